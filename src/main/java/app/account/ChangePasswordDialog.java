@@ -1,0 +1,56 @@
+package app.account;
+
+import android.content.Context;
+
+import base.BindingDialog;
+import app.ui.binding.EditTextsFlipperBinding;
+import app.ui.binding.NotesFlipperBinding;
+import nl.bribelor.torrerio.TorreRioApplication;
+import nl.bribelor.torrerio.model.service.UserService;
+
+/**
+ * Mode 1 wires ForgotPasswordClickListener to a NotesFlipperBinding; every other mode wires
+ * ChangePasswordClickListener to an EditTextsFlipperBinding.
+ */
+public final class ChangePasswordDialog extends BindingDialog {
+
+    public final int mode;
+    public final UserService userService;
+
+    public ChangePasswordDialog(Context context, int mode) {
+        // set before the base constructor runs, as getLayoutId() depends on it
+        this.mode = mode;
+        super(context);
+        TorreRioApplication applicationContext = (TorreRioApplication) context.getApplicationContext();
+        switch (mode) {
+            case 1:
+                userService = (UserService) applicationContext.component.userServiceProvider.get();
+                // The cast has to match the layout that getLayoutId returned for this mode.
+                NotesFlipperBinding flipperBinding2 = (NotesFlipperBinding) binding;
+                flipperBinding2.cancelButton.setOnClickListener(new ForgotPasswordClickListener(this, 0));
+                flipperBinding2.saveButton.setOnClickListener(new ForgotPasswordClickListener(this, 1));
+                // 90% of the width and 50% of the height here, against 60% height for the other
+                // mode.
+                setWindowSize(0.9F, 0.5F);
+                break;
+            default:
+                userService = (UserService) applicationContext.component.userServiceProvider.get();
+                setWindowSize(0.9F, 0.6F);
+                EditTextsFlipperBinding flipperBinding = (EditTextsFlipperBinding) binding;
+                flipperBinding.cancelButton.setOnClickListener(new ChangePasswordClickListener(this, 0));
+                flipperBinding.saveButton.setOnClickListener(new ChangePasswordClickListener(this, 1));
+                break;
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        // Only mode 0 gets the first layout; every other mode, including 1, gets the second.
+        switch (mode) {
+            case 0:
+                return 2131558474;
+            default:
+                return 2131558475;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ingredients.ui;
+
+import android.view.View;
+
+import recycler.BaseViewHolder;
+
+import nl.bribelor.torrerio.widget.StepsHeaderWidget;
+
+import app.ui.binding.StepsHeaderBaseBinding;
+
+import callbacks.HeaderCallback;
+
+import feedui.TilapiaLinkListener;
+
+import steps.Step;
+
+public final class StepsViewHolder extends BaseViewHolder {
+
+    public final HeaderCallback callbacks;
+
+    public final StepsHeaderBaseBinding binding;
+
+    public boolean isExpanded;
+
+    public StepsViewHolder(StepsHeaderBaseBinding binding, HeaderCallback callbacks, boolean z) {
+        super(binding.root);
+        // The header starts collapsed.
+        this.isExpanded = false;
+        this.binding = binding;
+        this.callbacks = callbacks;
+        // When z is set, the header gets its title and shows the steps widget at Step.THREE.
+        // Otherwise the widget keeps its layout visibility.
+        if (z) {
+            binding.titleView.setText(2131886118);
+            Step step = Step.THREE;
+            StepsHeaderWidget widget = binding.stepsHeaderWidget;
+            widget.setStep(step);
+            widget.setVisibility(View.VISIBLE);
+        }
+        TilapiaLinkListener listener = new TilapiaLinkListener(5,this);
+        binding.dividerView.setOnClickListener(listener);
+    }
+}

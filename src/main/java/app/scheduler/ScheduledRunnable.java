@@ -1,0 +1,40 @@
+package app.scheduler;
+
+import android.os.Handler;
+
+import app.disposal.DisposableHandle;
+import app.hooks.ErrorHooks;
+
+public final class ScheduledRunnable implements Runnable, DisposableHandle {
+  public final Handler handler;
+  public final Runnable runnable;
+
+  public volatile boolean disposed;
+
+  public ScheduledRunnable(Handler handler, Runnable runnable) {
+    this.handler = handler;
+    this.runnable = runnable;
+  }
+
+  @Override
+  public void dispose() {
+    // Removing the callback first drops a pending run; a run already under way is not stopped.
+    handler.removeCallbacks(this);
+    disposed = true;
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return disposed;
+  }
+
+  @Override
+  public void run() {
+    // Errors go to ErrorHooks instead of propagating out of the Handler's looper.
+    try {
+      runnable.run();
+    } catch (Throwable t) {
+      ErrorHooks.onError(t);
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.suppliers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui.binding.ListBindingBase;
+
+import nl.bribelor.torrerio.suppliers.SuppliersActivity;
+
+public final class SuppliersClickListener implements View.OnClickListener {
+    /**
+     * 0 and 1 call the activity's primary and secondary actions, 2 shows the list, and any other
+     * value hides it.
+     */
+    public final int action;
+    public final SuppliersActivity activity;
+
+    public SuppliersClickListener(SuppliersActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SuppliersActivity activity = this.activity;
+
+        switch (action) {
+            case 0:
+                int none = SuppliersActivity.NONE;
+                activity.handlePrimaryAction();
+                break;
+
+            case 1:
+                none = SuppliersActivity.NONE;
+                activity.handleSecondaryAction();
+                break;
+
+            case 2:
+                none = SuppliersActivity.NONE;
+                // With no items, the list stays as it is and a toast is shown instead.
+                if (((ListBindingBase) activity.binding).recyclerView.getAdapter().getItemCount() == 0) {
+                    Toast.makeText(activity, 2131887546, Toast.LENGTH_LONG).show();
+                } else {
+                    ((ListBindingBase) activity.binding).emptyContainer.setVisibility(View.VISIBLE);
+                    ((ListBindingBase) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+                }
+                break;
+
+            // Hides both the empty container and the list.
+            default:
+                none = SuppliersActivity.NONE;
+                ((ListBindingBase) activity.binding).emptyContainer.setVisibility(View.GONE);
+                ((ListBindingBase) activity.binding).recyclerView.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

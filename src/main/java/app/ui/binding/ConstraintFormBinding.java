@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a constraint layout with no included layouts, so o and r touch only this object's
+ * dirtyFlags.
+ */
+public final class ConstraintFormBinding extends EntryBaseBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // Values 1 to 13 are indices into the bindings array. The highest, 13, fixes the array
+        // size at 14.
+        viewIdMap.put(2131361907, 1);
+        viewIdMap.put(2131362438, 2);
+        viewIdMap.put(2131362387, 3);
+        viewIdMap.put(2131362253, 4);
+        viewIdMap.put(2131362142, 5);
+        viewIdMap.put(2131362133, 6);
+        viewIdMap.put(2131362019, 7);
+        viewIdMap.put(2131361942, 8);
+        viewIdMap.put(2131362172, 9);
+        viewIdMap.put(2131362158, 10);
+        viewIdMap.put(2131362328, 11);
+        viewIdMap.put(2131361994, 12);
+        viewIdMap.put(2131362332, 13);
+    }
+
+    public long dirtyFlags = -1;
+
+    /**
+     * Constructor.
+     */
+    public ConstraintFormBinding(@NonNull View root) {
+        // 14 is slot 0 for the root plus indices 1 to 13. null is passed because this class
+        // declares no includedLayouts.
+        this(root, ViewDataBinding.u(root, 14, null, viewIdMap));
+    }
+
+    // Binds the views mapped from the layout.
+    private ConstraintFormBinding(View root, Object[] bindings) {
+        super(null, root,
+            (ImageView) bindings[8],
+            (TextView) bindings[12],
+            (TextView) bindings[7],
+            (ImageView) bindings[6],
+            (TextView) bindings[5],
+            (TextView) bindings[4],
+            (EditText) bindings[11],
+            (Group) bindings[13],
+            (View) bindings[3],
+            (ImageView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        x(root);
+        // Runs after the field initialiser, so dirtyFlags goes from -1 to 1 here.
+        s();
+    }
+
+    /**
+     * Clears the dirty flags.
+     */
+    @Override
+    public void o() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            // Read under the same lock that o and s write under. Any nonzero value counts as
+            // pending.
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Marks all bindings dirty and requests a rebind.
+     */
+    @Override
+    public void s() {
+        synchronized (this) {
+            // 1 is the only value s sets; o resets it to 0.
+            dirtyFlags = 1;
+        }
+        v();
+    }
+
+}

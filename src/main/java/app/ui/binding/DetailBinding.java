@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a constraint layout with no includes, so dirty state lives only in this object's flags.
+ */
+public final class DetailBinding extends DetailBaseBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // Indices 1 to 11 point into the bindings array. The highest, 11, sets the size to 12.
+        viewIdMap.put(2131362030, 1);
+        viewIdMap.put(2131362218, 2);
+        viewIdMap.put(2131362391, 3);
+        viewIdMap.put(2131361983, 4);
+        viewIdMap.put(2131361984, 5);
+        viewIdMap.put(2131361992, 6);
+        viewIdMap.put(2131362333, 7);
+        viewIdMap.put(2131362011, 8);
+        viewIdMap.put(2131361875, 9);
+        viewIdMap.put(2131362393, 10);
+        viewIdMap.put(2131362303, 11);
+    }
+
+    public long dirtyFlags = -1;
+
+    /**
+     * Constructor.
+     */
+    public DetailBinding(@NonNull View root) {
+        // 12 is the root slot 0 plus indices 1 to 11. null is passed since no includedLayouts
+        // exist.
+        this(root, ViewDataBinding.u(root, 12, null, viewIdMap));
+    }
+
+    // Binds the views mapped from the layout.
+    private DetailBinding(View root, Object[] bindings) {
+        super(null, root,
+            (TextView) bindings[9],
+            (AppCompatImageView) bindings[4],
+            (TextView) bindings[5],
+            (TextView) bindings[6],
+            (TextView) bindings[8],
+            (View) bindings[1],
+            (TextView) bindings[11],
+            (ImageView) bindings[7],
+            (View) bindings[3]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        x(root);
+        // Leaves dirtyFlags at 1 after the initialiser set -1.
+        s();
+    }
+
+    /**
+     * Clears the dirty flags.
+     */
+    @Override
+    public void o() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            // Read under the lock that o and s write under. Any nonzero value counts as pending.
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Marks all bindings dirty and requests a rebind.
+     */
+    @Override
+    public void s() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        v();
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.navigation.NavigationView;
+
+import layouts.IncludedLayouts;
+
+public final class DrawerMainBindingImpl extends DrawerMainBinding {
+    public static final IncludedLayouts includedLayouts;
+    public static final SparseIntArray viewIdLookup;
+    public long dirtyFlags = -1L;
+
+    static {
+        IncludedLayouts sIncludes = new IncludedLayouts(6);
+        includedLayouts = sIncludes;
+        // Both includes sit under slot 1, the LinearLayout. Their bindings land in slots 2 and 3,
+        // in the order the parallel arrays list them.
+        sIncludes.setIncludes(1, new String[] {"view_header_activity", "view_header_with_menu_activity"}, new int[] {
+                2, 3}, new int[] {2131558578, 2131558580});
+        SparseIntArray sViewsWithIds = new SparseIntArray();
+        viewIdLookup = sViewsWithIds;
+        sViewsWithIds.put(2131362177, 4);
+        // Ids take slots 4 and 5, after the include slots, so the count 6 covers slots 0 to 5.
+        sViewsWithIds.put(2131362256, 5);
+    }
+
+    public DrawerMainBindingImpl(View view) {
+        this(view, u(view, 6, includedLayouts, viewIdLookup));
+    }
+
+    private DrawerMainBindingImpl(View view, Object[] objArr) {
+        // Slot 0 is the root itself, the DrawerLayout.
+        super(null, view, (DrawerLayout) objArr[0], (ViewHeaderActivityBinding) objArr[2], (CardImageBindingBase) objArr[3], (ListView) objArr[4]);
+        // Mapped views without a field are still type-checked
+        NavigationView navigationView = (NavigationView) objArr[5];
+
+        this.drawerLayout.setTag(null);
+        // Link the included bindings back to this binding
+        if (this.cardImageBinding != null) {
+            this.cardImageBinding.t = this;
+        }
+        if (this.contentHeaderBinding != null) {
+            this.contentHeaderBinding.t = this;
+        }
+        ((LinearLayout) objArr[1]).setTag(null);
+        setRootTag(view);
+        s();
+    }
+
+    @Override
+    public final void o() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        // Both includes are handled after this binding's flags are cleared and outside its lock.
+        this.cardImageBinding.p();
+        this.contentHeaderBinding.p();
+    }
+
+    @Override
+    public final boolean r() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in either include makes this binding report pending, and checking stops at
+        // the first true.
+        if (this.cardImageBinding.r()) {
+            return true;
+        }
+        if (this.contentHeaderBinding.r()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void s() {
+        synchronized (this) {
+            // 4 is 1L << 2, matching the two local fields counted in DrawerMainBinding.
+            this.dirtyFlags = 4L;
+        }
+        this.cardImageBinding.s();
+        this.contentHeaderBinding.s();
+        v();
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Both includes receive the same owner as this binding.
+        this.cardImageBinding.setLifecycleOwner(lifecycleOwner);
+        this.contentHeaderBinding.setLifecycleOwner(lifecycleOwner);
+    }
+}

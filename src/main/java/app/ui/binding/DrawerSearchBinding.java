@@ -1,0 +1,148 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import binding.IncludedLayouts;
+
+/**
+ * Binds a DrawerLayout root with two included child bindings and two ViewStub wrappers.
+ */
+public final class DrawerSearchBinding extends DrawerSearchBindingBase {
+
+  public static final IncludedLayouts sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags;
+
+  public DrawerSearchBinding(View view) {
+
+    // Slot numbers must match the casts below. Slots 5 and 6 are the ViewStubs, 2 is the header
+    // and 3 is the card.
+    final Object[] bindings = u(view, 14, sIncludes, sViewsWithIds);
+
+    super(null, view, (EditText) bindings[9], (TextView) bindings[8],
+        (ImageView) bindings[7], (Button) bindings[12],
+        (DrawerLayout) bindings[0], (TextView) bindings[10],
+        new IncludedLayouts((ViewStub) bindings[6]),
+        new IncludedLayouts((ViewStub) bindings[5]),
+        (ViewHeaderActivityBinding) bindings[2], (CardImageBindingBase) bindings[3]);
+
+    mDirtyFlags = -1L;
+
+    ((DrawerLayout) bindings[0]).setTag(null);
+
+    // Both wrappers are linked back to this binding before invalidateAll runs, so the links are in
+    // place before any rebind.
+    headerStub.containingBinding = this;
+    contentStub.containingBinding = this;
+
+    ((LinearLayout) bindings[1]).setTag(null);
+
+    // Each included child records this binding as its container. The null checks cover an include
+    // missing from the inflated view.
+    if (headerBinding != null) headerBinding.mContainingBinding = this;
+
+    if (cardBinding != null) cardBinding.mContainingBinding = this;
+
+    setRootTag(view);
+    invalidateAll();
+  }
+
+  static {
+
+    // Two includes sit under slot 1, the LinearLayout, and fill slots 2 and 3 in the order listed.
+    String[] items = new String[2];
+    items[0] = "view_header_activity";
+    items[1] = "view_header_with_menu_activity";
+
+    int[] ids = new int[2];
+    ids[0] = 2;
+    ids[1] = 3;
+
+    sIncludes = new IncludedLayouts(14);
+    sIncludes.setIncludes(1, items, ids, new int[] {2131558578,
+          2131558580});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362339, 4);
+    sViewsWithIds.put(2131362166, 5);
+    sViewsWithIds.put(2131362165, 6);
+    sViewsWithIds.put(2131361930, 7);
+    sViewsWithIds.put(2131361866, 8);
+    sViewsWithIds.put(2131361865, 9);
+    sViewsWithIds.put(2131362060, 10);
+    sViewsWithIds.put(2131362255, 11);
+    sViewsWithIds.put(2131361974, 12);
+    sViewsWithIds.put(2131362256, 13);
+  }
+
+  @Override
+  public final void executeBindings() {
+
+    synchronized(this) {
+      // Flags are cleared before the children run, so an invalidation during their execution sets
+      // the flag again rather than being lost.
+      mDirtyFlags = 0;
+    }
+
+    headerBinding.executePendingBindings();
+
+    // Children run in a fixed order: header, card, then any inflated stub bindings.
+    cardBinding.executePendingBindings();
+
+    // stub bindings exist only once their ViewStub has been inflated
+    final ViewDataBinding headerStubBinding = (ViewDataBinding) headerStub.binding;
+    if (headerStubBinding != null) headerStubBinding.executePendingBindings();
+
+    final ViewDataBinding contentStubBinding = (ViewDataBinding) contentStub.binding;
+    if (contentStubBinding != null) contentStubBinding.executePendingBindings();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+
+    synchronized(this) {
+      if (mDirtyFlags != 0) return true;
+    }
+
+    // Stub bindings are not consulted here, only this binding's flags and the two includes.
+    if (headerBinding.hasPendingBindings()) return true;
+
+    if (cardBinding.hasPendingBindings()) return true;
+
+    return false;
+  }
+
+  @Override
+  public final void invalidateAll() {
+
+    synchronized(this) {
+      // 4 is the only value written here. Like any nonzero value, it keeps a rebind pending.
+      mDirtyFlags = 4;
+    }
+
+    headerBinding.invalidateAll();
+    cardBinding.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+
+    super.setLifecycleOwner(lifecycleOwner);
+
+    headerBinding.setLifecycleOwner(lifecycleOwner);
+    cardBinding.setLifecycleOwner(lifecycleOwner);
+  }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+public final class EditTextsFlipperBindingImpl extends EditTextsFlipperBinding {
+    public static final SparseIntArray viewIdLookup;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sViewsWithIds = new SparseIntArray();
+        viewIdLookup = sViewsWithIds;
+        // Keys map to slots 1 to 9. Slot 0 is the root LinearLayout, so 10 slots are requested.
+        sViewsWithIds.put(2131362021, 1);
+        sViewsWithIds.put(2131362433, 2);
+        sViewsWithIds.put(2131362278, 3);
+        sViewsWithIds.put(2131362263, 4);
+        sViewsWithIds.put(2131362264, 5);
+        sViewsWithIds.put(2131361939, 6);
+        sViewsWithIds.put(2131362182, 7);
+        sViewsWithIds.put(2131362080, 8);
+        sViewsWithIds.put(2131361894, 9);
+    }
+
+    public EditTextsFlipperBindingImpl(View view) {
+        this(view, u(view, 10, null, viewIdLookup));
+    }
+
+    private EditTextsFlipperBindingImpl(View view, Object[] objArr) {
+        // saveButton comes from slot 9 and cancelButton from slot 6. emailInput is slot 3, ahead
+        // of nameInput at 4 and passwordInput at 5.
+        super(null, view, (Button) objArr[9], (Button) objArr[6], (TextView) objArr[8], (EditText) objArr[4], (EditText) objArr[5], (EditText) objArr[3], (ViewAnimator) objArr[2]);
+        // Mapped views without a field are still type-checked
+        TextView headerText = (TextView) objArr[1];
+        TextView messageText = (TextView) objArr[7];
+
+        ((LinearLayout) objArr[0]).setTag(null);
+        setRootTag(view);
+        s();
+    }
+
+    @Override
+    public final void o() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean r() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void s() {
+        synchronized (this) {
+            // With no local fields, the pending value is 1L << 0.
+            this.dirtyFlags = 1L;
+        }
+        v();
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import layout.IncludedLayouts;
+
+/**
+ * form screen with the shared header included under its RelativeLayout root
+ */
+public final class FormActivityBinding extends FormBaseBinding {
+    public static final IncludedLayouts includes;
+    public static final SparseIntArray viewIds;
+    public long mDirtyFlags;
+
+    public FormActivityBinding(View root) {
+        // 17 is one more than the highest slot read (16) and matches the IncludedLayouts size
+        this(root, ViewDataBinding.u(root, 17, includes, viewIds));
+    }
+    private FormActivityBinding(View root, Object[] bindings) {
+        // slots follow FormBaseBinding's parameter order, not slot order: headerText is slot 11,
+        // toolbar slot 1
+        super(null, root, (TextView)bindings[11]
+            , (TextView)bindings[6]
+            , (TextView)bindings[16]
+            , (LinearLayout)bindings[2]
+            , (LinearLayout)bindings[14]
+            , (ImageView)bindings[3]
+            , (ViewHeaderActivityBinding)bindings[1]
+            , (TextView)bindings[7]
+            , (TextView)bindings[4]
+            , (EditText)bindings[5]
+            , (Button)bindings[15]
+            , (ScrollView)bindings[13]
+            , (FrameLayout)bindings[8]
+            , (LinearLayout)bindings[10]
+            , (TextView)bindings[12]
+            , (TextView)bindings[9]
+            );
+        this.mDirtyFlags = -1;
+        // skipped when the include is absent
+        if (this.toolbar != null) {
+            this.toolbar.t = this;
+        }
+        ((RelativeLayout)bindings[0]).setTag((Object)null);
+        x(root);
+        s();
+    }
+    @Override
+    public final void o() {
+        synchronized(this) {
+                this.mDirtyFlags = 0;
+        }
+        ((ViewDataBinding)this.toolbar).p();
+    }
+    @Override
+    public final boolean r() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (((ViewDataBinding)this.toolbar).r()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public final void s() {
+        synchronized(this) {
+            // one included binding, so the bit is 0x2
+            this.mDirtyFlags = 0x2L;
+        }
+        ((ViewDataBinding)this.toolbar).s();
+        v();
+    }
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+    static {
+        includes = new IncludedLayouts(17);
+        // the include under the root fills slot 1, cast above to ViewHeaderActivityBinding
+        includes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {2131558578});
+        viewIds = new SparseIntArray();
+        viewIds.put(2131362063, 2);
+        viewIds.put(2131362065, 3);
+        // these two ids also map to a TextView and an EditText in InputRowBinding
+        viewIds.put(2131362181, 4);
+        viewIds.put(2131362340, 5);
+        viewIds.put(2131362062, 6);
+        viewIds.put(2131362109, 7);
+        viewIds.put(2131362450, 8);
+        viewIds.put(2131362545, 9);
+        viewIds.put(2131362501, 10);
+        viewIds.put(2131362003, 11);
+        viewIds.put(2131362541, 12);
+        viewIds.put(2131362372, 13);
+        viewIds.put(2131362064, 14);
+        viewIds.put(2131362363, 15);
+        viewIds.put(2131362070, 16);
+    }
+}

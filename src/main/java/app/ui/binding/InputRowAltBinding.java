@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import layout.IncludedLayouts;
+
+/**
+ * same views as InputRowBinding, but the icon sits in slot 1 and the label in slot 2
+ */
+public final class InputRowAltBinding extends BaseScreenBinding {
+    public static final SparseIntArray viewIds;
+    public long mDirtyFlags;
+
+    public InputRowAltBinding(View root) {
+        // 4 slots: the root at 0 and the three ids below at 1 to 3
+        this(root, ViewDataBinding.u(root, 4, (IncludedLayouts)null, viewIds));
+    }
+    private InputRowAltBinding(View root, Object[] bindings) {
+        super(null, root);
+        this.mDirtyFlags = -1;
+        // bound views that no field keeps; only their types are checked
+        ImageView icon = (ImageView)bindings[1];
+        TextView label = (TextView)bindings[2];
+        EditText input = (EditText)bindings[3];
+        ((RelativeLayout)bindings[0]).setTag((Object)null);
+        x(root);
+        s();
+    }
+    @Override
+    public final void o() {
+        synchronized(this) {
+                this.mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean r() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void s() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        v();
+    }
+    static {
+        viewIds = new SparseIntArray();
+        // swapped against InputRowBinding so each id still maps to the same view type: the
+        // ImageView id to slot 1, the TextView id to slot 2
+        viewIds.put(2131362180, 1);
+        viewIds.put(2131362181, 2);
+        viewIds.put(2131362340, 3);
+    }
+}

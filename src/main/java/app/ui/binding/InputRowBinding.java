@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import layout.IncludedLayouts;
+
+/**
+ * row with an icon, a label and an input under a RelativeLayout root
+ */
+public final class InputRowBinding extends BaseScreenBinding {
+    public static final SparseIntArray viewIds;
+    public long mDirtyFlags;
+
+    public InputRowBinding(View root) {
+        // 4 slots: the root at 0 and the three ids below at 1 to 3
+        this(root, ViewDataBinding.u(root, 4, (IncludedLayouts)null, viewIds));
+    }
+    private InputRowBinding(View root, Object[] bindings) {
+        super(null, root);
+        this.mDirtyFlags = -1;
+        // bound views that no field keeps; only their types are checked
+        ImageView icon = (ImageView)bindings[2];
+        TextView label = (TextView)bindings[1];
+        EditText input = (EditText)bindings[3];
+        ((RelativeLayout)bindings[0]).setTag((Object)null);
+        x(root);
+        s();
+    }
+    @Override
+    public final void o() {
+        synchronized(this) {
+                this.mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean r() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void s() {
+        synchronized(this) {
+            // no included bindings, so a single bit, 0x1
+            this.mDirtyFlags = 0x1L;
+        }
+        v();
+    }
+    static {
+        viewIds = new SparseIntArray();
+        // same ids as InputRowAltBinding with slots 1 and 2 swapped; each id keeps its view type
+        // either way
+        viewIds.put(2131362181, 1);
+        viewIds.put(2131362180, 2);
+        viewIds.put(2131362340, 3);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * Checkbox and chip of one check row.
+ */
+public abstract class ItemCheckBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+    public final AppCompatCheckBox checkBox;
+    public final Chip chipView;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public ItemCheckBinding(Object _bindingComponent, View _root, AppCompatCheckBox checkBox, Chip chipView) {
+        // 0 means nothing in this binding is observed for changes.
+        super(_bindingComponent, _root, 0);
+        this.checkBox = checkBox;
+        this.chipView = chipView;
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ToggleButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.IncludedLayouts;
+
+/**
+ * Binds a ConstraintLayout root with "view_header_activity" included at slot 1.
+ */
+public final class ListBinding extends ListBindingBase {
+
+  public static final IncludedLayouts sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags;
+
+  public ListBinding(View view) {
+
+    // The slot numbers must match the casts below. For example, slot 10 is recyclerView and slot 8
+    // is historyRecycler.
+    final Object[] bindings = u(view, 11, sIncludes, sViewsWithIds);
+
+    super(null, view, (LinearLayout) bindings[5], (FrameLayout) bindings[9],
+        (RecyclerView) bindings[10], (ViewHeaderActivityBinding) bindings[1],
+        (RecyclerView) bindings[8], (FrameLayout) bindings[7],
+        (ToggleButton) bindings[4], (EditText) bindings[3]);
+
+    mDirtyFlags = -1L;
+
+    // The header records this binding as its container. The null check covers an include missing
+    // from the view.
+    if (headerBinding != null) headerBinding.mContainingBinding = this;
+
+    ((ConstraintLayout) bindings[0]).setTag(null);
+
+    setRootTag(view);
+    // This runs after the header is linked, because it also invalidates the header.
+    invalidateAll();
+  }
+
+  static {
+
+    String[] items = new String[1];
+    items[0] = "view_header_activity";
+
+    int[] ids = new int[1];
+    ids[0] = 1;
+
+    sIncludes = new IncludedLayouts(11);
+    sIncludes.setIncludes(0, items, ids, new int[] {2131558578});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362382, 2);
+    sViewsWithIds.put(2131362375, 3);
+    sViewsWithIds.put(2131362190, 4);
+    sViewsWithIds.put(2131362076, 5);
+    sViewsWithIds.put(2131362077, 6);
+    sViewsWithIds.put(2131362188, 7);
+    sViewsWithIds.put(2131362177, 8);
+    sViewsWithIds.put(2131362078, 9);
+    sViewsWithIds.put(2131362079, 10);
+  }
+
+  @Override
+  public final void executeBindings() {
+
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+
+    headerBinding.executePendingBindings();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+
+    synchronized(this) {
+      if (mDirtyFlags != 0) return true;
+    }
+
+    if (headerBinding.hasPendingBindings()) return true;
+
+    return false;
+  }
+
+  @Override
+  public final void invalidateAll() {
+
+    synchronized(this) {
+      // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
+      mDirtyFlags = 2;
+    }
+
+    headerBinding.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+
+    super.setLifecycleOwner(lifecycleOwner);
+
+    headerBinding.setLifecycleOwner(lifecycleOwner);
+  }
+}

@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+/**
+ * None of the views are kept in fields. The slots from u serve only the type checks in the
+ * constructor.
+ */
+public final class MenuScreenBindingImpl extends BaseScreenBinding {
+
+    public static final SparseIntArray viewIdLookup;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sViewsWithIds = new SparseIntArray();
+        viewIdLookup = sViewsWithIds;
+        sViewsWithIds.put(2131362021, 1);
+        // The same key can map to different slots in other tables. The key for slot 2 here is slot
+        // 1 in RefreshWebBindingImpl.
+        sViewsWithIds.put(2131362433, 2);
+        sViewsWithIds.put(2131362182, 3);
+        sViewsWithIds.put(2131362538, 4);
+        sViewsWithIds.put(2131361858, 5);
+        sViewsWithIds.put(2131361931, 6);
+        sViewsWithIds.put(2131361977, 7);
+        sViewsWithIds.put(2131362095, 8);
+        sViewsWithIds.put(2131362277, 9);
+        sViewsWithIds.put(2131362052, 10);
+        sViewsWithIds.put(2131361894, 11);
+    }
+
+    public MenuScreenBindingImpl(View view) {
+        // There are 12 slots: the root at 0 and 11 ids at 1 to 11.
+        this(view, u(view, 12, null, viewIdLookup));
+    }
+
+    private MenuScreenBindingImpl(View view, Object[] objArr) {
+        super(null, view);
+        // Mapped views without a field are still type-checked
+        Button doMigration = (Button) objArr[5];
+        Button doReset = (Button) objArr[11];
+        Button doRestore = (Button) objArr[6];
+        TextView doSync = (TextView) objArr[7];
+        TextView edit = (TextView) objArr[1];
+        TextView feedbackTxt = (TextView) objArr[10];
+        TextView infoTxt = (TextView) objArr[8];
+        TextView invoiceTxt = (TextView) objArr[3];
+        Button logTxt = (Button) objArr[9];
+        ViewAnimator viewFlipper = (ViewAnimator) objArr[2];
+        TextView logoutTxt = (TextView) objArr[4];
+        ((LinearLayout) objArr[0]).setTag(null);
+        setRootTag(view);
+        s();
+    }
+
+    @Override
+    public final void o() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean r() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void s() {
+        synchronized (this) {
+            // Setting 1 marks the binding pending, and o() resets it to 0.
+            this.dirtyFlags = 1L;
+        }
+        v();
+    }
+}

@@ -1,0 +1,153 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import layouts.IncludedLayouts;
+
+/**
+ * Drawer binding whose included header and menu bindings sit at indices 2 and 3. Both must be
+ * non-null, since o, r, s and w call them directly.
+ */
+public final class NavigationDrawerBinding extends DrawerNavigationBaseBinding {
+    // Included layouts
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(16);
+
+    // Map of view IDs
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    // Static block to initialize IncludedLayouts and SparseIntArray
+    static {
+        // Both includes are registered under index 1. Names, indices 2 and 3 and the paired
+        // numbers must stay aligned, because the constructor casts bindings[2] and bindings[3] to
+        // the two binding types.
+        includedLayouts.setIncludes(1, new String[]{"view_header_activity", "view_header_with_menu_activity"}, new int[]{2, 3} , new int[]{2131558578, 2131558580});
+        // View indices 4 to 15 follow the include slots. The highest, 15, gives the array size 16.
+        viewIdMap.put(2131362507, 4);
+        viewIdMap.put(2131362144, 5);
+        viewIdMap.put(2131361903, 6);
+        viewIdMap.put(2131362255, 7);
+        viewIdMap.put(2131361891, 8);
+        viewIdMap.put(2131362437, 9);
+        viewIdMap.put(2131361885, 10);
+        viewIdMap.put(2131361884, 11);
+        viewIdMap.put(2131361886, 12);
+        viewIdMap.put(2131361887, 13);
+        viewIdMap.put(2131361974, 14);
+        viewIdMap.put(2131362256, 15);
+    }
+
+    // Android data binding stuff
+    public long dirtyFlags = -1L;
+
+    /**
+     * Constructor.
+     */
+    public NavigationDrawerBinding(@NonNull View root) {
+        // 16 matches IncludedLayouts(16) and is the highest viewIdMap index 15 plus one.
+        this(root, ViewDataBinding.u(root, 16, includedLayouts, viewIdMap));
+    }
+
+    // Binds the views mapped from the layout.
+    private NavigationDrawerBinding(View root, Object[] bindings) {
+        super(null, root,
+            (LinearLayout) bindings[8],
+            (AppCompatImageView) bindings[11],
+            (ProgressBar) bindings[10],
+            (TextView) bindings[12],
+            (TextView) bindings[13],
+            (Button) bindings[14],
+            (DrawerLayout) bindings[0],
+            (ViewHeaderActivityBinding) bindings[2],
+            (CardImageBindingBase) bindings[3],
+            (RecyclerView) bindings[5],
+            (NavigationView) bindings[15]);
+        drawerLayout.setTag(null);
+        if (headerBinding != null) {
+            headerBinding.t = this;
+        }
+        if (menuBinding != null) {
+            menuBinding.t = this;
+        }
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        x(root);
+        // Runs after the field initialiser set -1L, leaving dirtyFlags at 4 once the constructor
+        // returns.
+        s();
+    }
+
+    /**
+     * Clears the dirty flags and executes the included bindings.
+     */
+    @Override
+    public void o() {
+        // This binding's flags are cleared first, under the lock. The included bindings then run p
+        // outside it, header before menu.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        headerBinding.p();
+        menuBinding.p();
+    }
+
+    /**
+     * Returns whether this or an included binding has pending changes.
+     */
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            // Returns on the first pending source, in the order own flags, header, menu. Later
+            // sources are not queried, and none is queried under this lock.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (headerBinding.r()) {
+            return true;
+        }
+        if (menuBinding.r()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Marks all bindings dirty and requests a rebind.
+     */
+    @Override
+    public void s() {
+        synchronized (this) {
+            // 4 overwrites the initial -1L. Both included bindings' s run before v.
+            dirtyFlags = 4;
+        }
+        headerBinding.s();
+        menuBinding.s();
+        v();
+    }
+
+    /**
+     * Sets the lifecycle owner.
+     */
+    @Override
+    public void w(@NonNull LifecycleOwner lifecycleOwner) {
+        // The base class receives the owner first, then header and menu in the same order as o and
+        // s.
+        super.w(lifecycleOwner);
+        headerBinding.w(lifecycleOwner);
+        menuBinding.w(lifecycleOwner);
+    }
+}

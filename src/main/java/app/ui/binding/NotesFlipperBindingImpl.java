@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+public final class NotesFlipperBindingImpl extends NotesFlipperBinding {
+    public static final SparseIntArray viewIdLookup;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sViewsWithIds = new SparseIntArray();
+        viewIdLookup = sViewsWithIds;
+        // Slots 1 to 7 plus the root at 0 give the count 8 passed to u.
+        sViewsWithIds.put(2131362021, 1);
+        sViewsWithIds.put(2131362433, 2);
+        sViewsWithIds.put(2131362045, 3);
+        sViewsWithIds.put(2131361911, 4);
+        sViewsWithIds.put(2131362182, 5);
+        sViewsWithIds.put(2131362080, 6);
+        sViewsWithIds.put(2131361894, 7);
+    }
+
+    public NotesFlipperBindingImpl(View view) {
+        this(view, u(view, 8, null, viewIdLookup));
+    }
+
+    private NotesFlipperBindingImpl(View view, Object[] objArr) {
+        // saveButton is slot 7 and cancelButton slot 4. The same keys map to other slots in
+        // EditTextsFlipperBindingImpl, because each table belongs to one layout.
+        super(null, view, (Button) objArr[7], (Button) objArr[4], (EditText) objArr[3], (TextView) objArr[6], (ViewAnimator) objArr[2]);
+        // Mapped views without a field are still type-checked
+        TextView headerText = (TextView) objArr[1];
+        TextView messageText = (TextView) objArr[5];
+
+        ((LinearLayout) objArr[0]).setTag(null);
+        setRootTag(view);
+        s();
+    }
+
+    @Override
+    public final void o() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean r() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void s() {
+        synchronized (this) {
+            // This marks the binding pending. r() reports true until o() resets the flags to 0.
+            this.dirtyFlags = 1L;
+        }
+        v();
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import layouts.IncludedLayouts;
+
+/**
+ * Form binding with one include held in includedBinding. It must be non-null, since o, r, s and w
+ * call it directly.
+ */
+public final class ScrollFormBinding extends ScrollFormBaseBinding {
+    // Included layouts
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(12);
+
+    // Map of view IDs
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    // Static block to initialize IncludedLayouts and SparseIntArray
+    static {
+        // The include is registered under index 0 at index 1, the slot the constructor casts to
+        // ViewHeaderActivityBinding.
+        includedLayouts.setIncludes(0, new String[]{"view_header_activity"}, new int[]{1} , new int[]{2131558578});
+        // View indices 2 to 11 follow the include. The highest, 11, gives the array size 12.
+        viewIdMap.put(2131362289, 2);
+        viewIdMap.put(2131361912, 3);
+        viewIdMap.put(2131362284, 4);
+        viewIdMap.put(2131362290, 5);
+        viewIdMap.put(2131362126, 6);
+        viewIdMap.put(2131362045, 7);
+        viewIdMap.put(2131362125, 8);
+        viewIdMap.put(2131362311, 9);
+        viewIdMap.put(2131361909, 10);
+        viewIdMap.put(2131361910, 11);
+    }
+
+    // Android data binding stuff
+    public long dirtyFlags = -1L;
+
+    /**
+     * Constructor.
+     */
+    public ScrollFormBinding(@NonNull View root) {
+        // 12 matches IncludedLayouts(12) and is the highest viewIdMap index 11 plus one.
+        this(root, ViewDataBinding.u(root, 12, includedLayouts, viewIdMap));
+    }
+
+    // Binds the views mapped from the layout.
+    private ScrollFormBinding(View root, Object[] bindings) {
+        super(null, root,
+            (TextView) bindings[10],
+            (Button) bindings[11],
+            (Button) bindings[3],
+            (EditText) bindings[7],
+            (ViewHeaderActivityBinding) bindings[1],
+            (ScrollView) bindings[2],
+            (EditText) bindings[9]);
+        if (includedBinding != null) {
+            includedBinding.t = this;
+        }
+        ((RelativeLayout) bindings[0]).setTag(null);
+        x(root);
+        // Runs after the field initialiser, so dirtyFlags goes from -1L to 2.
+        s();
+    }
+
+    /**
+     * Clears the dirty flags and executes the included binding.
+     */
+    @Override
+    public void o() {
+        // Own flags are cleared under the lock before the included binding's p runs outside it.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        includedBinding.p();
+    }
+
+    /**
+     * Returns whether this or the included binding has pending changes.
+     */
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            // Own flags are checked first. The included binding is queried only when they are 0,
+            // and outside this lock.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includedBinding.r()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Marks all bindings dirty and requests a rebind.
+     */
+    @Override
+    public void s() {
+        synchronized (this) {
+            // 2 replaces -1L. r only tests whether the value is nonzero.
+            dirtyFlags = 2;
+        }
+        includedBinding.s();
+        v();
+    }
+
+    /**
+     * Sets the lifecycle owner.
+     */
+    @Override
+    public void w(@NonNull LifecycleOwner lifecycleOwner) {
+        // The owner goes to the base class first, then to the included binding.
+        super.w(lifecycleOwner);
+        includedBinding.w(lifecycleOwner);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class StatusBaseBinding extends ViewDataBinding {
+    public static final int defaultIndex;
+    public final TextView titleText;
+    public StatusBaseBinding(Object _bindingComponent, View _root, TextView titleText
+        ) {
+        // 0, as the only field is a plain TextView, not an included binding
+        super(_bindingComponent, _root, 0);
+        this.titleText = titleText;
+    }
+    static {
+        defaultIndex = 0x0;
+    }
+}

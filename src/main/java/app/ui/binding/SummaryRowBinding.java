@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import layout.IncludedLayouts;
+
+/**
+ * row of a divider, a value and a label on a ConstraintLayout root
+ */
+public final class SummaryRowBinding extends SummaryBaseBinding {
+    public static final SparseIntArray viewIds;
+    public long mDirtyFlags;
+
+    public SummaryRowBinding(View root) {
+        // 4 slots: the root at 0 and the three ids below at 1 to 3
+        this(root, ViewDataBinding.u(root, 4, (IncludedLayouts)null, viewIds));
+    }
+    private SummaryRowBinding(View root, Object[] bindings) {
+        // the label is slot 3 and the value slot 2, the reverse of the parameter order
+        super(null, root, (View)bindings[1]
+            , (TextView)bindings[3]
+            , (TextView)bindings[2]
+            );
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        x(root);
+        s();
+    }
+    @Override
+    public final void o() {
+        synchronized(this) {
+                this.mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean r() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void s() {
+        synchronized(this) {
+            // no included bindings, so a single bit, 0x1
+            this.mDirtyFlags = 0x1L;
+        }
+        v();
+    }
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(2131362030, 1);
+        viewIds.put(2131362103, 2);
+        viewIds.put(2131362101, 3);
+    }
+}

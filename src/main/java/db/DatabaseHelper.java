@@ -1,0 +1,75 @@
+package db;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.support.TaskDispatcher;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.g_2;
+
+import sdk.SessionManager;
+
+public final class DatabaseHelper extends SQLiteOpenHelper implements DatabaseProvider {
+
+    public final TaskDispatcher callbacks;
+    public SessionManager sqlDatabase;
+
+    /**
+     * Opens feedcalculator.db at schema version 37. Raising the number makes SQLiteOpenHelper call
+     * onUpgrade on the next open.
+     */
+    public DatabaseHelper(c_2 config) {
+        super(g_2.b(),
+                "feedcalculator.db",
+                null,
+                37
+        );
+        callbacks = new TaskDispatcher(config);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Schema work goes to the TaskDispatcher through a wrapper around the raw database.
+        var databaseWrapper = new SessionManager(db);
+        callbacks.createSchema(databaseWrapper);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        var databaseWrapper = new SessionManager(db);
+        callbacks.upgradeSchema(databaseWrapper, oldVersion, newVersion);
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        // only fails when the helper has no configuration
+        ((c_2) callbacks.config).getClass();
+    }
+
+    /**
+     * Overriding stops SQLiteOpenHelper's default, which throws on a downgrade, and leaves the
+     * schema as it is.
+     */
+    @Override
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // only fails when the helper has no configuration
+        ((c_2) callbacks.config).getClass();
+    }
+
+    @Override
+    public void release() {
+        callbacks.flush();
+    }
+
+    @Override
+    public SqlDatabase getDatabase() {
+        // The cached wrapper is reused until its database has been closed; then a writable one is
+        // opened again.
+        if (sqlDatabase == null || (!((SQLiteDatabase) sqlDatabase.database).isOpen())) {
+            SQLiteDatabase db = getWritableDatabase();
+            sqlDatabase = new SessionManager(db);
+        }
+        return sqlDatabase;
+    }
+}

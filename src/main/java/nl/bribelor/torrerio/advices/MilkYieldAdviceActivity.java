@@ -1,0 +1,35 @@
+package nl.bribelor.torrerio.advices;
+
+import base.KnowledgeBaseActivity;
+
+import feedui.TilapiaLinkListener;
+
+import android.os.Bundle;
+
+import app.ui.binding.DrawerBaseBinding2;
+
+/**
+ * Knowledge-base screen whose header action hands code 11 to TilapiaLinkListener;
+ * PastureAdviceActivity passes 12 instead.
+ */
+public class MilkYieldAdviceActivity extends KnowledgeBaseActivity<DrawerBaseBinding2> {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return 2131558440;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Base setup runs before this.binding is used below.
+        super.onCreate(savedInstanceState);
+        ((DrawerBaseBinding2) this.binding).includedBinding.title.setText(2131886372);
+        ((DrawerBaseBinding2) this.binding).includedBinding.actionButton.setOnClickListener(new TilapiaLinkListener(11, this));
+        setupDrawer(((DrawerBaseBinding2) this.binding).drawerLayout);
+    }
+}

@@ -1,0 +1,35 @@
+package nl.bribelor.torrerio.advices;
+
+import base.KnowledgeBaseActivity;
+
+import feedui.TilapiaLinkListener;
+
+import android.os.Bundle;
+
+import app.ui.binding.DrawerContentBinding;
+
+/**
+ * Same layout as MilkYieldAdviceActivity, but the header action passes code 12 to
+ * TilapiaLinkListener.
+ */
+public class PastureAdviceActivity extends KnowledgeBaseActivity<DrawerContentBinding> {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return 2131558444;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Base setup runs before this.binding is used below.
+        super.onCreate(savedInstanceState);
+        ((DrawerContentBinding) this.binding).navContent.title.setText(2131886373);
+        ((DrawerContentBinding) this.binding).navContent.actionButton.setOnClickListener(new TilapiaLinkListener(12, this));
+        setupDrawer(((DrawerContentBinding) this.binding).drawerLayout);
+    }
+}

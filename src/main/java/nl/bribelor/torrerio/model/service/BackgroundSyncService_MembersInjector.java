@@ -1,0 +1,32 @@
+package nl.bribelor.torrerio.model.service;
+
+/**
+ * Sets the user service on a BackgroundSyncService; its onCreate calls inject_userService
+ * directly.
+ */
+public final class BackgroundSyncService_MembersInjector implements M3.a_2 {
+    private final a4.a_2 _userServiceProvider;
+
+    public BackgroundSyncService_MembersInjector(a4.a_2 userServiceProvider) {
+        this._userServiceProvider = userServiceProvider;
+    }
+
+    public static M3.a_2 create(a4.a_2 userServiceProvider) {
+        return new BackgroundSyncService_MembersInjector(userServiceProvider);
+    }
+
+    public void injectMembers(Object instance) {
+        injectMembers((BackgroundSyncService) instance);
+    }
+
+    public void injectMembers(BackgroundSyncService instance) {
+        inject_userService(instance, (UserService) this._userServiceProvider.get());
+    }
+
+    /**
+     * Writes the protected field directly, so both classes must stay in the same package.
+     */
+    public static void inject_userService(BackgroundSyncService instance, UserService userService) {
+        instance._userService = userService;
+    }
+}

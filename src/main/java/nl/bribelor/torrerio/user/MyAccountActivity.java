@@ -1,0 +1,145 @@
+package nl.bribelor.torrerio.user;
+
+import D.h_2;
+
+import O3.m_2;
+
+import app.account.AccountDialogClickListener;
+import app.account.MyAccountCallback;
+import app.account.MyAccountClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+
+import base.BindingActivity;
+
+import di.DependencyContainer;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.e_2;
+
+import java.util.Locale;
+
+import nl.bribelor.torrerio.TorreRioApplication;
+import nl.bribelor.torrerio.model.entity.user.User;
+import nl.bribelor.torrerio.model.service.DatabaseService;
+import nl.bribelor.torrerio.model.service.PreferenceService;
+import nl.bribelor.torrerio.model.service.TranslationService;
+import nl.bribelor.torrerio.model.service.UserService;
+
+import app.ui.binding.ActivityListBinding;
+
+public class MyAccountActivity extends BindingActivity {
+
+    // Services
+    public UserService userService;
+    public PreferenceService preferenceService;
+    public TranslationService translationService;
+    public DatabaseService databaseService;
+
+    // Properties
+    public User currentUser;
+
+    @Override
+    public final int getLayoutResId() {
+        return 2131558441;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ((ActivityListBinding) binding).headerBinding.title.setVisibility(View.GONE);
+
+        ((ActivityListBinding) binding).headerBinding.titleText.setText(2131887571);
+        ((ActivityListBinding) binding).headerBinding.subtitleText.setText(2131887532);
+        ((ActivityListBinding) binding).headerBinding.actionButton.setVisibility(View.GONE);
+
+        ((ActivityListBinding) binding).nameInput.setOnClickListener(new MyAccountClickListener(this, 0));
+        ((ActivityListBinding) binding).commentInput.setOnClickListener(new MyAccountClickListener(this, 1));
+        ((ActivityListBinding) binding).deleteButton.setOnClickListener(new MyAccountClickListener(this, 2));
+        ((ActivityListBinding) binding).saveButton.setOnClickListener(new MyAccountClickListener(this, 3));
+        ((ActivityListBinding) binding).cancelButton.setOnClickListener(new MyAccountClickListener(this, 4));
+        ((ActivityListBinding) binding).submitButton.setOnClickListener(new MyAccountClickListener(this, 5));
+        ((ActivityListBinding) binding).searchInput.setOnClickListener(new MyAccountClickListener(this, 6));
+
+        // Setup services
+        DependencyContainer dependencies = ((TorreRioApplication) getApplicationContext()).dependencies;
+        this.userService = (UserService) dependencies.userServiceProvider.get();
+        this.preferenceService = (PreferenceService) dependencies.preferenceServiceProvider.get();
+        this.translationService = (TranslationService) dependencies.translationServiceProvider.get();
+        this.databaseService = (DatabaseService) dependencies.databaseServiceProvider.get();
+
+        User currentUser = userService.getCurrentUser();
+
+        if (currentUser == null) {
+            p5.c_2.a.b("This screen should not be visitable without a login!", new Object[0]);
+
+            finish();
+
+            return;
+        }
+
+        showUser(currentUser);
+
+        m_2<User> meRequest = userService.getMe();
+        m_2 mappedRequest = new e_2(meRequest, new MyAccountCallback(this, 4), 1);
+        mappedRequest.b(new ConsumerSingleObserver(new MyAccountCallback(this, 5), new MyAccountCallback(this, 0)));
+
+        if (preferenceService.hasProfileWarning()) {
+
+            preferenceService.setHasProfileWarning(false);
+
+            ((ActivityListBinding) binding).logoImage.setVisibility(View.VISIBLE);
+            ((ActivityListBinding) binding).avatarImage.setVisibility(View.VISIBLE);
+
+            h_2 alertDialogBuilder = new h_2(this);
+            alertDialogBuilder.g(2131887373);
+            alertDialogBuilder.e(2131887372);
+            ((b.e_2) alertDialogBuilder.k).k = true;
+            alertDialogBuilder.f(2131887371, new AccountDialogClickListener(1));
+            alertDialogBuilder.i();
+
+        } else {
+            ((ActivityListBinding) binding).logoImage.setVisibility(View.GONE);
+            ((ActivityListBinding) binding).avatarImage.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows the given user in the user interface.
+     *
+     * @param user The user to show.
+     */
+    public final void showUser(User user) {
+        // Keep a copy of the shown user
+        this.currentUser = new User(user);
+
+        ((ActivityListBinding) binding).emailInput.setText(user.getEmail());
+        ((ActivityListBinding) binding).addressInput.setText(user.getPhoneNumber());
+
+        // Determine country name from the user's country code
+        if (user.getCountry() != null) {
+            Locale inLocale = new Locale(translationService.getCurrentLocaleLanguageCode());
+
+            // Find out name for country belonging to short code
+            Locale countryLocale = new Locale(translationService.getCurrentLocaleLanguageCode(), user.getCountry());
+
+            ((ActivityListBinding) binding).nameInput
+                    .setText(countryLocale.getDisplayCountry(inLocale));
+        } else {
+            ((ActivityListBinding) binding).nameInput.setText("");
+        }
+
+        ((ActivityListBinding) binding).noteInput.setText(user.getProject());
+        ((ActivityListBinding) binding).phoneInput.setText(user.getName());
+        ((ActivityListBinding) binding).commentInput.setText(translationService.getUserType(this, user.getUserType()));
+        ((ActivityListBinding) binding).searchInput.setText(user.getBusinessSize() != null ?
+                translationService.getBusinessSize(this, user.getBusinessSize()) :
+                translationService.getBusinessSize(this, "other"));
+
+        ((ActivityListBinding) binding).searchInput.setEnabled(user.getUserType() != null &&
+                (user.getUserType().equals("farmer") || user.getUserType().equals("feed_miller")));
+    }
+
+}

@@ -1,0 +1,27 @@
+package nl.bribelor.torrerio.util;
+
+import bindings.IncludedBinding;
+
+import torrerio.ui.CounterButtonTouchListener;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Image view whose touch handling is passed to a CounterButtonTouchListener bound to this button.
+ */
+public class CounterButton extends AppCompatImageView {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public boolean pressed = false;
+
+    public IncludedBinding counterListener;
+
+    public CounterButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnTouchListener(new CounterButtonTouchListener(this));
+    }
+}
