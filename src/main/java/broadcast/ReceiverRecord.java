@@ -3,8 +3,6 @@ package broadcast;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import receivers.LocalReceiver;
-
 /**
  * Pairs a receiver with its filter; dead and registered both start false.
  */
@@ -14,7 +12,7 @@ public final class ReceiverRecord {
     public boolean dead;
     public boolean registered;
 
-    public ReceiverRecord(LocalReceiver receiver, IntentFilter filter) {
+    public ReceiverRecord(BroadcastReceiver receiver, IntentFilter filter) {
         this.filter = filter;
         this.receiver = receiver;
     }

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.support.TaskDispatcher;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.config.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import sdk.SessionManager;
 
@@ -19,8 +19,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper implements DatabasePr
      * Opens feedcalculator.db at schema version 37. Raising the number makes SQLiteOpenHelper call
      * onUpgrade on the next open.
      */
-    public DatabaseHelper(c_2 config) {
-        super(g_2.b(),
+    public DatabaseHelper(DatabaseDefinition config) {
+        super(FlowManager.getContext(),
                 "feedcalculator.db",
                 null,
                 37
@@ -44,7 +44,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper implements DatabasePr
     @Override
     public void onOpen(SQLiteDatabase db) {
         // only fails when the helper has no configuration
-        ((c_2) callbacks.config).getClass();
+        ((DatabaseDefinition) callbacks.target).getClass();
     }
 
     /**
@@ -54,19 +54,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper implements DatabasePr
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // only fails when the helper has no configuration
-        ((c_2) callbacks.config).getClass();
+        ((DatabaseDefinition) callbacks.target).getClass();
     }
 
     @Override
     public void release() {
-        callbacks.flush();
+        close();
     }
 
     @Override
     public SqlDatabase getDatabase() {
         // The cached wrapper is reused until its database has been closed; then a writable one is
         // opened again.
-        if (sqlDatabase == null || (!((SQLiteDatabase) sqlDatabase.database).isOpen())) {
+        if (sqlDatabase == null || (!((SQLiteDatabase) sqlDatabase.delegate).isOpen())) {
             SQLiteDatabase db = getWritableDatabase();
             sqlDatabase = new SessionManager(db);
         }

@@ -82,4 +82,20 @@ public final class SqlCursor extends CursorWrapper {
                 ? cursor.getInt(index)
                 : null;
     }
+
+    /**
+     * The OrDefault getters give null, 0 or 0 for a missing column or NULL.
+     */
+    public String getStringOrDefault(String columnName) {
+        return getStringOrNull(columnName);
+    }
+
+    public long getLongOrDefault(String columnName) {
+        Long value = getLongOrNull(columnName);
+        return value != null ? value : 0;
+    }
+
+    public int getIntOrDefault(String columnName) {
+        return getIntOrZero(columnName);
+    }
 }

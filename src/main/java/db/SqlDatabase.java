@@ -16,5 +16,5 @@ public interface SqlDatabase {
 
     int getVersion2();
 
-    SqlCursor rawQuery2(String sql);
+    SqlCursor rawQuery2(String sql, String[] selectionArgs);
 }

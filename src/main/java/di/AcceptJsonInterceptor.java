@@ -1,18 +1,14 @@
 package di;
 
-import net.HeadersBuilder;
+import java.io.IOException;
 
-import tracking.RequestBuilder;
-
-import http.Chain;
-
-import okhttp3.I_2;
-import okhttp3.u_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Sets the Accept header to application/json on each request before passing it down the chain.
  */
-public final class AcceptJsonInterceptor implements u_2 {
+public final class AcceptJsonInterceptor implements Interceptor {
 
     public final int type;
 
@@ -21,19 +17,19 @@ public final class AcceptJsonInterceptor implements u_2 {
     }
 
     @Override
-    public I_2 a(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         // Both branches do the same work, so type does not change the result.
         switch (type) {
             case 0: {
-                var original = chain.request;
-                var requestBuilder = new RequestBuilder(original);
-                ((HeadersBuilder) requestBuilder.headers).set("Accept", "application/json");
+                var original = chain.request();
+                var requestBuilder = original.newBuilder();
+                requestBuilder.header("Accept", "application/json");
                 return chain.proceed(requestBuilder.build());
             }
             default: {
-                var original = chain.request;
-                var requestBuilder = new RequestBuilder(original);
-                ((HeadersBuilder) requestBuilder.headers).set("Accept", "application/json");
+                var original = chain.request();
+                var requestBuilder = original.newBuilder();
+                requestBuilder.header("Accept", "application/json");
                 return chain.proceed(requestBuilder.build());
             }
         }

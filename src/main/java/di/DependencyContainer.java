@@ -18,25 +18,25 @@ import sdk.SessionManager;
  */
 public final class DependencyContainer {
 
-    public final ValueProvider lazyD;
-    public final ValueProvider lazyE;
-    public final ValueProvider lazyF;
-    public final ValueProvider lazyG;
-    public final ValueProvider lazyH;
-    public final ValueProvider lazyI;
-    public final ValueProvider lazyJ;
-    public final ValueProvider lazyK;
-    public final ValueProvider lazyL;
-    public final ValueProvider lazyM;
-    public final ValueProvider lazyN;
-    public final ValueProvider lazyO;
-    public final ValueProvider lazyP;
-    public final ValueProvider lazyQ;
-    public final ValueProvider lazyR;
-    public final ValueProvider lazyS;
-    public final ValueProvider lazyT;
-    public final ValueProvider lazyU;
-    public final ValueProvider lazyV;
+    public final ValueProvider contextProvider;
+    public final ValueProvider ratingPreferenceServiceProvider;
+    public final ValueProvider authClientProvider;
+    public final ValueProvider gsonProvider;
+    public final ValueProvider authRetrofitProvider;
+    public final ValueProvider databaseServiceProvider;
+    public final ValueProvider authenticationServiceProvider;
+    public final ValueProvider authInterceptorProvider;
+    public final ValueProvider clientProvider;
+    public final ValueProvider retrofitProvider;
+    public final ValueProvider preferenceServiceProvider;
+    public final ValueProvider calculatorServiceProvider;
+    public final ValueProvider locationServiceProvider;
+    public final ValueProvider notificationServiceProvider;
+    public final ValueProvider userServiceProvider;
+    public final ValueProvider translationServiceProvider;
+    public final ValueProvider imageServiceProvider;
+    public final ValueProvider reviewServiceProvider;
+    public final ValueProvider suppliers;
 
     public final ServiceProvider provider;
     public final SessionManager sqlDatabase;
@@ -55,38 +55,38 @@ public final class DependencyContainer {
 
         // The number chooses what each AppProvider builds. It does not follow field order, so
         // match fields by number, not by position.
-        lazyD = SingletonCache.of(new AppProvider(1,this));
-        lazyE = SingletonCache.of(new AppProvider(0,this));
-        lazyF = SingletonCache.of(new AppProvider(8,this));
-        lazyG = SingletonCache.of(new AppProvider(9,this));
+        contextProvider = SingletonCache.of(new AppProvider(1,this));
+        ratingPreferenceServiceProvider = SingletonCache.of(new AppProvider(0,this));
+        authClientProvider = SingletonCache.of(new AppProvider(8,this));
+        gsonProvider = SingletonCache.of(new AppProvider(9,this));
 
-        lazyH = SingletonCache.of(new AppProvider(7,this));
+        authRetrofitProvider = SingletonCache.of(new AppProvider(7,this));
 
-        lazyI = SingletonCache.of(new AppProvider(10,this));
+        databaseServiceProvider = SingletonCache.of(new AppProvider(10,this));
 
-        lazyJ = SingletonCache.of(new AppProvider(6,this));
+        authenticationServiceProvider = SingletonCache.of(new AppProvider(6,this));
 
-        lazyK = SingletonCache.of(new AppProvider(5,this));
+        authInterceptorProvider = SingletonCache.of(new AppProvider(5,this));
 
-        lazyL = SingletonCache.of(new AppProvider(4,this));
-        lazyM = SingletonCache.of(new AppProvider(3,this));
-        lazyN = SingletonCache.of(new AppProvider(12,this));
-        lazyO = SingletonCache.of(new AppProvider(11,this));
+        clientProvider = SingletonCache.of(new AppProvider(4,this));
+        retrofitProvider = SingletonCache.of(new AppProvider(3,this));
+        preferenceServiceProvider = SingletonCache.of(new AppProvider(12,this));
+        calculatorServiceProvider = SingletonCache.of(new AppProvider(11,this));
 
-        lazyP = SingletonCache.of(new AppProvider(13,this));
+        locationServiceProvider = SingletonCache.of(new AppProvider(13,this));
 
-        lazyQ = SingletonCache.of(new AppProvider(14,this));
-        lazyR = SingletonCache.of(new AppProvider(2,this));
+        notificationServiceProvider = SingletonCache.of(new AppProvider(14,this));
+        userServiceProvider = SingletonCache.of(new AppProvider(2,this));
 
-        lazyS = SingletonCache.of(new AppProvider(15,this));
+        translationServiceProvider = SingletonCache.of(new AppProvider(15,this));
 
-        lazyT = SingletonCache.of(new AppProvider(16,this));
+        imageServiceProvider = SingletonCache.of(new AppProvider(16,this));
 
-        lazyU = SingletonCache.of(new AppProvider(17,this));
+        reviewServiceProvider = SingletonCache.of(new AppProvider(17,this));
 
         SingletonCache.of(new AppProvider(18,this));
 
-        lazyV = SingletonCache.of(new AppProvider(19,this));
+        suppliers = SingletonCache.of(new AppProvider(19,this));
 
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import app.ui.binding.DetailBaseBinding;
 import app.ui.binding.RoughageBinding;
 import app.ui.binding.SummaryBaseBinding;
-import color.ColorHelper;
+import androidx.core.content.ContextCompat;
 import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.model.entity.feed.FeedType;
 import nl.bribelor.torrerio.model.entity.ingredient.Ingredient;
@@ -30,7 +30,7 @@ import nl.bribelor.torrerio.model.service.TranslationService;
 import nl.bribelor.torrerio.model.service.UserService;
 import nl.bribelor.torrerio.widget.RoughageWidget;
 import pricing.PriceLevel;
-import res.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 import torrerio.ui.StyledTypefaceSpan;
 
 /**
@@ -241,14 +241,14 @@ public final class FeedListAdapter extends BaseAdapter {
 						drawable.setStroke(ctx1.getResources().getDimensionPixelOffset(R.dimen._6sdp), Color.BLACK);
 					}
 					else {
-						drawable.setStroke(ctx1.getResources().getDimensionPixelOffset(R.dimen._6sdp), ColorHelper.getColor(ctx1, livestock_clr));
+						drawable.setStroke(ctx1.getResources().getDimensionPixelOffset(R.dimen._6sdp), ContextCompat.getColor(ctx1, livestock_clr));
 					}
 
 					if (feedType_clr == null) {
 						drawable.setColor(Color.TRANSPARENT);
 					}
 					else {
-						drawable.setColor(ColorHelper.getColor(ctx1, feedType_clr));
+						drawable.setColor(ContextCompat.getColor(ctx1, feedType_clr));
 					}
 				}
 				else if (type == 1) {
@@ -270,8 +270,8 @@ public final class FeedListAdapter extends BaseAdapter {
 					SpannableString ss = new SpannableString(ctx.getString(R.string.format_feedgroup_name, group_name));
 					// Bold covers group_name.length() characters from index 0 and medium covers
 					// the rest. This assumes the format string starts with the name.
-					ss.setSpan(new StyledTypefaceSpan(ResourceCompat.getFont(ctx, R.font.montserrat_bold)), 0, group_name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-					ss.setSpan(new StyledTypefaceSpan(ResourceCompat.getFont(ctx, R.font.montserrat_medium)), group_name.length(), ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					ss.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(ctx, R.font.montserrat_bold)), 0, group_name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					ss.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(ctx, R.font.montserrat_medium)), group_name.length(), ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 					SummaryBaseBinding binding1 = holder.binding;
 					binding1.valueText.setText(ss);
@@ -290,15 +290,15 @@ public final class FeedListAdapter extends BaseAdapter {
 					int visibility = position == 0 ? View.GONE : View.VISIBLE;
 					binding1.divider.setVisibility(visibility);
 
-					binding1.labelText.setTypeface(ResourceCompat.getFont(binding1.labelText.getContext(), R.font.montserrat_medium));
+					binding1.labelText.setTypeface(ResourcesCompat.getFont(binding1.labelText.getContext(), R.font.montserrat_medium));
 					binding1.labelText.setTextSize(0, binding1.labelText.getResources().getDimension(R.dimen.summary_text));
 					// For the tilapia group, show the description as a clickable link
 					if ("tilapia_npc".equals(livestockType.getReferenceName())) {
 						Context ctx1 = binding1.getRoot().getContext();
 						if (ctx1 != null) {
 							binding1.labelText.setTextSize(0, binding1.labelText.getResources().getDimension(R.dimen.validation_error));
-							binding1.labelText.setTypeface(ResourceCompat.getFont(ctx1, R.font.montserrat_bold));
-							binding1.labelText.setCompoundDrawablesWithIntrinsicBounds(ResourceCompat.getDrawable(ctx1.getResources(),R.drawable.ic_arrow_forward_ios_24px , ctx1.getTheme()), null, null, null);
+							binding1.labelText.setTypeface(ResourcesCompat.getFont(ctx1, R.font.montserrat_bold));
+							binding1.labelText.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(ctx1.getResources(),R.drawable.ic_arrow_forward_ios_24px , ctx1.getTheme()), null, null, null);
 							binding1.labelText.setOnClickListener(new TilapiaLinkListener(1, ctx1));
 						}
 					}
@@ -332,8 +332,8 @@ public final class FeedListAdapter extends BaseAdapter {
 				String name = item.name;
 				// The listener is replaced on every bind, so a recycled widget reports changes for
 				// the ingredient it shows now.
-				w.priceChangedListener = new MultiTaskCallback(0, this, item);
-				w.nameText.setText(name);
+				w.model = new MultiTaskCallback(0, this, item);
+				w.valueText.setText(name);
 				PriceLevel level;
 				switch ((int)pr) {
 					case 1:  level = PriceLevel.PRICE_1; break;
@@ -342,10 +342,10 @@ public final class FeedListAdapter extends BaseAdapter {
 					case 4:  level = PriceLevel.PRICE_4; break;
 					default: level = PriceLevel.PRICE_5; break;
 				}
-				w.priceLevel = level;
-				PriceLevel current = w.priceLevel;
-				w.priceText.setText(PriceLevel.labelOf(current));
-				w.priceColorView.setBackgroundColor(w.getResources().getColor(PriceLevel.colorOf(current)));
+				w.adapter = level;
+				PriceLevel current = w.adapter;
+				w.unitText.setText(PriceLevel.labelOf(current));
+				w.iconView.setBackgroundColor(w.getResources().getColor(PriceLevel.colorOf(current)));
 				return v;
 		}
     }

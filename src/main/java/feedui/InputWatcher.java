@@ -6,16 +6,16 @@ import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
+import textinput.SearchView;
 
-import com.google.android.material.textfield.TextInputLayout;
+import textinput.TextInputLayout;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import binding.MarketItemDialogBinding;
+import app.ui.binding.ItemInputBinding;
 import app.ingredients.ui.MarketItemDialog;
 import nl.bribelor.torrerio.feed.FeedQuantityOverviewActivity;
 import nl.bribelor.torrerio.suppliers.SuppliersActivity;
@@ -91,12 +91,12 @@ public final class InputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         switch (kind) {
             case 0: {
-                ((FeedQuantityOverviewActivity) target).onInputChanged();
+                ((FeedQuantityOverviewActivity) target).updateQuantities();
                 break;
             }
             case 1: {
                 MarketItemDialog dialog = (MarketItemDialog) target;
-                String priceString = ((MarketItemDialogBinding) dialog.binding).inputField.getText().toString();
+                String priceString = ((ItemInputBinding) dialog.binding).inputField.getText().toString();
                 Locale locale = Locale.US;
                 DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getInstance(locale);
                 DecimalFormatSymbols decimalFormatSymbols = numberFormat.getDecimalFormatSymbols();
@@ -104,9 +104,9 @@ public final class InputWatcher implements TextWatcher {
                 // Only one decimal separator is allowed. Once it is typed, the key listener
                 // accepts digits only. The US locale makes that separator '.'.
                 if(priceString.contains(Character.toString(decimalFormatSymbols.getDecimalSeparator()))){
-                    ((MarketItemDialogBinding) dialog.binding).inputField.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+                    ((ItemInputBinding) dialog.binding).inputField.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 }else {
-                    ((MarketItemDialogBinding) dialog.binding).inputField.setKeyListener(DigitsKeyListener.getInstance("0123456789" + decimalFormatSymbols.getDecimalSeparator()));
+                    ((ItemInputBinding) dialog.binding).inputField.setKeyListener(DigitsKeyListener.getInstance("0123456789" + decimalFormatSymbols.getDecimalSeparator()));
                 }
                 // Commas become dots so Double.parseDouble accepts either separator.
                 String price = priceString.replace(',', '.');
@@ -124,7 +124,7 @@ public final class InputWatcher implements TextWatcher {
                                 dialog.selectedItem.setMixRatio(dialog.databaseService, (double)priceD);
                             } else {
                                 dialog.selectedItem.setMixRatio(dialog.databaseService, 10.0d);
-                                ((MarketItemDialogBinding) dialog.binding).inputField.setText("1");
+                                ((ItemInputBinding) dialog.binding).inputField.setText("1");
                             }
                         }
                     }

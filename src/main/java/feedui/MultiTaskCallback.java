@@ -15,15 +15,15 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import alert.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.collection.ArrayMap;
 import builders.LoggedEventBuilder;
 import callbacks.Action;
-import collections.CompactMap;
 import components.ComponentEntry;
 import components.InstanceFactory;
 import consumers.ValueConsumer;
-import di.DependencyContainer;
-import dialogs.DialogClickListener;
+import components.ComponentContainer;
+import app.ui2.DialogClickListener;
 import events.Subscribable;
 import events.Subscriber;
 import eventstore.EventDatabase;
@@ -41,8 +41,9 @@ import nl.bribelor.torrerio.model.entity.user.User;
 import nl.bribelor.torrerio.model.service.CalculatorService;
 import nl.bribelor.torrerio.user.MyAccountActivity;
 import platform.SdkVersion;
-import priority.DeliveryPriority;
-import rx.EmitterAction;
+import delivery.DeliveryPriority;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import scheduling.EventUploader;
 import sync.GuardedTask;
 import tasks.AsyncResult;
@@ -53,7 +54,7 @@ import transport.LoggedEvent;
 import versions.VersionEntry;
 
 // Shared callback object; kind selects the behaviour of the methods that branch on it.
-public final class MultiTaskCallback implements Subscribable, EmitterAction, ResultListener, ResultHandler, InstanceFactory, GuardedTask, ValueConsumer, SqlFunction, Action {
+public final class MultiTaskCallback implements Subscribable, SingleOnSubscribe, ResultListener, ResultHandler, InstanceFactory, GuardedTask, ValueConsumer, SqlFunction, Action {
 
     /**
      * Each method casts target and other to its own types. A callback must be built with the kind
@@ -70,7 +71,7 @@ public final class MultiTaskCallback implements Subscribable, EmitterAction, Res
     }
 
     @Override
-    public void calculate(io.reactivex.internal.operators.single.a_2 emitter){CalculatorService.runCalculate((CalculatorService) target, (User) other, emitter);}
+    public void subscribe(SingleEmitter emitter) throws Exception {CalculatorService.runCalculate((CalculatorService) target, (User) other, emitter);}
     @Override
     public void subscribeBoth(Subscriber subscriber){
         ((Subscribable)target).subscribeBoth(subscriber);
@@ -84,14 +85,14 @@ public final class MultiTaskCallback implements Subscribable, EmitterAction, Res
         AppLogger.instance.error(throwable, "Unable to delete account!", args);
         // The dialog opens on the target activity. Its positive button gets the dialog interface
         // passed in as other.
-        DialogBuilder builder = new DialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(2131886407);
         builder.setMessage(2131886408);
         builder.setPositiveButton(2131887356, new DialogClickListener(3, (DialogInterface) other));
         builder.show();
     }
     @Override
-    public Object intercept(DependencyContainer chain) {
+    public Object intercept(ComponentContainer chain) {
         String tag;
         Context ctx;
         ComponentEntry entry;
@@ -131,7 +132,7 @@ public final class MultiTaskCallback implements Subscribable, EmitterAction, Res
                 followupTask = resp;
                 self = (RequestTracker)target;
                 String tag = (String)other;
-                synchronized(self) { ((CompactMap)self.pendingRequests).remove(tag); }
+                synchronized(self) { ((ArrayMap)self.pendingRequests).remove(tag); }
                 return followupTask;
             case 4:
                 // Kind 4 re-dispatches the intent only when the platform check passes and the

@@ -1,8 +1,15 @@
 package functional;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Two-argument callback; both arguments are untyped Object values.
+ * One-argument callback on an untyped Object value, passed to RxJava as a Consumer.
  */
-public interface ResultCallback {
-    void accept(Object arg1, Object arg2);
+public interface ResultCallback extends Consumer<Object> {
+    void onResult(Object arg1);
+
+    @Override
+    default void accept(Object arg1) {
+        onResult(arg1);
+    }
 }

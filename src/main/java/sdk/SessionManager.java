@@ -9,7 +9,7 @@ import appevents.TokenAppKey;
 
 import attribution.AttributionLookup;
 
-import binder.BinderProxy;
+import com.google.android.gms.internal.maps.BaseProxy;
 
 import breadcrumbs.EventReceiver;
 
@@ -53,13 +53,13 @@ import listeners.EventListenerAdapter;
 
 import mapapi.MapHandle;
 
-import mapcore.Logging;
-import mapcore.MapDelegate;
+import dblog.DbLog;
+import com.google.android.gms.maps.internal.GoogleMapDelegateProxy;
 
 import app.maps2.MapCallbackStub;
-import mapevents.MapEventListener;
+import com.google.android.gms.maps.GoogleMap;
 
-import maps.RemoteCallException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import measure.AnalyticsCore;
 import measure.ErrorEventLogger;
@@ -72,7 +72,7 @@ import measure.ResponseSink;
 import measure.ServiceHandle;
 import measure.SessionComponent;
 
-import parcels.ParcelUtil;
+import com.google.android.gms.internal.maps.ParcelHelper;
 
 import profiles.DiagnosticsListener;
 
@@ -146,7 +146,7 @@ import java.util.Set;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.L_2;
+import okhttp3.Route;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -309,23 +309,23 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
 
     /**
      * A null listener sends a null binder under the same transaction code as a real callback. A
-     * RemoteException comes back as the unchecked RemoteCallException.
+     * RemoteException comes back as the unchecked RuntimeRemoteException.
      */
-    public void setListener(MapEventListener listener) {
-        BinderProxy proxy = (MapDelegate) this.delegate;
+    public void setListener(GoogleMap.OnCameraIdleListener listener) {
+        BaseProxy proxy = (GoogleMapDelegateProxy) this.delegate;
         try {
             if (listener == null) {
-                Parcel parcel = proxy.obtainData();
-                ParcelUtil.writeBinder(parcel, null);
-                proxy.call(parcel, 99);
+                Parcel parcel = proxy.obtainParcel();
+                ParcelHelper.writeStrongInterface(parcel, null);
+                proxy.transactCall(parcel, 99);
                 return;
             }
             MapCallbackStub stub = new MapCallbackStub(listener);
-            Parcel parcel = proxy.obtainData();
-            ParcelUtil.writeBinder(parcel, stub);
-            proxy.call(parcel, 99);
+            Parcel parcel = proxy.obtainParcel();
+            ParcelHelper.writeStrongInterface(parcel, stub);
+            proxy.transactCall(parcel, 99);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -368,7 +368,7 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
     }
 
     @Override
-    public void endTransaction() {
+   public void endTransaction2() {
         ((SQLiteDatabase) this.delegate).endTransaction();
     }
 
@@ -379,12 +379,12 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
     }
 
     @Override
-    public void setTransactionSuccessful() {
+   public void setTransactionSuccessful2() {
         ((SQLiteDatabase) this.delegate).setTransactionSuccessful();
     }
 
     @Override
-    public int getVersion() {
+   public int getVersion2() {
         return ((SQLiteDatabase) this.delegate).getVersion();
     }
 
@@ -562,14 +562,14 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
     }
 
     @Override
-    public void beginTransaction() {
+   public void beginTransaction2() {
         ((SQLiteDatabase) this.delegate).beginTransaction();
     }
 
     /**
      * Removing a route that is not present does nothing.
      */
-    public synchronized void unregister(final L_2 route) {
+    public synchronized void unregister(final Route route) {
         ((LinkedHashSet)this.delegate).remove(route);
     }
 
@@ -578,9 +578,9 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
      * than wrapped twice.
      */
     @Override
-    public SqlCursor rawQuery(String querySql) {
-        Cursor cursor = ((SQLiteDatabase)this.delegate).rawQuery(querySql, null);
-        int mode = SqlCursor.MODE;
+   public SqlCursor rawQuery2(String querySql, String[] selectionArgs) {
+        Cursor cursor = ((SQLiteDatabase)this.delegate).rawQuery(querySql, selectionArgs);
+        int mode = SqlCursor.DEFAULT_INDEX;
         return cursor instanceof SqlCursor ? (SqlCursor) cursor : new SqlCursor(cursor);
     }
 
@@ -759,13 +759,13 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
         } else {
             ResultSource source = (ResultSource) holder.source;
             Exception failure = task.getException();
-            source.task.setException(failure);
+            source.task.setError(failure);
         }
         return null;
     }
 
     @Override
-    public SqlStatement compileStatement(String querySql) {
+   public SqlStatement compileStatement2(String querySql) {
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) this.delegate;
         SQLiteStatement compileStatement = sQLiteDatabase.compileStatement(querySql);
         return new StatementWrapper(compileStatement, sQLiteDatabase);
@@ -914,7 +914,7 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
         source.registerEventListener(new EventListenerAdapter(1, this));
     }
 
-    public SessionManager(MapDelegate mapDelegate) {
+    public SessionManager(GoogleMapDelegateProxy mapDelegate) {
         new HashMap<>();
         Guard.checkNotNull(mapDelegate);
         this.delegate = mapDelegate;
@@ -931,8 +931,8 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
         delegate = Collections.unmodifiableMap(new HashMap<>(glideConfig.a));
     }
 
-    public SessionManager(com.raizlabs.android.dbflow.config.c_2 databaseConfig) {
-        Thread thread = new WorkerThread();
+    public SessionManager(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseConfig) {
+        Thread thread = new TransactionQueue();
         delegate = thread;
         new DatabaseSetup(databaseConfig);
         // The thread's own lock plus the isAlive check keep it from being started twice. A late
@@ -942,7 +942,7 @@ public final class SessionManager implements SetupHook, ReleaseHook, EventReceiv
                 try {
                     thread.start();
                 } catch (IllegalThreadStateException e) {
-                    Logging.log(5, "", e);
+                    DbLog.log(5, "", e);
                 }
             }
         }

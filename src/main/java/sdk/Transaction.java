@@ -9,7 +9,7 @@ import transactions.TransactionBuilder;
 public final class Transaction {
 
     public final ErrorCallback errorCallback;
-    public final com.raizlabs.android.dbflow.config.c_2 config;
+    public final com.raizlabs.android.dbflow.config.DatabaseDefinition config;
     public final SuccessCallback successCallback;
     public final TransactionData transactionData;
 
@@ -21,7 +21,7 @@ public final class Transaction {
     // region Constructor
 
     public Transaction(final TransactionBuilder transactionBuilder) {
-        this.config = (com.raizlabs.android.dbflow.config.c_2) transactionBuilder.database;
+        this.config = (com.raizlabs.android.dbflow.config.DatabaseDefinition) transactionBuilder.database;
         this.errorCallback = (ErrorCallback) transactionBuilder.errorCallback;
         this.successCallback = (SuccessCallback) transactionBuilder.successCallback;
         this.transactionData = (TransactionData) transactionBuilder.transactionData;
@@ -34,7 +34,7 @@ public final class Transaction {
     public final void enqueue() {
         // The cast requires a queue built with the no-argument constructor, so that payload is a
         // LinkedBlockingQueue.
-        TransactionQueue transactionQueue = (TransactionQueue) (TransactionTask) this.config.g.f;
+        TransactionQueue transactionQueue = (TransactionQueue) (TransactionTask) this.config.getTransactionManager().delegate;
         // Locking makes contains-then-add atomic, so a transaction already waiting is not queued
         // twice. Identity decides, since equals is not overridden.
         synchronized ((LinkedBlockingQueue) transactionQueue.payload) {

@@ -7,7 +7,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import db.SqlDatabase;
-import dblog.TransactionLog;
+import dblog.DbLog;
 import executor.ExecutorConfig;
 
 import java.io.IOException;
@@ -62,15 +62,15 @@ public final class TransactionQueue extends Thread implements TransactionTask {
 
                     transaction.getClass();
                     try {
-                        com.raizlabs.android.dbflow.config.c_2 databaseDefinition = transaction.config;
+                        com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition = transaction.config;
                         TransactionData transactionData = transaction.transactionData;
-                        SqlDatabase writableDatabase = databaseDefinition.b();
+                        SqlDatabase writableDatabase = databaseDefinition.getWritableDatabase();
 
                         // endTransaction runs even when an item throws, so the transaction is
                         // never left open. The success mark is reached only after every item was
                         // applied.
                         try {
-                            writableDatabase.beginTransaction();
+                            writableDatabase.beginTransaction2();
                             ArrayList arrayList = transactionData.items;
                             // A null item list applies nothing but still commits and reports
                             // success.
@@ -81,9 +81,9 @@ public final class TransactionQueue extends Thread implements TransactionTask {
                                     transactionData.processor.apply(obj, writableDatabase);
                                 }
                             }
-                            writableDatabase.setTransactionSuccessful();
+                            writableDatabase.setTransactionSuccessful2();
                         } finally {
-                            writableDatabase.endTransaction();
+                            writableDatabase.endTransaction2();
                         }
                         // Callbacks are posted to the main looper, so they run on the UI thread
                         // and never on this worker.
@@ -94,7 +94,7 @@ public final class TransactionQueue extends Thread implements TransactionTask {
                             Transaction.mainHandler.post(new TransactionCallbackRunnable(transaction));
                         }
                     } catch (Throwable th) {
-                        TransactionLog.log(5, "", th);
+                        DbLog.log(5, "", th);
                         // Without an error callback the failure is rethrown, which ends this
                         // thread and with it the queue.
                         if (transaction.errorCallback == null) {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import binding.EventMapping;
 
-import safety.CrashGuard;
+import shield.CrashShield;
 
 import java.lang.ref.WeakReference;
 
@@ -47,11 +47,11 @@ public final class AdapterItemClickListener implements AdapterView.OnItemClickLi
                 View targetView = (View) this.targetRef.get();
                 EventMapping mapping = this.mapping;
 
-                if (!CrashGuard.isDisabled(ViewEventLogger.class)) {
+                if (!CrashShield.isDisabled(ViewEventLogger.class)) {
                     try {
                         ViewEventLogger.logViewEvent(mapping, hostView, targetView);
                     } catch (Throwable e) {
-                        CrashGuard.handle(e, ViewEventLogger.class);
+                        CrashShield.handle(e, ViewEventLogger.class);
                     }
                 }
             }

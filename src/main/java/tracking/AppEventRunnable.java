@@ -7,7 +7,7 @@ import config.TrackingSdk;
 
 import events.EventLogger;
 
-import safety.CrashGuard;
+import shield.CrashShield;
 
 import java.util.HashSet;
 
@@ -35,7 +35,7 @@ public final class AppEventRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 // Returns without logging if CrashGuard has disabled this object.
-                if (CrashGuard.isDisabled(this)) {
+                if (CrashShield.isDisabled(this)) {
                     return;
                 }
                 // Any Throwable, errors included, goes to CrashGuard, so a failed log never
@@ -43,31 +43,31 @@ public final class AppEventRunnable implements Runnable {
                 try {
                     // reading the field makes sure the SDK class is initialised
                     HashSet flags = TrackingSdk.flags;
-                    com.bumptech.glide.d_2.i();
+                    TrackingSdk.sdkInitialized();
                     Context context = TrackingSdk.applicationContext;
 
                     // A new EventLogger is made for every event.
                     new EventLogger(context, null).logEvent(this.params, this.eventName);
                     return;
                 } catch (Throwable e) {
-                    CrashGuard.handle(e, this);
+                    CrashShield.handle(e, this);
                     return;
                 }
             }
             default: {
-                if (CrashGuard.isDisabled(this)) {
+                if (CrashShield.isDisabled(this)) {
                     return;
                 }
                 try {
                     // reading the field makes sure the SDK class is initialised
                     HashSet flags = TrackingSdk.flags;
-                    com.bumptech.glide.d_2.i();
+                    TrackingSdk.sdkInitialized();
                     Context context = TrackingSdk.applicationContext;
 
                     new EventLogger(context, null).logEvent(this.params, this.eventName);
                     return;
                 } catch (Throwable e) {
-                    CrashGuard.handle(e, this);
+                    CrashShield.handle(e, this);
                     return;
                 }
             }

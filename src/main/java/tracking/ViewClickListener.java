@@ -5,7 +5,7 @@ import android.view.View;
 import binding.EventMapping;
 import binding.ViewListeners;
 
-import safety.CrashGuard;
+import shield.CrashShield;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShield.isDisabled(this)) {
             return;
         }
         try {
@@ -51,11 +51,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     View hostView = (View) this.hostRef.get();
                     View targetView = (View) this.targetRef.get();
                     // Logging failures are handled against ViewEventLogger, not this listener.
-                    if (!CrashGuard.isDisabled(ViewEventLogger.class)) {
+                    if (!CrashShield.isDisabled(ViewEventLogger.class)) {
                         try {
                             ViewEventLogger.logViewEvent(mapping, hostView, targetView);
                         } catch (Throwable e) {
-                            CrashGuard.handle(e, ViewEventLogger.class);
+                            CrashShield.handle(e, ViewEventLogger.class);
                         }
                     }
                 }
@@ -63,7 +63,7 @@ public final class ViewClickListener implements View.OnClickListener {
             return;
         } catch (Throwable e) {
             // If the original listener throws, the click is not logged.
-            CrashGuard.handle(e, this);
+            CrashShield.handle(e, this);
         }
     }
 }

@@ -23,11 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does the host's part and no more. Robolectric creates the application from the manifest;
+ * The start: does the host's part and no more. The app's REST server is the local stand-in
+ * stubs/apiserver/ApiServer, started first. Robolectric creates the application from the manifest;
  * this resolves the launcher activity through the package manager, starts it, runs the main looper in
  * steps of simulated time and follows each activity started next. For each screen it prints the
  * activity's class and its visible texts and writes a PNG to target/screens.
- * Run: mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=30]
+ * Run: mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=30] [-Dlaunch.screens=DIR]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,9 +36,10 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        apiserver.ApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("launch.screens", "target/screens"));
         dir.mkdirs();
         long seconds = Long.getLong("launch.seconds", 30);
         int screen = 0;

@@ -3,6 +3,8 @@ package app.accessibility;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wraps one accessibility action. Ids up to 2097152 are single-bit platform action flags. Later
  * actions use android.R.id resource ids.

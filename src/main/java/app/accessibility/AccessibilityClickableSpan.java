@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Text span that, when tapped, performs an accessibility action on the provider's node.
  */
@@ -23,6 +25,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         Bundle arguments = new Bundle();
         // The span id goes in the arguments Bundle under this fixed key.
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.provider.node.performAction(this.action, arguments);
+        this.provider.unwrap().performAction(this.action, arguments);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,7 @@ public class AccessibilityNodeProviderAdapter extends AccessibilityNodeProvider 
         AccessibilityNodeInfoCompat nodeInfo = this.provider.createNodeInfo(virtualViewId);
         AccessibilityNodeInfo accessibilityNodeInfo = null;
         if (nodeInfo != null) {
-            accessibilityNodeInfo = nodeInfo.node;
+            accessibilityNodeInfo = nodeInfo.unwrap();
         }
         return accessibilityNodeInfo;
     }
@@ -39,7 +41,7 @@ public class AccessibilityNodeProviderAdapter extends AccessibilityNodeProvider 
         AccessibilityNodeInfoCompat focusedNode = this.provider.findFocusedNode(focus);
         AccessibilityNodeInfo accessibilityNodeInfo = null;
         if (focusedNode != null) {
-            accessibilityNodeInfo = focusedNode.node;
+            accessibilityNodeInfo = focusedNode.unwrap();
         }
         return accessibilityNodeInfo;
     }

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public class AccessibilityNodeProviderCompat {
     public static AccessibilityNodeProviderCompat instance;
     public final Object impl;

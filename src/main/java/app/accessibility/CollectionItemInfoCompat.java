@@ -2,7 +2,7 @@ package app.accessibility;
 
 import compat.CollectionCompatApi21;
 
-import nl.bribelor.torrerio.model.entity.supplier.Supplier;
+import java.util.function.Supplier;
 
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;

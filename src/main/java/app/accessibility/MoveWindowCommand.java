@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import arguments.ActionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Empty marker type, given as commandClass for the move-window action.
  */
-public abstract class MoveWindowCommand extends ActionArguments {}
+public abstract class MoveWindowCommand extends CommandArguments {}

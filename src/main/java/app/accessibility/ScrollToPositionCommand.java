@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import arguments.ActionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Empty marker type, given as commandClass for the scroll-to-position action.
  */
-public abstract class ScrollToPositionCommand extends ActionArguments {}
+public abstract class ScrollToPositionCommand extends CommandArguments {}

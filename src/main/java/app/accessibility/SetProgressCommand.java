@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import arguments.ActionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Empty marker type, given as commandClass for the set-progress action.
  */
-public abstract class SetProgressCommand extends ActionArguments {}
+public abstract class SetProgressCommand extends CommandArguments {}

@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import arguments.ActionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Empty marker type, given as commandClass for action id 2097152.
  */
-public abstract class SetSelectionCommand extends ActionArguments {}
+public abstract class SetSelectionCommand extends CommandArguments {}

@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import arguments.ActionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Empty marker type, given as commandClass for action id 131072.
  */
-public abstract class SetTextCommand extends ActionArguments {}
+public abstract class SetTextCommand extends CommandArguments {}

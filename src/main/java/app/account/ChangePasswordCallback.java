@@ -30,7 +30,7 @@ public final class ChangePasswordCallback implements Action, Consumer {
             EditTextsFlipperBinding dialogBinding = (EditTextsFlipperBinding) changePasswordDialog.binding;
             dialogBinding.viewFlipper.setDisplayedChild(0);
             String errorMessage = changePasswordDialog.getContext().getString(2131886448);
-            dialogBinding.phoneInput.setError(errorMessage);
+            dialogBinding.passwordInput.setError(errorMessage);
         }
         else {
             EditTextsFlipperBinding dialogBinding = (EditTextsFlipperBinding) changePasswordDialog.binding;

@@ -37,9 +37,9 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 // All checks run before deciding, so every failing field shows its error at once
                 // instead of stopping at the first.
                 boolean hasErrors = false;
-                if (dialogBinding.phoneInput.getText().length() == 0) {
+                if (dialogBinding.passwordInput.getText().length() == 0) {
                     String string = changePasswordDialog.getContext().getString(2131886392);
-                    dialogBinding.phoneInput.setError(string);
+                    dialogBinding.passwordInput.setError(string);
                     hasErrors = true;
                 }
                 if (dialogBinding.nameInput.getText().length() == 0) {
@@ -67,7 +67,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     UserService userService = changePasswordDialog.userService;
                     // phoneInput is sent as the old password and nameInput as the new one, in that
                     // argument order.
-                    String oldPassword = dialogBinding.phoneInput.getText().toString();
+                    String oldPassword = dialogBinding.passwordInput.getText().toString();
                     String newPassword = dialogBinding.nameInput.getText().toString();
                     Completable completable = userService.changePassword(oldPassword, newPassword);
                     ChangePasswordCallback changePasswordCallback = new ChangePasswordCallback(changePasswordDialog);

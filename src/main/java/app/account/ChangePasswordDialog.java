@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Context;
 
-import base.BindingDialog;
+import dialog.BindingDialog;
 import app.ui.binding.EditTextsFlipperBinding;
 import app.ui.binding.NotesFlipperBinding;
 import nl.bribelor.torrerio.TorreRioApplication;
@@ -14,17 +14,15 @@ import nl.bribelor.torrerio.model.service.UserService;
  */
 public final class ChangePasswordDialog extends BindingDialog {
 
-    public final int mode;
     public final UserService userService;
 
     public ChangePasswordDialog(Context context, int mode) {
-        // set before the base constructor runs, as getLayoutId() depends on it
-        this.mode = mode;
-        super(context);
+        // the base sets it before inflating, as getLayoutId() depends on it
+        super(context, mode);
         TorreRioApplication applicationContext = (TorreRioApplication) context.getApplicationContext();
         switch (mode) {
             case 1:
-                userService = (UserService) applicationContext.component.userServiceProvider.get();
+                userService = (UserService) applicationContext.dependencies.userServiceProvider.get();
                 // The cast has to match the layout that getLayoutId returned for this mode.
                 NotesFlipperBinding flipperBinding2 = (NotesFlipperBinding) binding;
                 flipperBinding2.cancelButton.setOnClickListener(new ForgotPasswordClickListener(this, 0));
@@ -34,7 +32,7 @@ public final class ChangePasswordDialog extends BindingDialog {
                 setWindowSize(0.9F, 0.5F);
                 break;
             default:
-                userService = (UserService) applicationContext.component.userServiceProvider.get();
+                userService = (UserService) applicationContext.dependencies.userServiceProvider.get();
                 setWindowSize(0.9F, 0.6F);
                 EditTextsFlipperBinding flipperBinding = (EditTextsFlipperBinding) binding;
                 flipperBinding.cancelButton.setOnClickListener(new ChangePasswordClickListener(this, 0));

@@ -8,7 +8,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import nl.bribelor.torrerio.R;
 
-import reactive.AsyncCompletion;
+import io.reactivex.Completable;
 
 import util.KeyboardUtils;
 
@@ -42,7 +42,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         // Child 1 of the flipper shows while the request runs. The callback later
                         // switches to child 2 for either outcome.
                         binding.viewFlipper.setDisplayedChild(1);
-                        AsyncCompletion recoverPasswordSingle =
+                        Completable recoverPasswordSingle =
                             passwordDialog.userService.forgotPassword(email);
                         ForgotPasswordResultCallback onDone = new ForgotPasswordResultCallback(passwordDialog);
                         // One callback class serves both outcomes: run() on completion, onResult()

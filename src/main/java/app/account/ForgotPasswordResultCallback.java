@@ -3,7 +3,7 @@ package app.account;
 import app.logging.AppLogger;
 import app.ui.binding.NotesFlipperBinding;
 
-import functional.Action;
+import io.reactivex.functions.Action;
 import functional.ResultCallback;
 
 import nl.bribelor.torrerio.R;

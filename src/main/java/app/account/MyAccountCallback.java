@@ -2,7 +2,7 @@ package app.account;
 
 import android.widget.Toast;
 
-import binding.LayoutMyAccount;
+import app.ui.binding.ActivityListBinding;
 import errors.UnauthorizedException;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -84,12 +84,12 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
         MyAccountActivity activity = this.activity;
         // The code is stored on the user; the label is only displayed.
         activity.currentUser.setCountry(option.code);
-        ((LayoutMyAccount) activity.binding).nameInput.setText(option.label);
+        ((ActivityListBinding) activity.binding).nameInput.setText(option.label);
         DatabaseService databaseService = activity.databaseService;
         User user = activity.currentUser;
-        io.reactivex.internal.operators.single.j_2 singleIfAllowed = databaseService.isConcentrateAllowedForCountry(user, user.getConcentrateBrand()).d(AppSchedulers.BACKGROUND);
+        Single<Boolean> singleIfAllowed = databaseService.isConcentrateAllowedForCountry(user, user.getConcentrateBrand()).subscribeOn(AppSchedulers.BACKGROUND);
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Single s = new io.reactivex.internal.operators.single.j_2(singleIfAllowed, mainScheduler, 1);
+        Single s = singleIfAllowed.observeOn(mainScheduler);
         MyAccountCallback concentrateAllowedCallback = new MyAccountCallback(activity, 3);
         // Errors go to RxJava's ON_ERROR_MISSING handler; this callback receives only success
         // values, so the brand stays unchanged on failure.

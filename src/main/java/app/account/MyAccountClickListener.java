@@ -6,11 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.measurement.i1_2;
-
 import alert.DialogParams;
-import binding.LayoutMyAccount;
-import dialogs.DialogClickListener;
+import app.ui.binding.ActivityListBinding;
+import app.ui2.DialogClickListener;
 import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import logging.AppLogger;
@@ -41,8 +39,8 @@ public final class MyAccountClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MyAccountCallback countryListener = new MyAccountCallback(activity, 1);
-                i1_2 countryDialog = new i1_2(activity, activity.translationService, countryListener);
-                AlertDialog alertDialog = (AlertDialog) countryDialog.l;
+                CountryPicker countryDialog = new CountryPicker(activity, activity.translationService, countryListener);
+                AlertDialog alertDialog = (AlertDialog) countryDialog.dialog;
                 alertDialog.show();
                 break;
             case 1:
@@ -59,38 +57,38 @@ public final class MyAccountClickListener implements View.OnClickListener {
                 OptionDialogClickListener userTypeSelectListener = new OptionDialogClickListener(activity, userTypeValuesArray, userTypesKeysArray, 1);
                 DialogParams userTypeParams = (DialogParams) builderProvider.data;
                 userTypeParams.items = userTypeValuesArray;
-                userTypeParams.itemClickListener = userTypeSelectListener;
+                userTypeParams.onClickListener = userTypeSelectListener;
                 builderProvider.showDialog();
                 break;
             case 2:
                 index = MyAccountActivity.INITIAL_VALUE;
-                String phoneNumber = ((LayoutMyAccount) activity.binding).phoneInput.getText().toString();
+                String phoneNumber = ((ActivityListBinding) activity.binding).phoneInput.getText().toString();
                 EditText invalidInput = null;
                 // Phone is optional, but a non-empty number must start with "+", e.g. "+1234"
                 // passes and "1234" fails.
                 if (phoneNumber.length() > 0 && !phoneNumber.startsWith("+")) {
-                    ((LayoutMyAccount) activity.binding).phoneInput.setError(activity.getString(2131886465));
-                    invalidInput = ((LayoutMyAccount) activity.binding).phoneInput;
+                    ((ActivityListBinding) activity.binding).phoneInput.setError(activity.getString(2131886465));
+                    invalidInput = ((ActivityListBinding) activity.binding).phoneInput;
                 }
                 // This field is what setName receives below. An empty value is an error; a filled
                 // value clears any earlier error.
-                if (TextUtils.isEmpty(((LayoutMyAccount) activity.binding).noteInput.getText())) {
-                    ((LayoutMyAccount) activity.binding).noteInput.setError(activity.getString(2131887498));
+                if (TextUtils.isEmpty(((ActivityListBinding) activity.binding).noteInput.getText())) {
+                    ((ActivityListBinding) activity.binding).noteInput.setError(activity.getString(2131887498));
                     // invalidInput keeps the first failing field in check order, phone before
                     // name.
                     if (invalidInput == null) {
-                        invalidInput = ((LayoutMyAccount) activity.binding).noteInput;
+                        invalidInput = ((ActivityListBinding) activity.binding).noteInput;
                     }
                 } else {
-                    ((LayoutMyAccount) activity.binding).noteInput.setError(null);
+                    ((ActivityListBinding) activity.binding).noteInput.setError(null);
                 }
                 // Edits are copied onto currentUser even when validation fails, so they stay on
                 // the object for the next attempt.
-                activity.currentUser.setProject(((LayoutMyAccount) activity.binding).addressInput.getText().toString());
-                activity.currentUser.setName(((LayoutMyAccount) activity.binding).noteInput.getText().toString());
-                activity.currentUser.setPhoneNumber(((LayoutMyAccount) activity.binding).phoneInput.getText().toString());
+                activity.currentUser.setProject(((ActivityListBinding) activity.binding).addressInput.getText().toString());
+                activity.currentUser.setName(((ActivityListBinding) activity.binding).noteInput.getText().toString());
+                activity.currentUser.setPhoneNumber(((ActivityListBinding) activity.binding).phoneInput.getText().toString());
                 if (invalidInput != null) {
-                    ((LayoutMyAccount) activity.binding).contentScroll.post(new ViewRunnable(5, activity, invalidInput));
+                    ((ActivityListBinding) activity.binding).contentScroll.post(new ViewRunnable(5, activity, invalidInput));
                 }
                 if (invalidInput == null) {
                     // Only a fully valid form is sent. Both callbacks get the same progress
@@ -167,7 +165,7 @@ public final class MyAccountClickListener implements View.OnClickListener {
                 OptionDialogClickListener dialogClickListener = new OptionDialogClickListener(activity, businessSizeValues, businessSizeKeys, 0);
                 DialogParams sizeParams = (DialogParams) sizeProvider.data;
                 sizeParams.items = businessSizeValues;
-                sizeParams.itemClickListener = dialogClickListener;
+                sizeParams.onClickListener = dialogClickListener;
                 sizeProvider.showDialog();
                 break;
         }

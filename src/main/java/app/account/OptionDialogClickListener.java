@@ -3,7 +3,7 @@ package app.account;
 import android.content.DialogInterface;
 import android.view.View;
 
-import binding.LayoutMyAccount;
+import app.ui.binding.ActivityListBinding;
 import nl.bribelor.torrerio.user.MyAccountActivity;
 
 /**
@@ -33,16 +33,16 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
         switch (action) {
             case 0:
                 int index0 = MyAccountActivity.INITIAL_VALUE;
-                LayoutMyAccount layout = (LayoutMyAccount) activity.binding;
+                ActivityListBinding layout = (ActivityListBinding) activity.binding;
                 layout.searchInput.setText(userTypeValues_FarmTypeKeys[which]);
                 activity.currentUser.setBusinessSize(userTypeKeys_FarmTypeValues[which]);
                 break;
             default:
                 int index1 = MyAccountActivity.INITIAL_VALUE;
-                LayoutMyAccount accountLayout = (LayoutMyAccount) activity.binding;
+                ActivityListBinding accountLayout = (ActivityListBinding) activity.binding;
                 accountLayout.commentInput.setText(userTypeValues_FarmTypeKeys[which]);
                 activity.currentUser.setUserType(userTypeKeys_FarmTypeValues[which]);
-                View myFarmView = ((LayoutMyAccount) activity.binding).searchInput;
+                View myFarmView = ((ActivityListBinding) activity.binding).searchInput;
                 String userType = activity.currentUser.getUserType();
                 boolean hasBusinessSize = true;
                 // Only farmer and feed_miller have size lists, matching MyAccountClickListener.
@@ -55,7 +55,7 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                 // so no size from the previous type's list remains.
                 activity.currentUser.setBusinessSize("other");
                 String farmText = activity.translationService.getBusinessSize(activity, "other");
-                ((LayoutMyAccount) activity.binding).searchInput.setText(farmText);
+                ((ActivityListBinding) activity.binding).searchInput.setText(farmText);
                 break;
         }
     }

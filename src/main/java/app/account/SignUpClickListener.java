@@ -7,8 +7,6 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.measurement.i1_2;
-
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import nl.bribelor.torrerio.R;
@@ -21,7 +19,7 @@ import app.torrerio.support.AppProvider;
 import app.logging.AppLogger;
 import app.ui.binding.FormBindingBase;
 
-import reactive.AsyncCompletion;
+import io.reactivex.Completable;
 
 import selection.SelectionClickListener;
 
@@ -48,11 +46,11 @@ public final class SignUpClickListener implements View.OnClickListener {
                     int initialValue = SignUpActivity.INITIAL_VALUE;
                     // finishAfter is false here, so picking a country does not chain into the user
                     // type picker.
-                    i1_2 adapter = new i1_2(activity,
+                    CountryPicker adapter = new CountryPicker(activity,
                         activity.translationService,
                         new CountrySelectionListener(activity, false)
                     );
-                    AlertDialog dialog = (AlertDialog) adapter.l;
+                    AlertDialog dialog = (AlertDialog) adapter.dialog;
                     dialog.show();
                 return;
             }
@@ -181,7 +179,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                     request.setName(((FormBindingBase) activity.binding).addressInput.getText().toString());
                     // The notesInput text is not validated and may be empty.
                     request.setProject(((FormBindingBase) activity.binding).notesInput.getText().toString());
-                    AsyncCompletion signUpSingle =
+                    Completable signUpSingle =
                         activity.userService.register(request);
                     // Success goes through RegistrationAction with the request. Failure uses
                     // SignUpResultCallback kind 2, which logs, enables clearButton and dismisses

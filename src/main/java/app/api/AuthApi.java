@@ -1,6 +1,6 @@
 package app.api;
 
-import O3.m_2;
+import io.reactivex.Single;
 
 import nl.bribelor.torrerio.model.entity.user.Tokens;
 
@@ -17,7 +17,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("oauth/token")
-    m_2<Tokens> requestToken(
+    Single<Tokens> requestToken(
             @Field("grant_type") String grantType,
             @Field("client_id") String clientId,
             @Field("client_secret") String clientSecret,
@@ -27,7 +27,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("oauth/token")
-    Call refreshToken(
+    Call<Tokens> refreshToken(
             @Field("grant_type") String grantType,
             @Field("client_id") String clientId,
             @Field("client_secret") String clientSecret,

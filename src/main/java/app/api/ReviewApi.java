@@ -1,6 +1,6 @@
 package app.api;
 
-import O3.m_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ import retrofit2.http.GET;
 public interface ReviewApi {
 
     @GET("api/reviewimages")
-    m_2<List<Review>> getReviewImages();
+    Single<List<Review>> getReviewImages();
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import O3.m_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface SupplierApi {
      */
     @FormUrlEncoded
     @POST("api/suppliers/area")
-    m_2<List<Supplier>> getSuppliersInArea(
+    Single<List<Supplier>> getSuppliersInArea(
             @Field("latitude") String latitude,
             @Field("longitude") String longitude,
             @Field("radius") String radius

@@ -1,7 +1,7 @@
 package app.api;
 
-import O3.a_2;
-import O3.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import nl.bribelor.torrerio.model.entity.user.ChangePassword;
 import nl.bribelor.torrerio.model.entity.user.ForgotPassword;
@@ -19,26 +19,26 @@ import retrofit2.http.Path;
 public interface UserApi {
 
     @GET("api/users/@me")
-    m_2<User> getCurrentUser();
+    Single<User> getCurrentUser();
 
     @DELETE("api/users/@me")
-    a_2 deleteUser();
+    Completable deleteUser();
 
     @PUT("api/users/@me")
-    a_2 updateUser(@Body User user);
+    Completable updateUser(@Body User user);
 
     /**
      * Same PUT path as updateUser. Only the body type differs.
      */
     @PUT("api/users/@me")
-    a_2 changePassword(@Body ChangePassword changePassword);
+    Completable changePassword(@Body ChangePassword changePassword);
 
     @POST("api/users/{userId}/recipe")
-    a_2 createRecipe(@Path("userId") Long userId, @Body CreatedRecipe createdRecipe);
+    Completable createRecipe(@Path("userId") Long userId, @Body CreatedRecipe createdRecipe);
 
     @POST("api/users/registrations")
-    a_2 register(@Body Registration registration);
+    Completable register(@Body Registration registration);
 
     @POST("api/users/passwordresets")
-    a_2 requestPasswordReset(@Body ForgotPassword forgotPassword);
+    Completable requestPasswordReset(@Body ForgotPassword forgotPassword);
 }

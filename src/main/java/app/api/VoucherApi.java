@@ -1,7 +1,7 @@
 package app.api;
 
-import O3.a_2;
-import O3.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import nl.bribelor.torrerio.model.entity.voucher.Voucher;
 
@@ -15,8 +15,8 @@ import retrofit2.http.Path;
 public interface VoucherApi {
 
     @POST("api/voucher/{voucherCode}/redeem")
-    a_2 redeemVoucher(@Path("voucherCode") String voucherCode);
+    Completable redeemVoucher(@Path("voucherCode") String voucherCode);
 
     @GET("api/voucher/{voucherCode}")
-    m_2<Voucher> getVoucher(@Path("voucherCode") String voucherCode);
+    Single<Voucher> getVoucher(@Path("voucherCode") String voucherCode);
 }

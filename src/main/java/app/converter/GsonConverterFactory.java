@@ -1,7 +1,5 @@
 package app.converter;
 
-import androidx.fragment.app.m_2;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -24,13 +22,13 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     // Converter backed by the Gson adapter for the given type
     @Override
-    public final Converter b(Type type, Annotation[] annotationArr, Retrofit retrofit) {
-        return new m_2(24, this.gson, this.gson.b(new TypeToken(type)));
+    public final Converter responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
+        return retrofit2.converter.gson.GsonConverterFactory.create(this.gson).responseBodyConverter(type, annotationArr, retrofit);
     }
 
     // Converter that writes values as a JSON request body
     @Override
-    public final Converter a(Type type) {
-        return new GsonRequestBodyConverter(this.gson, this.gson.b(new TypeToken(type)));
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return new GsonRequestBodyConverter(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 }

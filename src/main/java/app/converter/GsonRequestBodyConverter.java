@@ -5,15 +5,15 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.EOFException;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import okhttp3.E_2;
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 import okio.ByteString;
-import okio.d_2;
 
 import retrofit2.Converter;
 
@@ -22,7 +22,7 @@ import retrofit2.Converter;
  * it was given.
  */
 public final class GsonRequestBodyConverter implements Converter {
-    public static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public final TypeAdapter adapter;
     public final Gson gson;
@@ -36,37 +36,28 @@ public final class GsonRequestBodyConverter implements Converter {
     public final Object convert(Object obj) {
         try {
             Buffer buffer = new Buffer();
-            d_2 bufferOutputStream = new d_2(buffer);
+            OutputStream bufferOutputStream = buffer.outputStream();
             Gson gson = this.gson;
             Charset charset = UTF_8;
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(bufferOutputStream, charset);
-            boolean writePrefix = gson.g;
             // The prefix goes through the same writer before the JsonWriter is created, so it
             // comes before the JSON in the body.
-            if (writePrefix) {
-                outputStreamWriter.write(")]}'\n");
-            }
-            JsonWriter jsonWriter = new JsonWriter(outputStreamWriter);
-            if (gson.h) {
-                jsonWriter.m = "  ";
-                jsonWriter.n = ": ";
-            }
-            jsonWriter.q = gson.f;
-            this.adapter.b(jsonWriter, obj);
+            JsonWriter jsonWriter = gson.newJsonWriter(outputStreamWriter);
+            this.adapter.write(jsonWriter, obj);
             // Closing flushes the encoder buffer of OutputStreamWriter into buffer. Reading buffer
             // before this could miss trailing bytes.
             jsonWriter.close();
-            Object empty = ByteString.l;
+            Object empty = ByteString.EMPTY;
             byte[] bytes;
             try {
                 // An EOFException is treated as impossible for this in-memory read and comes back
                 // as an AssertionError.
-                bytes = buffer.J(buffer.k);
+                bytes = buffer.readByteArray(buffer.size());
             } catch (EOFException e) {
                 throw new AssertionError(e);
             }
             // Request body holding the serialized JSON
-            return new E_2(MEDIA_TYPE, new ByteString(bytes));
+            return RequestBody.create(MEDIA_TYPE, ByteString.of(bytes));
         } catch (Throwable thrown) {
             // Every failure, including a checked IOException, is rethrown unchanged rather than
             // wrapped.

@@ -2,11 +2,11 @@ package app.dalvolio;
 
 import converter.TypeConverter;
 
-import jsonparse.JsonTextParser;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,15 +21,20 @@ import logging.AppLogger;
  * Both directions log any failure and return null.
  */
 public final class RatioMapJson
-	extends TypeConverter
+	extends TypeConverter<String, CalculationResult.RatioMap>
 {
 	/**
 	 * value must be a RatioMap. Any other type throws ClassCastException here, outside the catch
 	 * in toJson.
 	 */
-	@Override public final Object convert(final Object value)
+	@Override public final String getDBValue(final CalculationResult.RatioMap value)
 	{
 		return toJson((CalculationResult.RatioMap) value);
+	}
+
+	@Override public final CalculationResult.RatioMap getModelValue(final String json)
+	{
+		return fromJson(json);
 	}
 
 	/**
@@ -139,16 +144,16 @@ public final class RatioMapJson
 			// Keys are freshly built Ingredient objects. If Ingredient equality treats two entries
 			// as equal, the later weight replaces the earlier one.
 			final HashMap<Ingredient, Double> ratioMap = new HashMap<>();
-			final JsonElement element = JsonTextParser.parse(json);
+			final JsonElement element = new JsonParser().parse(json);
 			// The root must be an array. The exception thrown otherwise is caught below and
 			// becomes a null result.
 			if(element instanceof JsonArray)
 			{
 				final JsonArray ratioMapJson = (JsonArray) element;
 
-				for(int index = 0; index < ratioMapJson.f.size(); index++)
+				for(int index = 0; index < ratioMapJson.size(); index++)
 				{
-					final JsonElement ratioMapEntry = (JsonElement) ratioMapJson.f.get(index);
+					final JsonElement ratioMapEntry = ratioMapJson.get(index);
 					double weight;
 					Ingredient ingredient;
 					{
@@ -159,69 +164,69 @@ public final class RatioMapJson
 	
 		final JsonObject ratioEntryJson = (JsonObject) ratioMapEntry;
 
-		weight = ratioEntryJson.m("weight").c();
+		weight = ratioEntryJson.get("weight").getAsDouble();
 		// A non-object "ingredient" value fails this cast and aborts the parse.
-		final JsonObject ingredientJson = (JsonObject) ratioEntryJson.f.get("ingredient");
+		final JsonObject ingredientJson = (JsonObject) ratioEntryJson.get("ingredient");
 
 		// Keys and order mirror toJson. A renamed key on one side breaks the round trip.
 		ingredient = new Ingredient();
-		ingredient.setId(ingredientJson.m("_id").f());
-		ingredient.name = ingredientJson.m("name").g();
-		ingredient.groupNameReference = ingredientJson.m("groupNameReference").g();
-		ingredient.referenceName = ingredientJson.m("referenceName").g();
-		ingredient.sortPriority = ingredientJson.m("sortPriority").d();
-		ingredient.price = ingredientJson.m("price").c();
-		ingredient.dm = ingredientJson.m("dm").c();
-		ingredient.moist = ingredientJson.m("moist").c();
-		ingredient.ash = ingredientJson.m("ash").c();
-		ingredient.cp = ingredientJson.m("cp").c();
-		ingredient.cfat = ingredientJson.m("cfat").c();
-		ingredient.cfibre = ingredientJson.m("cfibre").c();
-		ingredient.staew = ingredientJson.m("staew").c();
-		ingredient.ca = ingredientJson.m("ca").c();
-		ingredient.p = ingredientJson.m("p").c();
-		ingredient.ip = ingredientJson.m("ip").c();
-		ingredient.k = ingredientJson.m("k").c();
-		ingredient.na = ingredientJson.m("na").c();
-		ingredient.cl = ingredientJson.m("cl").c();
-		ingredient.oebr = ingredientJson.m("oebr").c();
-		ingredient.oelh = ingredientJson.m("oelh").c();
-		ingredient.opp = ingredientJson.m("opp").c();
-		ingredient.lys = ingredientJson.m("lys").c();
-		ingredient.met = ingredientJson.m("met").c();
-		ingredient.cys = ingredientJson.m("cys").c();
-		ingredient.mc = ingredientJson.m("mc").c();
-		ingredient.thr = ingredientJson.m("thr").c();
-		ingredient.trp = ingredientJson.m("trp").c();
-		ingredient.ile = ingredientJson.m("ile").c();
-		ingredient.val = ingredientJson.m("val").c();
-		ingredient.arg = ingredientJson.m("arg").c();
-		ingredient.dlysp = ingredientJson.m("dlysp").c();
-		ingredient.dmetp = ingredientJson.m("dmetp").c();
-		ingredient.dcysp = ingredientJson.m("dcysp").c();
-		ingredient.dmcp = ingredientJson.m("dmcp").c();
-		ingredient.dthrp = ingredientJson.m("dthrp").c();
-		ingredient.dtryp = ingredientJson.m("dtryp").c();
-		ingredient.dilep = ingredientJson.m("dilep").c();
-		ingredient.dargp = ingredientJson.m("dargp").c();
-		ingredient.dvalp = ingredientJson.m("dvalp").c();
-		ingredient.dneaa = ingredientJson.m("dneaa").c();
-		ingredient.c182 = ingredientJson.m("c182").c();
-		ingredient.c20 = ingredientJson.m("c20").c();
-		ingredient.ne2015mj = ingredientJson.m("ne2015mj").c();
-		ingredient.ne2015kcal = ingredientJson.m("ne2015kcal").c();
-		ingredient.ewcvb2015 = ingredientJson.m("ewcvb2015").c();
-		ingredient.vppi = ingredientJson.m("vppi").c();
-		ingredient.sidlys = ingredientJson.m("sidlys").c();
-		ingredient.sidmet = ingredientJson.m("sidmet").c();
-		ingredient.sidcys = ingredientJson.m("sidcys").c();
-		ingredient.sidmc = ingredientJson.m("sidmc").c();
-		ingredient.sidthr = ingredientJson.m("sidthr").c();
-		ingredient.sidtrp = ingredientJson.m("sidtrp").c();
-		ingredient.sidile = ingredientJson.m("sidile").c();
-		ingredient.sidneaa = ingredientJson.m("sidneaa").c();
-		ingredient.deomni = ingredientJson.m("deomni").c();
-		ingredient.digpomni = ingredientJson.m("digpomni").c();
+		ingredient.setId(ingredientJson.get("_id").getAsLong());
+		ingredient.name = ingredientJson.get("name").getAsString();
+		ingredient.groupNameReference = ingredientJson.get("groupNameReference").getAsString();
+		ingredient.referenceName = ingredientJson.get("referenceName").getAsString();
+		ingredient.sortPriority = ingredientJson.get("sortPriority").getAsInt();
+		ingredient.price = ingredientJson.get("price").getAsDouble();
+		ingredient.dm = ingredientJson.get("dm").getAsDouble();
+		ingredient.moist = ingredientJson.get("moist").getAsDouble();
+		ingredient.ash = ingredientJson.get("ash").getAsDouble();
+		ingredient.cp = ingredientJson.get("cp").getAsDouble();
+		ingredient.cfat = ingredientJson.get("cfat").getAsDouble();
+		ingredient.cfibre = ingredientJson.get("cfibre").getAsDouble();
+		ingredient.staew = ingredientJson.get("staew").getAsDouble();
+		ingredient.ca = ingredientJson.get("ca").getAsDouble();
+		ingredient.p = ingredientJson.get("p").getAsDouble();
+		ingredient.ip = ingredientJson.get("ip").getAsDouble();
+		ingredient.k = ingredientJson.get("k").getAsDouble();
+		ingredient.na = ingredientJson.get("na").getAsDouble();
+		ingredient.cl = ingredientJson.get("cl").getAsDouble();
+		ingredient.oebr = ingredientJson.get("oebr").getAsDouble();
+		ingredient.oelh = ingredientJson.get("oelh").getAsDouble();
+		ingredient.opp = ingredientJson.get("opp").getAsDouble();
+		ingredient.lys = ingredientJson.get("lys").getAsDouble();
+		ingredient.met = ingredientJson.get("met").getAsDouble();
+		ingredient.cys = ingredientJson.get("cys").getAsDouble();
+		ingredient.mc = ingredientJson.get("mc").getAsDouble();
+		ingredient.thr = ingredientJson.get("thr").getAsDouble();
+		ingredient.trp = ingredientJson.get("trp").getAsDouble();
+		ingredient.ile = ingredientJson.get("ile").getAsDouble();
+		ingredient.val = ingredientJson.get("val").getAsDouble();
+		ingredient.arg = ingredientJson.get("arg").getAsDouble();
+		ingredient.dlysp = ingredientJson.get("dlysp").getAsDouble();
+		ingredient.dmetp = ingredientJson.get("dmetp").getAsDouble();
+		ingredient.dcysp = ingredientJson.get("dcysp").getAsDouble();
+		ingredient.dmcp = ingredientJson.get("dmcp").getAsDouble();
+		ingredient.dthrp = ingredientJson.get("dthrp").getAsDouble();
+		ingredient.dtryp = ingredientJson.get("dtryp").getAsDouble();
+		ingredient.dilep = ingredientJson.get("dilep").getAsDouble();
+		ingredient.dargp = ingredientJson.get("dargp").getAsDouble();
+		ingredient.dvalp = ingredientJson.get("dvalp").getAsDouble();
+		ingredient.dneaa = ingredientJson.get("dneaa").getAsDouble();
+		ingredient.c182 = ingredientJson.get("c182").getAsDouble();
+		ingredient.c20 = ingredientJson.get("c20").getAsDouble();
+		ingredient.ne2015mj = ingredientJson.get("ne2015mj").getAsDouble();
+		ingredient.ne2015kcal = ingredientJson.get("ne2015kcal").getAsDouble();
+		ingredient.ewcvb2015 = ingredientJson.get("ewcvb2015").getAsDouble();
+		ingredient.vppi = ingredientJson.get("vppi").getAsDouble();
+		ingredient.sidlys = ingredientJson.get("sidlys").getAsDouble();
+		ingredient.sidmet = ingredientJson.get("sidmet").getAsDouble();
+		ingredient.sidcys = ingredientJson.get("sidcys").getAsDouble();
+		ingredient.sidmc = ingredientJson.get("sidmc").getAsDouble();
+		ingredient.sidthr = ingredientJson.get("sidthr").getAsDouble();
+		ingredient.sidtrp = ingredientJson.get("sidtrp").getAsDouble();
+		ingredient.sidile = ingredientJson.get("sidile").getAsDouble();
+		ingredient.sidneaa = ingredientJson.get("sidneaa").getAsDouble();
+		ingredient.deomni = ingredientJson.get("deomni").getAsDouble();
+		ingredient.digpomni = ingredientJson.get("digpomni").getAsDouble();
 	}
 						else
 						{

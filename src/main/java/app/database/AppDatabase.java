@@ -7,7 +7,8 @@ import db.SqlDatabase;
 
 import torrerio.ui.DatabaseHelper;
 
-import com.raizlabs.android.dbflow.config.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
@@ -20,12 +21,12 @@ public abstract class AppDatabase extends SQLiteOpenHelper implements DatabasePr
     public TaskDispatcher cachedDatabase;
     public final TaskDispatcher flowDatabase;
 
-    public AppDatabase(com.raizlabs.android.dbflow.config.c_2 flow) {
+    public AppDatabase(DatabaseDefinition flow) {
         // Raising this version number makes the next open call onUpgrade with the old and new
         // versions.
-        super(g_2.b(), "feedcalculator.db", null, 37);
+        super(FlowManager.getContext(), "feedcalculator.db", null, 37);
         // The SQLCipher native libraries must be loaded before any database is opened.
-        SQLiteDatabase.loadLibs(g_2.b());
+        SQLiteDatabase.loadLibs(FlowManager.getContext());
         this.flowDatabase = new TaskDispatcher(flow);
     }
 
@@ -48,7 +49,7 @@ public abstract class AppDatabase extends SQLiteOpenHelper implements DatabasePr
 
     @Override
     public final void release() {
-        this.flowDatabase.close();
+        close();
     }
 
     @Override
@@ -56,7 +57,7 @@ public abstract class AppDatabase extends SQLiteOpenHelper implements DatabasePr
         // Reuses the cached wrapper while its database is open. After release or any close, the
         // next call reopens with the key.
         if (this.cachedDatabase == null || !((SQLiteDatabase) this.cachedDatabase.target).isOpen()) {
-            SQLiteDatabase database = this.getWritableDatabase(DatabaseHelper.key);
+            SQLiteDatabase database = this.getWritableDatabase(DatabaseHelper.value);
             this.cachedDatabase = new TaskDispatcher(4, database);
         }
         return this.cachedDatabase;

@@ -42,6 +42,12 @@ public final class StatementWrapper extends BindableStatement {
 
     @Override
     public final void bindString(int index, String value) {
+        // The adapters bind optional text columns here too: null goes in as NULL, which the
+        // statements' own bindString refuses.
+        if (value == null) {
+            bindNull(index);
+            return;
+        }
         switch (kind) {
             case 0: {
                 ((SQLiteStatement) statement).bindString(index, value);

@@ -15,11 +15,6 @@ import util.NumberUtil;
 
 import validation.ValidationResult;
 
-import i5.d_2;
-
-import j5.g_2;
-import j5.h_2;
-
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -33,6 +28,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import org.apache.commons.math3.optim.MaxIter;
+import org.apache.commons.math3.optim.PointValuePair;
+import org.apache.commons.math3.optim.linear.LinearConstraint;
+import org.apache.commons.math3.optim.linear.LinearConstraintSet;
+import org.apache.commons.math3.optim.linear.LinearObjectiveFunction;
+import org.apache.commons.math3.optim.linear.NonNegativeConstraint;
+import org.apache.commons.math3.optim.linear.Relationship;
+import org.apache.commons.math3.optim.linear.SimplexSolver;
+import org.apache.commons.math3.optim.nonlinear.scalar.GoalType;
 
 public abstract class FeedFormulator {
 
@@ -158,7 +163,7 @@ public abstract class FeedFormulator {
         return new ColumnIndexes(ingredientIndexes, nutrientIndexes, priceIndex, nameIndex, referenceNameIndex, nameRow, refNameRow, availabilityIndex, unitRow);
     }
 
-    public static j5.c_2 parsePrices(FormulationRequest request, ColumnIndexes cols) throws ParseException {
+    public static LinearObjectiveFunction parsePrices(FormulationRequest request, ColumnIndexes cols) throws ParseException {
         double[] prices = new double[cols.getVariableCount()];
         int i = 0;
         // prices[i] follows ingredientRows order so it lines up with the equation coefficients. A
@@ -169,7 +174,7 @@ public abstract class FeedFormulator {
             prices[i] = priceValue;
             i++;
         }
-        return new j5.c_2(prices);
+        return new LinearObjectiveFunction(prices, 0);
     }
 
     public static HashMap<String, IncludedBinding> mapRowReferences(FormulationRequest request) throws FormulationException {
@@ -229,9 +234,9 @@ public abstract class FeedFormulator {
         return referenceNames;
     }
 
-    public static List<j5.a_2> buildConstraints(FormulationRequest request, ColumnIndexes variableCols,
+    public static List<LinearConstraint> buildConstraints(FormulationRequest request, ColumnIndexes variableCols,
             HashMap<String, IncludedBinding> referenceMap, String constraint) throws ParseException, FormulationException {
-        final ArrayList<j5.a_2> constraints = new ArrayList<>();
+        final ArrayList<LinearConstraint> constraints = new ArrayList<>();
         if (constraint != null && constraint.length() != 0) {
             // There can be multiple spaces
             constraint = constraint.replaceAll("\\s+", " ");
@@ -279,8 +284,8 @@ public abstract class FeedFormulator {
                 Collections.sort(values);
             }
 
-            g_2 lowType = g_2.LEQ;
-            g_2 greatType = g_2.GEQ;
+            Relationship lowType = Relationship.LEQ;
+            Relationship greatType = Relationship.GEQ;
 
             // Positions in ingredientRows are the variable indexes shared by the price vector and
             // every equation, so table row indexes are translated with indexOf.
@@ -310,13 +315,13 @@ public abstract class FeedFormulator {
                                 equation[variableIndex] = -values.get(index);
                             }
                         }
-                        g_2 type;
+                        Relationship type;
                         if (index > 0) {
                             type = lowType;
                         } else {
                             type = greatType;
                         }
-                        constraints.add(new j5.a_2(equation, type, 0));
+                        constraints.add(new LinearConstraint(equation, type, 0));
                     }
                 } else {
                     for (int index1 = 0; index1 < 2; index1++) {
@@ -346,13 +351,13 @@ public abstract class FeedFormulator {
                                 varIndex++;
                             }
                         }
-                        g_2 type;
+                        Relationship type;
                         if (index1 > 0) {
                             type = lowType;
                         } else {
                             type = greatType;
                         }
-                        constraints.add(new j5.a_2(equation, type, 0));
+                        constraints.add(new LinearConstraint(equation, type, 0));
                     }
                 }
                 return constraints;
@@ -389,17 +394,17 @@ public abstract class FeedFormulator {
 
             // lt and gt become non-strict bounds (LEQ, GEQ) against the first number.
             if (operator == 1) {
-                return Collections.singletonList(new j5.a_2(equation1, lowType, values.get(0)));
+                return Collections.singletonList(new LinearConstraint(equation1, lowType, values.get(0)));
             }
 
             if (operator == 2) {
-                return Collections.singletonList(new j5.a_2(equation1, greatType, values.get(0)));
+                return Collections.singletonList(new LinearConstraint(equation1, greatType, values.get(0)));
             }
 
             // Because values were sorted, index 1 is the upper bound and index 0 the lower.
             if (operator == 3) {
-                return Arrays.asList(new j5.a_2(equation1, lowType, values.get(1)),
-                        new j5.a_2(equation1, greatType, values.get(0)));
+                return Arrays.asList(new LinearConstraint(equation1, lowType, values.get(1)),
+                        new LinearConstraint(equation1, greatType, values.get(0)));
             }
 
             throw new FormulationException(
@@ -411,7 +416,7 @@ public abstract class FeedFormulator {
         return constraints;
     }
 
-    public static SimpleBinding buildResult(FormulationRequest request, ColumnIndexes variableCols, d_2 solution) throws ParseException {
+    public static SimpleBinding buildResult(FormulationRequest request, ColumnIndexes variableCols, PointValuePair solution) throws ParseException {
         List<IngredientResult> ingredients = new ArrayList<>();
         int index1 = 0;
         for (Integer row : variableCols.ingredientRows) {
@@ -426,27 +431,27 @@ public abstract class FeedFormulator {
             final String name = request.getRows().get(row).getCells().get(variableCols.nameColumn);
             String priceString = request.getRows().get(row).getCells().get(variableCols.priceColumn);
             Double priceValue = numberFormat.parse(priceString).doubleValue();
-            double value = solution.a()[index1];
+            double value = solution.getPoint()[index1];
             ingredient.amount = value;
             ingredients.add(ingredient);
 
             index1++;
         }
 
-        List<m5.d_2> analysis = new ArrayList<>();
+        List<SimpleBinding> analysis = new ArrayList<>();
         for (Integer col : variableCols.nutrientColumns) {
             int index = 0;
             double value1 = 0.0;
             // Every ingredient row is summed here, including unavailable ones.
             for (Integer row4 : variableCols.ingredientRows) {
-                final double ingredientInclusion = solution.a()[index];
+                final double ingredientInclusion = solution.getPoint()[index];
                 final double nutrientValue =
                         Double.parseDouble(request.getRows().get(row4).getCells().get(col));
                 value1 += ingredientInclusion * nutrientValue;
                 index++;
             }
 
-            m5.d_2 analysisEntry = new m5.d_2(2);
+            SimpleBinding analysisEntry = new SimpleBinding(2);
             String nutrientName = request.getRows().get(variableCols.nameRow).getCells().get(col);
             String nutrientReferenceName = request.getRows().get(variableCols.referenceNameRow).getCells().get(col);
             Integer unitRow = variableCols.unitRow;
@@ -458,7 +463,7 @@ public abstract class FeedFormulator {
 
         SimpleBinding response = new SimpleBinding(0);
         response.ingredients = ingredients;
-        Double totalCost = solution.b();
+        Double totalCost = solution.getValue();
         response.success = true;
         return response;
     }
@@ -560,7 +565,7 @@ public abstract class FeedFormulator {
 
     public static SimpleBinding calculate(SessionManager sesMan) throws FormulationException {
         FormulationRequest request =
-                (FormulationRequest) sesMan.payload;
+                (FormulationRequest) sesMan.delegate;
         final HashMap<String, IncludedBinding> referenceMap = new HashMap<>();
         // Column references are put last, so when a name is both a row and a column reference, the
         // column binding wins.
@@ -569,7 +574,7 @@ public abstract class FeedFormulator {
 
         ColumnIndexes cols = getColumnIndexes(request);
 
-        final List<j5.a_2> constraints = new ArrayList<>();
+        final List<LinearConstraint> constraints = new ArrayList<>();
 
         List<String> disabledIngredientRefNames = new ArrayList<>();
         // An ingredient counts as disabled only when its availability cell is exactly "false"; the
@@ -642,23 +647,23 @@ public abstract class FeedFormulator {
             equation[i] = 1.0;
             equation2[i] = 1.0;
         }
-        constraints.addAll(Arrays.asList(new j5.a_2(equation, g_2.LEQ,1.001),
-                new j5.a_2(equation2, g_2.GEQ, 0.999)));
+        constraints.addAll(Arrays.asList(new LinearConstraint(equation, Relationship.LEQ,1.001),
+                new LinearConstraint(equation2, Relationship.GEQ, 0.999)));
 
         // The prices form the objective function to minimize
-        j5.c_2 objectiveFunction = null;
+        LinearObjectiveFunction objectiveFunction = null;
         try {
             objectiveFunction = parsePrices(request, cols);
         } catch (ParseException e) {
             throw new FormulationException(e.getMessage());
         }
 
-        h_2 solver = new h_2();
-        d_2 solution = null;
+        SimplexSolver solver = new SimplexSolver();
+        PointValuePair solution = null;
         try {
-            i5.a_2 solverInstance = new i5.a_2();
-            solution = solver.j(solverInstance, objectiveFunction,
-                    new j5.b_2(constraints), k5.a_2.MINIMIZE, new j5.e_2());
+            MaxIter solverInstance = MaxIter.unlimited();
+            solution = solver.optimize(solverInstance, objectiveFunction,
+                    new LinearConstraintSet(constraints), GoalType.MINIMIZE, new NonNegativeConstraint(true));
         } catch (Exception e) {
             SimpleBinding response = new SimpleBinding(0);
             response.success = false;
@@ -678,7 +683,7 @@ public abstract class FeedFormulator {
      */
     public static ValidationResult validateInput(SessionManager sesMan) {
         FormulationRequest request =
-                (FormulationRequest) sesMan.payload;
+                (FormulationRequest) sesMan.delegate;
         ValidationResult errors = new ValidationResult(1);
 
         // Ensure all references are correct

@@ -2,14 +2,14 @@ package app.imagecache;
 
 import java.security.MessageDigest;
 
-import support.Hasher;
-import support.HasherHolder;
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
  * Holds a MessageDigest together with one Hasher. getHasher always returns that same instance.
  */
-public final class Digester implements HasherHolder {
-    public final Hasher hasher = new Hasher();
+public final class Digester implements Poolable {
+    public final StateVerifier hasher = StateVerifier.newInstance();
     public final MessageDigest digest;
 
     public Digester(MessageDigest digest) {
@@ -17,7 +17,7 @@ public final class Digester implements HasherHolder {
     }
 
     @Override
-    public final Hasher getHasher() {
+    public final StateVerifier getVerifier() {
         return this.hasher;
     }
 }

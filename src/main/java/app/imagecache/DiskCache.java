@@ -2,15 +2,15 @@ package app.imagecache;
 
 import java.io.File;
 
-import keys.CacheKey;
-import support.IncludedLayouts;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer;
 
 /**
  * getFile looks up the file stored under a key. write stores content for a key through the given
  * writer.
  */
 public interface DiskCache {
-    File getFile(CacheKey key);
+    File getFile(Key key);
 
-    void write(CacheKey key, IncludedLayouts writer);
+    void write(Key key, Writer writer);
 }

@@ -3,6 +3,7 @@ package app.imagecache;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
+import android.util.DisplayMetrics;
 
 /**
  * Derives the multiplier from the API level and the device's RAM class.
@@ -11,7 +12,7 @@ public final class MemoryConfig {
     public static final int BITMAP_POOL_MULTIPLIER;
     public final Context context;
     public final ActivityManager activityManager;
-    public final com.google.android.gms.internal.location.c_2 screenDimensions;
+    public final DisplayMetrics screenDimensions;
     public float multiplier;
 
     public MemoryConfig(Context context) {
@@ -20,7 +21,7 @@ public final class MemoryConfig {
         // "activity" is Context.ACTIVITY_SERVICE.
         Object service = context.getSystemService("activity");
         this.activityManager = (ActivityManager)service;
-        this.screenDimensions = new com.google.android.gms.internal.location.c_2(15, context.getResources().getDisplayMetrics());
+        this.screenDimensions = context.getResources().getDisplayMetrics();
         // On API 26 and later, low-RAM devices get a multiplier of 0.
         if (Build.VERSION.SDK_INT >= 26 && this.activityManager.isLowRamDevice()) {
             this.multiplier = 0.0F;

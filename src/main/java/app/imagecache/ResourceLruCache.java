@@ -1,12 +1,11 @@
 package app.imagecache;
 
-import cache.BoundedCache;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache.ResourceRemovedListener;
+import com.bumptech.glide.util.LruCache;
 
-import engine.ResourceEngine;
-import engine.CachedResource;
-
-public final class ResourceLruCache extends BoundedCache {
-    public RemovalListener listener;
+public final class ResourceLruCache extends LruCache {
+    public ResourceRemovedListener listener;
 
     public ResourceLruCache(long maxSize) {
         super(maxSize);
@@ -16,19 +15,18 @@ public final class ResourceLruCache extends BoundedCache {
      * Null entries count as size 1, so they still take space in the budget.
      */
     @Override
-    public final int sizeOf(Object item) {
-        CachedResource resource = (CachedResource)item;
+    public final int getSize(Object item) {
+        Resource resource = (Resource)item;
         return resource == null ? 1 : resource.getSize();
     }
 
     @Override
-    public final void entryRemoved(Object key, Object item) {
-        // Evicted resources go to the listener's recycler. A listener that is not a ResourceEngine
-        // makes this cast throw.
-        CachedResource resource = (CachedResource)item;
-        RemovalListener removalListener = this.listener;
+    public final void onItemEvicted(Object key, Object item) {
+        // Evicted resources go to the listener, which passes them to its recycler.
+        Resource resource = (Resource)item;
+        ResourceRemovedListener removalListener = this.listener;
         if (removalListener != null && resource != null) {
-            ((ResourceEngine)removalListener).resourceRecycler.recycle(resource, true);
+            removalListener.onResourceRemoved(resource);
         }
 
     }
@@ -45,7 +43,7 @@ public final class ResourceLruCache extends BoundedCache {
                 long maxSize;
                 // maxSize is read under the cache's monitor.
                 synchronized(this) {
-                    maxSize = this.maxSize;
+                    maxSize = this.getMaxSize();
                 }
                 this.trimToSize(maxSize / 2L);
             }

@@ -1,14 +1,14 @@
 package app.maps2;
 
-import mapsinternal.MarkerDelegate;
-import mapsinternal.MarkerDelegateProxy;
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
+import com.google.android.gms.maps.model.internal.MarkerDelegateProxy;
+import com.google.android.gms.internal.maps.ParcelHelper;
 
 import app.suppliers.SuppliersLoadCallback;
 import app.suppliers.SuppliersTask;
 
-import mapsdelegate.GoogleMapDelegateProxy;
-import mapsdelegate.ProjectionDelegateProxy;
+import com.google.android.gms.maps.internal.GoogleMapDelegateProxy;
+import com.google.android.gms.maps.internal.ProjectionDelegateProxy;
 
 import android.os.BadParcelableException;
 import android.os.IBinder;
@@ -19,16 +19,18 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import nl.bribelor.torrerio.model.entity.supplier.Supplier;
 import nl.bribelor.torrerio.suppliers.SuppliersActivity;
 
-import databinding.ActivitySuppliersBinding;
-import errors.RemoteCallException;
-import ipc.BaseProxy;
-import ipc.BaseStub;
-import mapmodel.MapMarker;
-import mapmodel.MapRegion;
+import app.ui.binding.ListBindingBase;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.internal.maps.BaseProxy;
+import com.google.android.gms.internal.maps.BaseStub;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.VisibleRegion;
 import sdk.SessionManager;
 import util.StringUtils;
 
@@ -71,20 +73,20 @@ public final class MapCallbackStub extends BaseStub {
                     if (remaining > 0) {
                         throw new BadParcelableException(StringUtils.append(remaining, "Parcel data not fully consumed, unread size: "));
                     }
-                    MapMarker marker = new MapMarker(markerDelegate);
+                    Marker marker = new Marker(markerDelegate);
                     final SuppliersActivity act = ((SuppliersLoadCallback) target).activity;
                     // Detaches the activity from the map before the delayed task is posted; that
                     // task runs 500 ms later.
                     act.map.setListener(null);
-                    ((ActivitySuppliersBinding) act.binding).historyContainer.postDelayed(new SuppliersTask(0, act), 500L);
+                    ((ListBindingBase) act.binding).historyContainer.postDelayed(new SuppliersTask(0, act), 500L);
                     // A new MapMarker is built on every call, so this lookup relies on MapMarker
                     // equality rather than identity.
                     Supplier s = (Supplier) act.markers.get(marker);
-                    int pos = act.adapter.l.f.indexOf(s);
+                    int pos = act.adapter.getCurrentList().indexOf(s);
                     // An unknown marker, or a supplier not in the adapter list, gives -1, and no
                     // scroll happens.
                     if (pos != -1) {
-                        ((ActivitySuppliersBinding) act.binding).historyRecycler.Y(pos);
+                        ((ListBindingBase) act.binding).historyRecycler.smoothScrollToPosition(pos);
                     }
                     reply.writeNoException();
                     // The boolean result of the click listener, written as false.
@@ -124,8 +126,8 @@ public final class MapCallbackStub extends BaseStub {
                         delegate.transactCall(request, 22);
                     } catch (RemoteException e) {
                         // RemoteException is checked, so it is rethrown unchecked as
-                        // RemoteCallException here and in the other remote calls.
-                        throw new RemoteCallException(e);
+                        // RuntimeRemoteException here and in the other remote calls.
+                        throw new RuntimeRemoteException(e);
                     }
                     SessionManager listenerMap = act.map;
                     SuppliersLoadCallback markerListener = new SuppliersLoadCallback(act);
@@ -138,9 +140,9 @@ public final class MapCallbackStub extends BaseStub {
                         ParcelHelper.writeStrongInterface(request, stub);
                         delegate.transactCall(request, 30);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
-                    act.suppliers.getLastLocation().a(new SuppliersLoadCallback(act));
+                    act.suppliers.getLastLocation().addOnSuccessListener(new SuppliersLoadCallback(act));
                     reply.writeNoException();
                     // The map-ready and camera-idle callbacks reply with only the no-exception
                     // header and no result value.
@@ -171,25 +173,25 @@ public final class MapCallbackStub extends BaseStub {
                             // Reply parcels from transactForReply are recycled here once read.
                             result.recycle();
                         } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        MapRegion projection;
+                        VisibleRegion projection;
                         try {
                             Parcel result = projectionDelegate.transactForReply(projectionDelegate.obtainParcel(), 3);
-                            Parcelable.Creator<MapRegion> creator = MapRegion.CREATOR;
+                            Parcelable.Creator<VisibleRegion> creator = VisibleRegion.CREATOR;
                             int token = ParcelHelper.initToken;
                             // A leading int of 0 means no object was sent, and projection is then
                             // null.
-                            projection = (MapRegion) (result.readInt() != 0 ? creator.createFromParcel(result) : null);
+                            projection = (VisibleRegion) (result.readInt() != 0 ? creator.createFromParcel(result) : null);
                             result.recycle();
                         } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        LatLngBounds box = projection.bounds;
-                        LatLng ne = box.k;
+                        LatLngBounds box = projection.latLngBounds;
+                        LatLng ne = box.northeast;
                         double lat1 = Math.toRadians(ne.latitude);
                         double lng1 = Math.toRadians(ne.longitude);
-                        LatLng sw = box.f;
+                        LatLng sw = box.southwest;
                         double lat2 = Math.toRadians(sw.latitude);
                         double deltaLng = lng1 - Math.toRadians(sw.longitude);
                         // Haversine: a = sin²(Δlat/2) + cos(lat1)·cos(lat2)·sin²(Δlng/2), and the
@@ -200,8 +202,8 @@ public final class MapCallbackStub extends BaseStub {
                         // Haversine distance between the corners in metres, halved to a radius
                         int radius = (int) Math.round(Math.asin(Math.sqrt(Math.cos(lat2) * weighted + sinLat * sinLat)) * 2.0
                                 * 6.371009E06 / 2.0);
-                        LatLng center = box.d();
-                        double centerLng = box.d().longitude;
+                        LatLng center = box.getCenter();
+                        double centerLng = box.getCenter().longitude;
                         // The centre and the rounded radius are in degrees and whole metres.
                         activity.loadSuppliers(center.latitude, centerLng, radius);
                     }
@@ -215,7 +217,7 @@ public final class MapCallbackStub extends BaseStub {
     /**
      * Camera-idle listener; this is variant 2, the default branch.
      */
-    public MapCallbackStub(CameraIdleListener listener) {
+    public MapCallbackStub(GoogleMap.OnCameraIdleListener listener) {
         super("com.google.android.gms.maps.internal.IOnCameraIdleListener", 2);
         this.variant = 2;
         this.target = listener;
@@ -224,7 +226,7 @@ public final class MapCallbackStub extends BaseStub {
     /**
      * Map-ready callback; this is variant 1.
      */
-    public MapCallbackStub(MapReadyCallback callback) {
+    public MapCallbackStub(OnMapReadyCallback callback) {
         super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 2);
         this.variant = 1;
         this.target = callback;

@@ -4,10 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.accessibility.AccessibilityMessageCompat;
-import app.disposal.DisposableHandle;
-import app.handles.EmptyHandle;
-import app.reactive.ScheduledAction;
-import app.reactive.TaskWorker;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Posts actions to one Handler. Tagging each message with this worker lets dispose() drop all of
  * its still-pending messages in one call.
  */
-public final class HandlerWorker extends TaskWorker {
+public final class HandlerWorker extends Scheduler.Worker {
   public final Handler handler;
   public final boolean async;
 
@@ -27,14 +26,14 @@ public final class HandlerWorker extends TaskWorker {
   }
 
   @Override
-  public DisposableHandle schedule(ScheduledAction run, TimeUnit unit) {
+  public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
     if (unit == null) {
       throw new NullPointerException("unit == null");
     }
 
     // After dispose, nothing is posted and an inert handle is returned.
     if (disposed) {
-      return EmptyHandle.INSTANCE;
+      return Disposables.disposed();
     }
 
     ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -45,14 +44,12 @@ public final class HandlerWorker extends TaskWorker {
       AccessibilityMessageCompat.setAsynchronous(message);
     }
 
-    // The delay is always 0 ms because toMillis is given 0, so the action only waits its turn in
-    // the queue.
-    handler.sendMessageDelayed(message, unit.toMillis(0L));
+    handler.sendMessageDelayed(message, unit.toMillis(delay));
 
     // Re-check disposed state for removing in case we were racing a call to dispose().
     if (disposed) {
       handler.removeCallbacks(scheduled);
-      return EmptyHandle.INSTANCE;
+      return Disposables.disposed();
     }
 
     return scheduled;

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import app.errors.ExceptionWrapper;
+import io.reactivex.exceptions.Exceptions;
 
 public abstract class MainScheduler {
 
@@ -18,7 +18,7 @@ public abstract class MainScheduler {
   }
 
   /**
-   * Any Throwable, including the null check below, goes through ExceptionWrapper.wrapOrThrow, so a
+   * Any Throwable, including the null check below, goes through Exceptions.propagate, so a
    * null scheduler is never returned.
    */
   private static HandlerScheduler createMainThread() {
@@ -29,7 +29,7 @@ public abstract class MainScheduler {
         throw new NullPointerException("Scheduler Callable returned null");
       }
     } catch (Throwable ex) {
-      throw ExceptionWrapper.wrapOrThrow(ex);
+      throw Exceptions.propagate(ex);
     }
     return scheduler;
   }

@@ -2,10 +2,10 @@ package app.scheduler;
 
 import android.os.Handler;
 
-import app.disposal.DisposableHandle;
-import app.hooks.ErrorHooks;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class ScheduledRunnable implements Runnable, DisposableHandle {
+public final class ScheduledRunnable implements Runnable, Disposable {
   public final Handler handler;
   public final Runnable runnable;
 
@@ -30,11 +30,11 @@ public final class ScheduledRunnable implements Runnable, DisposableHandle {
 
   @Override
   public void run() {
-    // Errors go to ErrorHooks instead of propagating out of the Handler's looper.
+    // Errors go to RxJavaPlugins instead of propagating out of the Handler's looper.
     try {
       runnable.run();
     } catch (Throwable t) {
-      ErrorHooks.onError(t);
+      RxJavaPlugins.onError(t);
     }
   }
 }

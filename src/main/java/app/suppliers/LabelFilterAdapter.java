@@ -59,7 +59,7 @@ public final class LabelFilterAdapter extends DiffListAdapter {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         FilterChipViewHolder viewHolder = (FilterChipViewHolder) holder;
-        LabelFilter item = (LabelFilter) differ.currentList.get(position);
+        LabelFilter item = (LabelFilter) getCurrentList().get(position);
 
         viewHolder.binding.chipView.setText(item.name);
         viewHolder.binding.chipView.setChipBackgroundColor(ColorStateList.valueOf(LabelColors.colorFor(item.name)));

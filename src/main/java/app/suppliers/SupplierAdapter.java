@@ -42,7 +42,7 @@ import nl.bribelor.torrerio.model.entity.supplier.Supplier;
 public final class SupplierAdapter extends DiffListAdapter implements Filterable {
     public static final DiffItemCallback diffCallback = new DiffItemCallback(1);
 
-    public final ArrayList selectedLabels = new ArrayList();
+    public final ArrayList<String> selectedLabels = new ArrayList<>();
     public final SuggestionFilter filter = new SuggestionFilter(this);
     public SupplierMapHost activity;
     public String searchText;
@@ -53,7 +53,7 @@ public final class SupplierAdapter extends DiffListAdapter implements Filterable
     public int selectedPosition = -1;
     public int previousPosition = -1;
 
-    public List suppliers = new ArrayList();
+    public List<Supplier> suppliers = new ArrayList<>();
 
     public Location userLocation;
 
@@ -64,7 +64,7 @@ public final class SupplierAdapter extends DiffListAdapter implements Filterable
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         SupplierViewHolder viewHolder = (SupplierViewHolder) holder;
-        Supplier supplier = (Supplier) differ.currentList.get(position);
+        Supplier supplier = (Supplier) getCurrentList().get(position);
         Context ctx = viewHolder.context;
 
         boolean selected = position == selectedPosition;

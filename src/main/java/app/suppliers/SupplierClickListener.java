@@ -3,10 +3,10 @@ package app.suppliers;
 import android.os.RemoteException;
 import android.view.View;
 
-import app.ipc.BinderProxy;
-import app.mapdelegate.MarkerDelegateProxy;
-import app.mapmodel.MapMarker;
-import app.remote.RemoteCallException;
+import com.google.android.gms.internal.maps.BaseProxy;
+import com.google.android.gms.maps.model.internal.MarkerDelegateProxy;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.Set;
 
@@ -35,27 +35,27 @@ public final class SupplierClickListener implements View.OnClickListener {
         adapter.selectedPosition = selected ? -1 : position;
         // Rebinds the previously selected row so it collapses. The tapped row is rebound too,
         // unless it is the same row.
-        adapter.observable.notifyItemRangeChanged(adapter.previousPosition, 1);
+        adapter.notifyItemRangeChanged(adapter.previousPosition, 1);
 
         if(position != adapter.previousPosition) {
-            adapter.observable.notifyItemRangeChanged(position, 1);
+            adapter.notifyItemRangeChanged(position, 1);
         }
 
         SupplierMapHost activity = adapter.activity;
 
         if(activity != null && adapter.selectedPosition != -1) {
-            // Markers are matched by identity with this Supplier instance, and only the first
-            // match is acted on.
-            for(MapMarker marker: (Set<MapMarker>) ((SuppliersActivity) activity).markers.keySet()) {
+            // Markers are matched by an equal Supplier (the row may be bound from an earlier load),
+            // and only the first match is acted on.
+            for(Marker marker: (Set<Marker>) ((SuppliersActivity) activity).markers.keySet()) {
                 Supplier markerSupplier = (Supplier) ((SuppliersActivity) activity).markers.get(marker);
-                if(markerSupplier == supplier) {
+                if(supplier.equals(markerSupplier)) {
                     marker.getClass();
                     try {
-                        BinderProxy service = (MarkerDelegateProxy) marker.delegate;
-                        service.transact(service.obtainRequest(), 11);
+                        BaseProxy service = (MarkerDelegateProxy) marker.delegate;
+                        service.transactCall(service.obtainParcel(), 11);
                     } catch (RemoteException e) {
-                        // A binder failure is rethrown unchecked as RemoteCallException.
-                        throw new RemoteCallException(e);
+                        // A binder failure is rethrown unchecked as RuntimeRemoteException.
+                        throw new RuntimeRemoteException(e);
                     }
 
                     break;

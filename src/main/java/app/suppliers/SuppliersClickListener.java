@@ -27,12 +27,12 @@ public final class SuppliersClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int none = SuppliersActivity.NONE;
-                activity.handlePrimaryAction();
+                activity.onNavigationClick();
                 break;
 
             case 1:
                 none = SuppliersActivity.NONE;
-                activity.handleSecondaryAction();
+                activity.onActionClick();
                 break;
 
             case 2:

@@ -7,10 +7,10 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.logging.AppLogger;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.ui.binding.ListBindingBase;
 
-import functional.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import nl.bribelor.torrerio.model.entity.supplier.Label;
 import nl.bribelor.torrerio.model.entity.supplier.Supplier;
@@ -19,7 +19,7 @@ import nl.bribelor.torrerio.suppliers.SuppliersActivity;
 /**
  * One object serves both callbacks: accept receives the supplier list, onSuccess the location.
  */
-public final class SuppliersLoadCallback implements SuccessListener, ItemConsumer {
+public final class SuppliersLoadCallback implements OnSuccessListener, Consumer {
     public final SuppliersActivity activity;
 
     public SuppliersLoadCallback(SuppliersActivity activity) {

@@ -1,7 +1,7 @@
 package app.support
 
 import accessibility.ViewCommand
-import adapters.TableAdapter
+import adapter.ModelAdapter
 import analytics.AnalyticsConnector
 import android.content.Context
 import android.database.sqlite.SQLiteException
@@ -14,7 +14,7 @@ import app.database.StatementWrapper
 import db.SqlCursor
 import db.SqlDatabase
 import db.SqlStatement
-import app.suppliers.LocationCallbackHandler
+import app.suppliers.LocationUpdateCallback
 import appevents.EventRecorder
 import appevents.PersistTask
 import appevents.UserDataCache
@@ -25,11 +25,12 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.i1_2
 import com.google.android.gms.location.LocationResult
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.SwipeDirections
 import com.google.gson.internal.ObjectConstructor
 import com.raizlabs.android.dbflow.config.FlowManager
-import com.raizlabs.android.dbflow.config.c_2
+import com.raizlabs.android.dbflow.config.DatabaseDefinition
 import common.CommonUtils
-import compat.ViewCompat
+import androidx.core.view.ViewCompat
 import dblog.DbLog
 import deferred.DeferredHandler
 import disposables.Subscription
@@ -131,7 +132,7 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
     )
     constructor(context: Context) : this(KIND_EVENT_RECORDER, EventRecorder(context, null))
 
-    constructor(database: c_2) : this(KIND_DATABASE, database)
+    constructor(database: DatabaseDefinition) : this(KIND_DATABASE, database)
 
 
     constructor(enabled: Boolean) : this(
@@ -263,8 +264,8 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
         return StatementWrapper(statement)
     }
 
-    override fun rawQuery2(sql: String?): SqlCursor {
-        val cursor: Cursor = (target as SQLiteDatabase).rawQuery(sql, null as Array<String>?)
+    override fun rawQuery2(sql: String?, selectionArgs: Array<String>?): SqlCursor {
+        val cursor: Cursor = (target as SQLiteDatabase).rawQuery(sql, selectionArgs)
         // An existing SqlCursor is returned as is; anything else is wrapped.
         return if (cursor is SqlCursor) {
             cursor
@@ -311,13 +312,13 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
 
     fun verifyConfig() {
         // Fails when no database definition is attached.
-        target as c_2
+        target as DatabaseDefinition
     }
 
     fun createTables(db: SqlDatabase) {
         try {
             db.beginTransaction2()
-            ArrayList<TableAdapter>((target as c_2).b.values).forEach {
+            ArrayList<ModelAdapter<*>>((target as DatabaseDefinition).modelAdapters).forEach {
                 if (it.createWithDatabase()) {
                     try {
                         db.execSql(it.creationQuery)
@@ -338,7 +339,7 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
     fun createViews(db: SqlDatabase) {
         try {
             db.beginTransaction2()
-            val iterator = ArrayList((target as c_2).d.values).iterator()
+            val iterator = ArrayList((target as DatabaseDefinition).modelViewAdapters).iterator()
             if (iterator.hasNext()) {
                 // View adapters are not supported; reaching one fails.
                 Checks.checkCast(iterator.next())
@@ -352,7 +353,7 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
     }
 
     fun runMigrations(db: SqlDatabase, oldVersion: Int, newVersion: Int) {
-        val config = target as c_2
+        val config = target as DatabaseDefinition
         try {
             val am = FlowManager.getContext().assets
             val fileNames: MutableList<String> = Arrays.asList(
@@ -380,7 +381,7 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
 
             }
 
-            val configMigrations = config.a
+            val configMigrations = config.migrations
             try {
                 // All versions share one transaction. An SQL error from any step propagates before
                 // setTransactionSuccessful2 is reached, and endTransaction2 still runs.
@@ -482,7 +483,7 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
     }
 
     fun refreshFragment() {
-        (target as androidx.fragment.app.f_2).n.a0()
+        (target as androidx.fragment.app.FragmentActivity).supportFragmentManager.executePendingTransactions()
     }
 
     fun createSchema(db: SqlDatabase) {
@@ -598,7 +599,7 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
         val dispatcher = (target as UserServiceDispatcher)
         val recipe = args[0] as CreatedRecipe
         val location = args[1] as Location?
-        return UserService.storeRecipe(dispatcher.service, recipe, location)
+        return UserService.storeRecipe(dispatcher.userService, recipe, location)
     }
 
     fun attachCallback(listener: i1_2) {
@@ -661,9 +662,9 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
 
     override fun animateDismiss(child: View?): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
-        return if (behavior.r(child)) {
+        return if (behavior.canSwipeDismissView(child!!)) {
             val isRtl = child!!.layoutDirection == (1)
-            val swipeDirection = behavior.c
+            val swipeDirection = SwipeDirections.of(behavior)
             // The view moves one full width: left for direction 0 in a right-to-left layout or
             // direction 1 in a left-to-right one, and right otherwise. It is then hidden with
             // alpha 0. When behavior.r(child) is false, nothing changes and false is returned.
@@ -745,19 +746,19 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
     override fun onLocationResult(listener: Any?) {
         when (this.kind) {
             KIND_LOCATION_RESULT -> {
-                val handler = listener as LocationCallbackHandler
-                val locations = (target as LocationResult).f
+                val handler = listener as LocationUpdateCallback
+                val locations = (target as LocationResult).locations
                 // The last entry in the result is used. An empty result sets the location to null.
                 val location: Location? = if (locations.size == 0) null else locations[locations.size - 1] as Location
                 val activity = handler.activity
-                activity.currentLocation = location
-                val adapter = activity.supplierAdapter
+                activity.location = location
+                val adapter = activity.adapter
                 adapter.userLocation = location
-                adapter.refresh()
-                activity.moveCamera(activity.currentLocation!!.latitude, activity.currentLocation!!.longitude, 0)
-                val mapController = activity.mapController
+                adapter.notifyDataSetChanged()
+                activity.loadSuppliers(activity.location!!.latitude, activity.location!!.longitude, 0)
+                val mapController = activity.map
                 if (mapController != null) {
-                    activity.showNearbySuppliers(activity.currentLocation, mapController)
+                    activity.moveCameraTo(activity.location, mapController)
                 }
             }
             else -> (listener as LocationChangeListener).onLocationChanged(target as Location?)
@@ -771,21 +772,21 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
     }
 
     /**
-     * Success and cancellation each set a fixed Status. A failure whose exception is an f_2
-     * carries the status from its a(). Any other failure gets Status.p.
+     * Success and cancellation each set a fixed Status. A failure whose exception is an ApiException
+     * carries the status from its status. Any other failure gets RESULT_INTERNAL_ERROR.
      */
     override fun completeStatus(listener: TaskHandle) {
         val future = target as ResultSink
         if (listener.isSuccessful()) {
-            future.setResult(Status.o)
+            future.setResult(Status.RESULT_SUCCESS)
         } else if ((listener as TaskImpl).canceled) {
-            (future as PendingResultBase).setFailedResult(Status.r)
+            (future as PendingResultBase).setFailedResult(Status.RESULT_CANCELED)
         } else {
             val exception = listener.getException()
-            if (exception is com.google.android.gms.common.api.f_2) {
-                (future as PendingResultBase).setFailedResult(exception.a())
+            if (exception is com.google.android.gms.common.api.ApiException) {
+                (future as PendingResultBase).setFailedResult(exception.status)
             } else {
-                (future as PendingResultBase).setFailedResult(Status.p)
+                (future as PendingResultBase).setFailedResult(Status.RESULT_INTERNAL_ERROR)
             }
         }
     }

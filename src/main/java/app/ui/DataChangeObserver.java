@@ -2,6 +2,7 @@ package app.ui;
 
 import android.database.DataSetObserver;
 
+import androidx.viewpager.widget.PagerRefresh;
 import androidx.viewpager.widget.ViewPager;
 
 import com.linearlistview.LinearListView;
@@ -38,7 +39,7 @@ public final class DataChangeObserver
 			case 1:
 			{
 				final ViewPager owner = (ViewPager) target;
-				owner.e();
+				PagerRefresh.dataSetChanged(owner);
 				return;
 			}
 			case 2:
@@ -53,7 +54,7 @@ public final class DataChangeObserver
 			default:
 			{
 				final LinearListView owner = (LinearListView) target;
-				owner.d();
+				owner.setAdapter(owner.getAdapter());
 				return;
 			}
 		}
@@ -73,7 +74,7 @@ public final class DataChangeObserver
 			case 1:
 			{
 				final ViewPager owner = (ViewPager) target;
-				owner.e();
+				PagerRefresh.dataSetChanged(owner);
 				return;
 			}
 			case 2:
@@ -85,7 +86,7 @@ public final class DataChangeObserver
 			default:
 			{
 				final LinearListView owner = (LinearListView) target;
-				owner.d();
+				owner.setAdapter(owner.getAdapter());
 				return;
 			}
 		}

@@ -1,17 +1,17 @@
 package app.ui;
 
-import maperror.RemoteCallException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import markerbinder.MarkerDelegate;
-import markerbinder.MarkerDelegateProxy;
-import markerbinder.ParcelHelper;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
+import com.google.android.gms.maps.model.internal.MarkerDelegateProxy;
+import com.google.android.gms.internal.maps.ParcelHelper;
 
-import mapbinder.MapDelegateProxy;
+import com.google.android.gms.maps.internal.GoogleMapDelegateProxy;
 
-import mapmodel.MarkerHandle;
-import mapmodel.MarkerSettings;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import binder.BinderProxy;
+import com.google.android.gms.internal.maps.BaseProxy;
 
 import app.suppliers.SupplierAdapter;
 
@@ -185,7 +185,7 @@ public final class SuggestionFilter
 			{
 				final List filteredSuppliers = (List) results.values;
 				final SupplierAdapter adapter = (SupplierAdapter) target;
-				adapter.showSuppliers(filteredSuppliers);
+				adapter.submitList(filteredSuppliers);
 				if(adapter.listener == null)
 					return;
 
@@ -199,14 +199,14 @@ public final class SuggestionFilter
 						// remove all markers currently on the map
 						try
 						{
-							final BinderProxy mapDelegate = (MapDelegateProxy) suppliersActivity.map.delegate;
-							mapDelegate.transactVoid(mapDelegate.obtainRequest(), 14);
+							final BaseProxy mapDelegate = (GoogleMapDelegateProxy) suppliersActivity.map.delegate;
+							mapDelegate.transactCall(mapDelegate.obtainParcel(), 14);
 						}
 						catch(final RemoteException e)
 						{
 							// Binder failures are rethrown unchecked, which stops the marker
 							// rebuild.
-							throw new RemoteCallException(e);
+							throw new RuntimeRemoteException(e);
 						}
 
 						// Cleared after the map call so the lookup table matches the now-empty
@@ -214,14 +214,14 @@ public final class SuggestionFilter
 						suppliersActivity.markers.clear();
 						for(final Supplier supplier : (List<Supplier>) filteredSuppliers)
 						{
-							final MarkerSettings markerOptions = new MarkerSettings();
-							markerOptions.position = new LatLng(supplier.getLatitude(), supplier.getLongitude());
-							markerOptions.title = supplier.getName();
-							MarkerHandle marker;
+							final MarkerOptions markerOptions = new MarkerOptions();
+							markerOptions.position(new LatLng(supplier.getLatitude(), supplier.getLongitude()));
+							markerOptions.title(supplier.getName());
+							Marker marker;
 							try
 							{
-								final BinderProxy mapDelegate = (MapDelegateProxy) suppliersActivity.map.delegate;
-								final Parcel request = mapDelegate.obtainRequest();
+								final BaseProxy mapDelegate = (GoogleMapDelegateProxy) suppliersActivity.map.delegate;
+								final Parcel request = mapDelegate.obtainParcel();
 								ParcelHelper.writeParcelable(request, markerOptions);
 								final Parcel reply = mapDelegate.transactForReply(request, 11);
 								final IBinder binder = reply.readStrongBinder();
@@ -246,11 +246,11 @@ public final class SuggestionFilter
 								// Recycled only after the binder has been read from it.
 								reply.recycle();
 								if(markerDelegate != null)
-									marker = new MarkerHandle(markerDelegate);
+									marker = new Marker(markerDelegate);
 							}
 							catch(final RemoteException e)
 							{
-								throw new RemoteCallException(e);
+								throw new RuntimeRemoteException(e);
 							}
 							suppliersActivity.markers.put(marker, supplier);
 						}

@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import base.KnowledgeBaseActivity;
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import torrerio.ui.NumberFormatter;
 import torrerio.ui.StyledTypefaceSpan;
 import notes.NoteMarkers;
-import resources.ResourceCompat;
-import text.StringUtils;
+import androidx.core.content.res.ResourcesCompat;
+import util.StringUtils;
 
 import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.model.entity.calculate.CalculationResult;
@@ -40,7 +40,7 @@ import nl.bribelor.torrerio.model.service.UserService;
  */
 public abstract class BaseActivity extends KnowledgeBaseActivity {
 
-    public double quantity = 1000.0;
+    public double baseWeight = 1000.0;
     public FeedType feedType;
     /**
      * Copy of the last ratio map, keyed by SelectableMarketItem; getPriceByItemId reads its values
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends KnowledgeBaseActivity {
 
         this.feedType = getPreferenceService().getFeedType();
         // Reset on every create. Only the week-unit price uses it, rounded to a whole number.
-        this.quantity = 1000.0;
+        this.baseWeight = 1000.0;
         this.livestockType = getPreferenceService().getLivestockType();
 
         // A separate map, so changing it leaves the map from preferences untouched.
@@ -109,8 +109,8 @@ public abstract class BaseActivity extends KnowledgeBaseActivity {
             final SpannableString spannableString = new SpannableString(format);
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. If str is 12 chars long, 0–12 is bold and the
             // rest, including the joining space, is regular.
-            spannableString.setSpan(new StyledTypefaceSpan(ResourceCompat.getFont(this, R.font.lato_bold)), 0, str.length(), 17);
-            spannableString.setSpan(new StyledTypefaceSpan(ResourceCompat.getFont(this, R.font.lato_regular)), str.length(), spannableString.length(), 17);
+            spannableString.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(this, R.font.lato_bold)), 0, str.length(), 17);
+            spannableString.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(this, R.font.lato_regular)), str.length(), spannableString.length(), 17);
             this.getFeedNameView().setText(spannableString);
         } else {
             this.getFeedNameView().setText(format);
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends KnowledgeBaseActivity {
             totalPrice = getCalculatorService().calculateTotalPricePerKgWeekUnit(
                     lastCalculationResults.getRatioMap(),
                     preferredSachet,
-                    (int) Math.round(quantity),
+                    (int) Math.round(baseWeight),
                     getPreferenceService().getLivestockAge(),
                     getDatabaseService(),
                     getUserService());
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends KnowledgeBaseActivity {
             // mutate() comes first, so the stroke changes only this layout's background and not
             // others sharing the same drawable state.
             gradientDrawable.mutate();
-            gradientDrawable.setStroke(getResources().getDimensionPixelOffset(R.dimen.feed_info_border_width), ColorHelper.getColor(this, feedHighlightColor.intValue()));
+            gradientDrawable.setStroke(getResources().getDimensionPixelOffset(R.dimen.feed_info_border_width), ContextCompat.getColor(this, feedHighlightColor.intValue()));
         }
     }
 

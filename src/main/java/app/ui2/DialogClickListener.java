@@ -7,10 +7,10 @@ import app.account.MyAccountCallback;
 import feedui.FeedListAdapter;
 import feedui.MultiTaskCallback;
 import ipc.ServiceChannel;
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import playlog.PlayLogger;
 import pricing.PriceLevel;
-import rx.CompletableTask;
+import io.reactivex.Completable;
 import tasks.PendingResult;
 import tasks.ResultSource;
 import update.UpdateClient;
@@ -49,11 +49,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 ShoppingListActivity shoppingListActivity = (ShoppingListActivity) target;
                 shoppingListActivity.getClass();
-                PermissionHelper.requestPermissions(2000, shoppingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                ActivityCompat.requestPermissions(shoppingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2000);
                 return;
             }
             case 1: {
-                final UpdateClient updateClient = ((SplashActivity) target).updateClient;
+                final UpdateClient updateClient = ((SplashActivity) target).sessionHolder;
 
                 final String packageName = updateClient.context.getPackageName();
 
@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         Log.e("PlayCore", PlayLogger.format(logger.prefix, "onError(%d)", args));
                     }
 
-                    final com.google.android.gms.common.api.l_2 error = new com.google.android.gms.common.api.l_2(-9);
+                    final update.InstallException error = new update.InstallException(-9);
                     new PendingResult().setError(error);
                 } else {
                     // Builds the complete-update request for this package and posts it on the
@@ -85,16 +85,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2: {
                 final MyAccountActivity myAccountActivity = (MyAccountActivity) target;
                 // Deleting the account runs asynchronously; results reach the two callbacks later.
-                final CompletableTask deletion = myAccountActivity.userService.deleteCurrentUser();
+                final Completable deletion = myAccountActivity.userService.deleteCurrentUser();
 
                 final MyAccountCallback myAccountCallback = new MyAccountCallback(myAccountActivity, 2);
                 final MultiTaskCallback multiTaskCallback = new MultiTaskCallback(2, myAccountActivity, dialogInterface);
 
                 deletion.getClass();
-                final io.reactivex.internal.observers.b_2 observer = new io.reactivex.internal.observers.b_2(multiTaskCallback, myAccountCallback);
+                final io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(multiTaskCallback::onError, myAccountCallback);
                 deletion.subscribe(observer);
 
-                myAccountActivity.disposables.a(observer);
+                myAccountActivity.disposables.add(observer);
                 return;
             }
             case 3: {
@@ -143,9 +143,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     n3 = 5.0;
                 }
 
-                ((Ingredient) model.argument).setPrice(n3, (DatabaseService) feedListAdapter.dataService, (UserService) feedListAdapter.primaryService);
+                ((Ingredient) model.other).setPrice(n3, (DatabaseService) feedListAdapter.dataService, (UserService) feedListAdapter.primaryService);
 
-                ((DatabaseService) feedListAdapter.dataService).saveIngredient((Ingredient) model.argument);
+                ((DatabaseService) feedListAdapter.dataService).saveIngredient((Ingredient) model.other);
                 return;
             }
         }

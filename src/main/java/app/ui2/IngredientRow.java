@@ -3,7 +3,8 @@ package app.ui2;
 import android.view.View;
 
 import app.ui.binding.ItemSummaryBinding;
-import imaging.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import notes.NoteMarkers;
 
 import nl.bribelor.torrerio.model.entity.ingredient.SelectableMarketItem;
@@ -23,7 +24,7 @@ public final class IngredientRow {
 
     public IngredientRow(final ShoppingListActivity shoppingListActivity, final ItemSummaryBinding binding, final SelectableMarketItem item) {
         this.binding = binding;
-        this.view = binding.o;
+        this.view = binding.getRoot();
         this.item = item;
 
         final String marker = NoteMarkers.defaultMarker;
@@ -33,10 +34,10 @@ public final class IngredientRow {
         sb.append(item.getReferenceName());
         sb.append(".jpg");
 
-        com.bumptech.glide.b_2.e(this.view.getContext()).m(sb.toString()).a(ImageOptions.create()).A(binding.icon);
+        Glide.with(this.view.getContext()).load(sb.toString()).apply(new RequestOptions()).into(binding.icon);
 
         binding.title.setText(shoppingListActivity.translationService.getIngredientName(this.view.getContext(), item));
-        binding.subtitle.setText(ShoppingListActivity.formatPrice(item.getPrice(shoppingListActivity.databaseService, shoppingListActivity.userService)));
+        binding.subtitle.setText(ShoppingListActivity.formatAmount(item.getPrice(shoppingListActivity.databaseService, shoppingListActivity.userService)));
         // Status starts as "-", and this class never changes it.
         binding.status.setText("-");
         binding.label.setText(shoppingListActivity.translationService.getIngredientSubtitle(this.view.getContext(), item));

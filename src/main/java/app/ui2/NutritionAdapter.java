@@ -9,8 +9,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import java.util.Locale;
 
 import app.ui.binding.TripleTextBaseBinding;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import nl.bribelor.torrerio.R;
 
@@ -18,7 +17,7 @@ import nl.bribelor.torrerio.R;
  * Rows come from three parallel arrays with the same index. A name of Integer.MIN_VALUE hides that
  * row.
  */
-public final class NutritionAdapter extends RecyclerAdapter {
+public final class NutritionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int[] nameResources;
     public final int[] unitResources;
@@ -79,7 +78,7 @@ public final class NutritionAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerHolder holder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final NutritionViewHolder nutritionViewHolder = (NutritionViewHolder) holder;
         // Maps adapter position n to the n-th visible index. With index 2 hidden, position 2 binds
         // index 3.
@@ -111,13 +110,13 @@ public final class NutritionAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(final ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int n) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_description_3, viewGroup, false);
 
         final int i = TripleTextBaseBinding.localeId;
-        final DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+        final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 
         // Binds the view inflated above to the same layout id.
-        return new NutritionViewHolder((TripleTextBaseBinding) androidx.databinding.h_2.n(null, inflate, R.layout.row_description_3));
+        return new NutritionViewHolder((TripleTextBaseBinding) androidx.databinding.DataBindingUtil.bind(inflate));
     }
 }

@@ -1,19 +1,19 @@
 package app.ui2;
 
 import app.ui.binding.TripleTextBaseBinding;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so each bind sets texts without looking views up.
  */
-public final class NutritionViewHolder extends RecyclerHolder {
+public final class NutritionViewHolder extends RecyclerView.ViewHolder {
 
     public final TripleTextBaseBinding binding;
 
     // region Constructor
 
     public NutritionViewHolder(final TripleTextBaseBinding binding) {
-        super(binding.o);
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ui.binding.ScrollPanelBindingBase;
-import compat.ColorHelper;
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.feed.FeedQuantityOverviewActivity;
@@ -127,7 +127,7 @@ public final class RowClickListener implements View.OnClickListener {
                     shoppingListActivity.getClass();
                     // 0 means granted. Before API 23 the rationale check is skipped and false is
                     // used.
-                    if (ColorHelper.checkPermission(shoppingListActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(shoppingListActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         boolean b;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             b = shoppingListActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -144,7 +144,7 @@ public final class RowClickListener implements View.OnClickListener {
 
                         // Same request code 2000 as DialogClickListener type 0, so both requests
                         // end in one result path.
-                        PermissionHelper.requestPermissions(2000, shoppingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                        ActivityCompat.requestPermissions(shoppingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2000);
                     } else {
                         shoppingListActivity.showProgressDialog(false);
                     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import callbacks.ReportCallback;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import timing.TimeProvider;
 
 import core.IdentifiedReport;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * settings' maxCapacity, with a single worker thread.
  */
 public final class ReportQueue {
-    public final i1_2 clock;
+    public final TimeProvider clock;
     public final Transport transport;
     public final ThreadPoolExecutor executor;
     public final ArrayBlockingQueue<Runnable> queue;
@@ -39,7 +39,7 @@ public final class ReportQueue {
     public int availableCapacity;
     public long lastRefillMillis;
 
-    public ReportQueue(Transport transport, QueueSettings config, i1_2 clock) {
+    public ReportQueue(Transport transport, QueueSettings config, TimeProvider clock) {
         double capacity = config.maxCapacity;
         long interval = config.intervalSeconds * 1000L;
         maxCapacity = capacity;

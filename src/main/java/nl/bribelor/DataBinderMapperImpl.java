@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layout and the received tag.
      */
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // Here i is the layout id, and index is the case number the switch uses.
         int index = layoutIdToIndex.get(i);
         // Stored values are 1 to 50, so the test rejects only the 0 returned for a missing key.
@@ -447,11 +448,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * view of a mapped layout has no tag.
      */
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // The length test comes first, so viewArr[0] is never read from an empty array.
         if (viewArr.length == 0 || layoutIdToIndex.get(i) <= 0 || viewArr[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    /** Layout names in case-number order, for getLayoutId. */
+    private static final String[] LAYOUT_NAMES = {"activity_browser", "activity_choice_list",
+        "activity_credits", "activity_dairy_milk_feed_selection", "activity_dairy_roughage_selection",
+        "activity_dashboard", "activity_disclaimer", "activity_feed_quantity_overview",
+        "activity_hintscreen", "activity_ingredients", "activity_login", "activity_manual",
+        "activity_milk_yield_advice", "activity_my_account", "activity_npc_info", "activity_nutrition",
+        "activity_pasture_advice", "activity_select_species", "activity_settings", "activity_setup_feed",
+        "activity_shopping_list", "activity_sign_up", "activity_suppliers", "activity_thank_you",
+        "activity_validate_database", "dialog_change_password", "dialog_forgot_password",
+        "dialog_ingredient_details", "dialog_ingredient_details_premix", "dialog_redeem",
+        "feed_type_data_dairy", "feed_type_data_expanded", "feed_type_data_inline",
+        "list_item_credit_pack", "list_item_feed_quantity", "list_item_feed_quantity_note",
+        "list_item_feeding_type_group", "list_item_ingredient", "list_item_ingredient_other_header",
+        "list_item_nutrition", "list_item_roughage", "list_item_selection_button",
+        "list_item_shopping_list", "list_item_shopping_list_total", "list_item_supplier",
+        "list_item_supplier_filter", "view_header_activity", "view_header_with_menu_activity",
+        "view_shopping_list_overview", "widget_steps_header"};
+
+    /** Returns the layout id for a root tag layout/<name>_0, or 0 for an unknown tag. */
+    @Override
+    public final int getLayoutId(String tag) {
+        for (int i = 0; i < layoutIdToIndex.size(); i++) {
+            if (StringUtils.concat("layout/", LAYOUT_NAMES[layoutIdToIndex.valueAt(i) - 1], "_0").equals(tag)) {
+                return layoutIdToIndex.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    /** The layouts declare no variables, so only id 0, the all-fields id, has a name. */
+    @Override
+    public final String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
     }
 }

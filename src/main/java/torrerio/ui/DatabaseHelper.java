@@ -2,7 +2,7 @@ package torrerio.ui;
 
 import coding.StringDecoder;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import app.database.AppDatabase;
 
@@ -15,7 +15,7 @@ public final class DatabaseHelper extends AppDatabase {
     /**
      * Passes the definition straight to AppDatabase.
      */
-    public DatabaseHelper(c_2 databaseDefinition) {
+    public DatabaseHelper(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 }

@@ -1,19 +1,19 @@
 package torrerio.ui;
 
-import core.Controller;
-import core.CrashCore;
-import core.LogWriteTask;
+import crashes.CrashController;
+import crashes.CrashCore;
+import crashes.LogWriteTask;
 
 import crash.CrashReporter;
 
-import logging.LogSink;
+import timber.log.Timber;
 
 import text.TextBuilder;
 
 /**
  * Forwards each message with the milliseconds elapsed since the core's startTime.
  */
-public final class ExceptionLogTree extends LogSink {
+public final class ExceptionLogTree extends Timber.Tree {
     public final CrashReporter owner;
 
     public ExceptionLogTree(CrashReporter owner) {
@@ -21,9 +21,9 @@ public final class ExceptionLogTree extends LogSink {
     }
 
     @Override
-    public final void log(String message, Throwable exception) {
+    public final void log(int priority, String tag, String message, Throwable exception) {
         CrashReporter reporter = owner;
-        Controller logger = null;
+        CrashController logger = null;
         LogWriteTask entry = null;
         if(exception != null) {
             // Only exception.toString() is appended, so no stack trace is recorded.

@@ -11,7 +11,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.Locale;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 public final class ThousandsSeparatorTextWatcher implements TextWatcher {
     public final int maxDecimals;
@@ -129,7 +129,7 @@ public final class ThousandsSeparatorTextWatcher implements TextWatcher {
             changedPortion = decimalSeparator;
         }
 
-        previousText = StringUtils.join(leftPortion, changedPortion, rightPortion);
+        previousText = StringUtils.concat(leftPortion, changedPortion, rightPortion);
         hasDecimalPoint = previousText.contains(decimalSeparator);
     }
 }

@@ -53,7 +53,7 @@ public final class AutoIncrementInsert extends ModelWriter {
       } else {
         modelAdapter.bindToInsertStatement(insertStatement, model);
       }
-      long id = insertStatement.executeUpdateDelete();
+      long id = insertStatement.executeInsert();
       // Any id above -1 counts as success. Only then is the id written back and an insert change
       // (2) sent.
       if (id > -1) {

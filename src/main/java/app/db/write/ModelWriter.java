@@ -2,7 +2,7 @@ package app.db.write;
 
 import adapter.ModelAdapter;
 
-import com.raizlabs.android.dbflow.config.g_2;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import db.SqlDatabase;
 import db.SqlStatement;
@@ -23,7 +23,7 @@ public class ModelWriter {
       SqlDatabase database, Object model) {
     modelAdapter.deleteForeignKeys(model, database);
     modelAdapter.bindToDeleteStatement(deleteStatement, model);
-    boolean successful = deleteStatement.simpleQueryForLong() != 0;
+    boolean successful = deleteStatement.executeUpdateDelete() != 0;
     if (successful) {
       IncludedBinding.getInstance().notifyChange(model, modelAdapter, 4);
     }
@@ -33,7 +33,7 @@ public class ModelWriter {
   }
 
   public final SqlDatabase getWritableDatabase() {
-    return g_2.c(modelAdapter.getModelClass()).b();
+    return FlowManager.getDatabaseForTable(modelAdapter.getModelClass()).getWritableDatabase();
   }
 
   /**
@@ -44,7 +44,7 @@ public class ModelWriter {
       Object model) {
     modelAdapter.saveForeignKeys(model, database);
     modelAdapter.bindToInsertStatement(insertStatement, model);
-    long id = insertStatement.executeUpdateDelete();
+    long id = insertStatement.executeInsert();
     if (id > -1) {
       modelAdapter.updateAutoIncrement(model, id);
       IncludedBinding.getInstance().notifyChange(model, modelAdapter, 2);
@@ -97,7 +97,7 @@ public class ModelWriter {
       SqlDatabase database, Object model) {
     modelAdapter.saveForeignKeys(model, database);
     modelAdapter.bindToUpdateStatement(updateStatement, model);
-    boolean successful = updateStatement.simpleQueryForLong() != 0;
+    boolean successful = updateStatement.executeUpdateDelete() != 0;
     if (successful) {
       IncludedBinding.getInstance().notifyChange(model, modelAdapter, 3);
     }

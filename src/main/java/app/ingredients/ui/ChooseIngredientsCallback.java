@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import functional.Callback;
+import io.reactivex.functions.Consumer;
 
 import logging.Logger;
 
@@ -12,13 +12,13 @@ import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.ingredients.ChooseIngredientsActivity;
 import nl.bribelor.torrerio.model.entity.calculate.CalculationResult;
 
-import rxdisposable.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One class serves five handlers, chosen by kind. 0 keeps the subscription, 1 saves the result, 2
  * reports a failed calculation and 3 applies ratios. Any other kind handles an interruption.
  */
-public final class ChooseIngredientsCallback implements Callback {
+public final class ChooseIngredientsCallback implements Consumer {
   public final ChooseIngredientsActivity activity;
   public final int kind;
 
@@ -32,8 +32,8 @@ public final class ChooseIngredientsCallback implements Callback {
     switch (this.kind) {
       case 0:
         ChooseIngredientsActivity chooseIngredientsActivity5 = this.activity;
-        Subscription subscription = (Subscription) obj;
-        Subscription current = chooseIngredientsActivity5.disposable;
+        Disposable subscription = (Disposable) obj;
+        Disposable current = chooseIngredientsActivity5.disposable;
         // A previous subscription that is still live is disposed before it is replaced, so at most
         // one stays active.
         if (!(current == null || current.isDisposed())) {

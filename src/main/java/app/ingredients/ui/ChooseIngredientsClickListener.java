@@ -12,8 +12,8 @@ import actions.DialogAction;
 
 import app.ui.binding.DrawerNavigationBaseBinding;
 
-import io.reactivex.internal.observers.c_2;
-import io.reactivex.internal.operators.single.m_2;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.feed.DairyRoughageSelectionActivity;
@@ -22,7 +22,6 @@ import nl.bribelor.torrerio.model.entity.ingredient.Ingredient;
 import nl.bribelor.torrerio.model.entity.ingredient.Sachet;
 import nl.bribelor.torrerio.model.entity.ingredient.SelectableMarketItem;
 
-import rxsingle.SingleTask;
 
 /**
  * Click handler shared by several views, chosen by kind. Kinds 0 to 2 forward to the activity, and
@@ -44,17 +43,17 @@ public final class ChooseIngredientsClickListener implements View.OnClickListene
       case 0:
         ChooseIngredientsActivity chooseIngredientsActivity2 = this.activity;
         int i3 = ChooseIngredientsActivity.INITIAL_STATE;
-        ((DrawerNavigationBaseBinding) chooseIngredientsActivity2.binding).drawerLayout.o();
+        ((DrawerNavigationBaseBinding) chooseIngredientsActivity2.binding).drawerLayout.openDrawer(android.view.Gravity.START);
         return;
       case 1:
         chooseIngredientsActivity = this.activity;
         int i = ChooseIngredientsActivity.INITIAL_STATE;
-        chooseIngredientsActivity.onSelectItemsClicked();
+        chooseIngredientsActivity.onNavigationClick();
         return;
       case 2:
         chooseIngredientsActivity = this.activity;
         int i2 = ChooseIngredientsActivity.INITIAL_STATE;
-        chooseIngredientsActivity.onAddItemClicked();
+        chooseIngredientsActivity.onActionClick();
         return;
       default:
         chooseIngredientsActivity = this.activity;
@@ -95,14 +94,14 @@ public final class ChooseIngredientsClickListener implements View.OnClickListene
         }
         chooseIngredientsActivity.preferenceService.storeLivestockPreference();
         // The calculation runs for the current user, using the data saved just above.
-        SingleTask<Map<Ingredient, Double>> calculate = chooseIngredientsActivity.calculatorService.calculate(chooseIngredientsActivity, chooseIngredientsActivity.userService.getCurrentUser());
+        Single<Map<Ingredient, Double>> calculate = chooseIngredientsActivity.calculatorService.calculate(chooseIngredientsActivity, chooseIngredientsActivity.userService.getCurrentUser());
         DialogAction dialogAction = new DialogAction(3, progressDialog);
-        SingleTask single = new m_2(2, calculate, dialogAction);
+        Single single = calculate.doFinally(dialogAction);
         // Success goes to kind 1, which saves the ratios and opens the shopping list. Failure goes
         // to kind 2, which logs the error and shows a toast.
         ChooseIngredientsCallback chooseIngredientsCallback = new ChooseIngredientsCallback(chooseIngredientsActivity, 1);
         ChooseIngredientsCallback chooseIngredientsCallback2 = new ChooseIngredientsCallback(chooseIngredientsActivity, 2);
-        c_2 observer = new c_2(chooseIngredientsCallback, chooseIngredientsCallback2);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(chooseIngredientsCallback, chooseIngredientsCallback2);
         single.subscribe(observer);
         // The observer is added to the activity's subscriptions along with the others.
         chooseIngredientsActivity.subscriptions.add(observer);

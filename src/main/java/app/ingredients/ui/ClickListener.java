@@ -14,10 +14,10 @@ import java.util.Locale;
 import nl.bribelor.torrerio.model.entity.ingredient.SelectableMarketItem;
 import nl.bribelor.torrerio.model.service.TranslationService;
 
-import app.ui.binding.IngredientDialogBinding;
-import app.ui.binding.PremixDialogBinding;
+import app.ui.binding.ItemDetailBinding2;
+import app.ui.binding.ItemInputBinding;
 
-import images.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import markers.NoteMarkers;
 
@@ -54,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (premix) {
                     MarketItemDialog dialog = new MarketItemDialog(itemView.getContext());
                     ViewDataBinding binding = dialog.binding;
-                    dialog.item = item;
+                    dialog.selectedItem = item;
                     // The stored ratio is divided by 10, formatted in US locale, and stripped of
                     // trailing zeros and the point. So 25 becomes "2.500000" and then "2.5", and
                     // 30 becomes "3".
@@ -65,12 +65,12 @@ public final class ClickListener implements View.OnClickListener {
                             ratioText = ratioText.substring(0, ratioText.length() - 1);
                         }
                     }
-                    ((PremixDialogBinding) binding).mixRatioText.setText(ratioText);
+                    ((ItemInputBinding) binding).inputField.setText(ratioText);
                     String name = service.getIngredientName(itemView.getContext(), row.item);
-                    ((PremixDialogBinding) binding).nameText.setText(name);
+                    ((ItemInputBinding) binding).titleText.setText(name);
                     String description = service.getIngredientDescription(itemView.getContext(), row.item);
-                    ((PremixDialogBinding) binding).descriptionText.setText(description);
-                    Glide.with(dialog.getContext()).load(format).apply(ImageOptions.defaultOptions()).into(((PremixDialogBinding) binding).imageView);
+                    ((ItemInputBinding) binding).detailText.setText(description);
+                    Glide.with(dialog.getContext()).load(format).apply(new RequestOptions()).into(((ItemInputBinding) binding).iconView);
                     dialog.show();
 
                     // The dismiss listener is attached after show().
@@ -82,12 +82,12 @@ public final class ClickListener implements View.OnClickListener {
                 ViewDataBinding binding = dialog.binding;
                 // Only ids 177 to 185 inclusive show the extra info view.
                 boolean outsideRange = item.getId() < 177 || item.getId() > 185;
-                ((IngredientDialogBinding) binding).extraInfoView.setVisibility(outsideRange ? View.GONE : View.VISIBLE);
+                ((ItemDetailBinding2) binding).subtitleText.setVisibility(outsideRange ? View.GONE : View.VISIBLE);
                 String name2 = service.getIngredientName(itemView.getContext(), row.item);
-                ((IngredientDialogBinding) binding).nameText.setText(name2);
+                ((ItemDetailBinding2) binding).titleText.setText(name2);
                 String description2 = service.getIngredientDescription(itemView.getContext(), row.item);
-                ((IngredientDialogBinding) binding).descriptionText.setText(description2);
-                Glide.with(dialog.getContext()).load(format).apply(ImageOptions.defaultOptions()).into(((IngredientDialogBinding) binding).imageView);
+                ((ItemDetailBinding2) binding).detailText.setText(description2);
+                Glide.with(dialog.getContext()).load(format).apply(new RequestOptions()).into(((ItemDetailBinding2) binding).iconView);
                 dialog.show();
                 return;
             }

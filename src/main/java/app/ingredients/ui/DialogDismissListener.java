@@ -2,7 +2,7 @@ package app.ingredients.ui;
 
 import android.content.DialogInterface;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import nl.bribelor.torrerio.ingredients.ChooseIngredientsActivity;
 
@@ -28,7 +28,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         chooseIngredientsActivity.getClass();
         // Coarse location is requested with code 1000. The permission result handler must check
         // for that code.
-        PermissionCompat.requestPermissions(1000, chooseIngredientsActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
+        ActivityCompat.requestPermissions(chooseIngredientsActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1000);
         return;
       default:
         ((IngredientRow) this.target).callback.onDialogDismissed(((IngredientRow) this.target).item);

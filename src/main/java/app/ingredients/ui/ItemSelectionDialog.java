@@ -25,6 +25,6 @@ public final class ItemSelectionDialog extends BindingDialog {
    */
   @Override
   public final int getLayoutId() {
-    return R.layout.processed_feeds_new_item_detail;
+    return R.layout.dialog_ingredient_details;
   }
 }

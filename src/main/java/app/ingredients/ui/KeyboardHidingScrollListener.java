@@ -4,12 +4,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.ScrollStateListener;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 /**
  * OnScrollListener which closes the keyboard on scroll.
  */
-public final class KeyboardHidingScrollListener extends ScrollStateListener {
+public final class KeyboardHidingScrollListener extends OnScrollListener {
   @Override
   public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
     // State 1 is SCROLL_STATE_DRAGGING, so the keyboard closes when the user starts dragging, not

@@ -27,7 +27,7 @@ public final class MarketItemDialog extends BindingDialog {
     setWindowSize(0.98f, 0.9f);
     ((ItemInputBinding) this.binding).iconView.setOnClickListener(new TilapiaLinkListener(4, this));
     // The context's application must be a TorreRioApplication, or this cast throws.
-    this.databaseService = (DatabaseService) ((TorreRioApplication) context.getApplicationContext()).component.databaseServiceProvider.get();
+    this.databaseService = (DatabaseService) ((TorreRioApplication) context.getApplicationContext()).dependencies.databaseServiceProvider.get();
     ((ItemInputBinding) this.binding).inputField.addTextChangedListener(new InputWatcher(1, this));
     ((ItemInputBinding) this.binding).inputField.setOnEditorActionListener(new EditorActionListener(3, this));
   }
@@ -37,6 +37,6 @@ public final class MarketItemDialog extends BindingDialog {
    */
   @Override
   public final int getLayoutId() {
-    return R.layout.processed_feeds_new_item_input;
+    return R.layout.dialog_ingredient_details_premix;
   }
 }

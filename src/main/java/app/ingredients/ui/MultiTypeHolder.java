@@ -249,7 +249,7 @@ public final class MultiTypeHolder implements SelectionListener {
      */
     @Override
     public void onItemChecked(SelectableMarketItem item) {
-        IngredientAdapter adapter = (IngredientAdapter) this.payload;
+        IngredientSelectionState adapter = (IngredientSelectionState) this.payload;
         int mode = this.status;
         if (mode != 5 && mode != 3) {
             if (mode == 1) {
@@ -294,19 +294,19 @@ public final class MultiTypeHolder implements SelectionListener {
 
     @Override
     public void onItemEdited(SelectableMarketItem item) {
-        ((IngredientAdapter) this.payload).listener.onItemEdited(item);
+        ((IngredientSelectionState) this.payload).listener.onItemEdited(item);
     }
 
     @Override
     public void onItemFocused(SelectableMarketItem item) {
         // Focus is tracked by id, not by object.
         Long id = item.getId();
-        ((IngredientAdapter) this.payload).focusedItemId = id;
+        ((IngredientSelectionState) this.payload).focusedItemId = id;
     }
 
     @Override
     public void onItemRemoved(SelectableMarketItem item) {
-        IngredientAdapter adapter = (IngredientAdapter) this.payload;
+        IngredientSelectionState adapter = (IngredientSelectionState) this.payload;
         adapter.listener.onItemRemoved(item);
         adapter.refresh();
     }
@@ -325,7 +325,7 @@ public final class MultiTypeHolder implements SelectionListener {
 
     @Override
     public final void onFocusLost() {
-        IngredientAdapter adapter = (IngredientAdapter) this.payload;
+        IngredientSelectionState adapter = (IngredientSelectionState) this.payload;
         adapter.focusedItemId = null;
     }
 
@@ -350,7 +350,7 @@ public final class MultiTypeHolder implements SelectionListener {
         }
     }
 
-    public MultiTypeHolder(IngredientAdapter adapter, int mode, View view) {
+    public MultiTypeHolder(IngredientSelectionState adapter, int mode, View view) {
         kind = 0;
         this.payload = adapter;
         this.status = mode;

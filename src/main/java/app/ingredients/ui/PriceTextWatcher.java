@@ -16,7 +16,7 @@ import nl.bribelor.torrerio.model.entity.ingredient.SelectableMarketItem;
 import nl.bribelor.torrerio.model.service.DatabaseService;
 import nl.bribelor.torrerio.model.service.UserService;
 
-import util.SqlUtils;
+import util.StringUtils;
 
 /**
  * Keeps the price field to digits with at most one point and two decimals, and stores each
@@ -42,7 +42,7 @@ public final class PriceTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        EditText priceInput = row.binding.priceInput;
+        EditText priceInput = row.binding.input;
         String priceText = priceInput.getText().toString();
         DecimalFormat format = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
@@ -58,7 +58,7 @@ public final class PriceTextWatcher implements TextWatcher {
         String[] split = priceText.split(Pattern.quote(str));
         // A lone "." splits into nothing and is rewritten as "0.".
         if (split.length == 0 && priceText.contains(str)) {
-            priceText = SqlUtils.concat("0", str);
+            priceText = StringUtils.concat("0", str);
             priceInput.setText(priceText);
             priceInput.setSelection(priceText.length());
             return;

@@ -2,7 +2,7 @@ package app.ingredients.ui;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import nl.bribelor.torrerio.widget.StepsHeaderWidget;
 
@@ -12,9 +12,9 @@ import callbacks.HeaderCallback;
 
 import feedui.TilapiaLinkListener;
 
-import steps.Step;
+import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
 
-public final class StepsViewHolder extends BaseViewHolder {
+public final class StepsViewHolder extends RecyclerView.ViewHolder {
 
     public final HeaderCallback callbacks;
 
@@ -23,7 +23,7 @@ public final class StepsViewHolder extends BaseViewHolder {
     public boolean isExpanded;
 
     public StepsViewHolder(StepsHeaderBaseBinding binding, HeaderCallback callbacks, boolean z) {
-        super(binding.root);
+        super(binding.getRoot());
         // The header starts collapsed.
         this.isExpanded = false;
         this.binding = binding;
@@ -32,7 +32,7 @@ public final class StepsViewHolder extends BaseViewHolder {
         // Otherwise the widget keeps its layout visibility.
         if (z) {
             binding.titleView.setText(2131886118);
-            Step step = Step.THREE;
+            StateNumber step = StateNumber.THREE;
             StepsHeaderWidget widget = binding.stepsHeaderWidget;
             widget.setStep(step);
             widget.setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package app.torrerio.support;
 
-import accessibility.ViewAction;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertDialog;
 
 import auth.AuthInterceptor;
 
-import bind.SingleTypeFactory;
+import com.google.gson.GsonBuilder;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
@@ -33,13 +33,9 @@ import app.converter.GsonConverterFactory;
 import di.AcceptJsonInterceptor;
 import di.DependencyContainer;
 
-import dialog.AlertController;
-import dialog.AlertDialog;
 import dialog.AlertParams;
-import dialog.CheckedItemAdapter;
-import dialog.ItemClickListener;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import inject.Provider;
 
@@ -53,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import json.CreatedRecipeAdapter;
 import json.FieldExclusionStrategy;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.model.entity.user.recipe.CreatedRecipe;
@@ -73,22 +69,20 @@ import nl.bribelor.torrerio.model.service.VoucherService;
 
 import okhttp3.OkHttpClient;
 
-import reflect.TypeToken;
-
-import request.RequestBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Retrofit;
-import retrofit2.u_2;
+import java.util.Objects;
 
 import timing.Timeouts;
 
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import work.Outcome;
 
 // Multi-purpose holder: dialog builder, int settings array, bitmap transcoder and
 // dependency provider, each using data and flags in its own way.
-public final class AppProvider implements Provider, ViewAction, ResourceTranscoder {
+public final class AppProvider implements Provider, AccessibilityViewCommand, ResourceTranscoder {
     /**
      * Its type depends on the constructor: AlertParams for dialogs, int[10] for settings, a
      * CompressFormat for transcode, a DependencyContainer for get(), a BottomSheetBehavior for
@@ -138,84 +132,53 @@ public final class AppProvider implements Provider, ViewAction, ResourceTranscod
     public AppProvider(Context context) {
         // The first resolved theme is kept in flags for the AlertDialog. It is also resolved
         // again, and that result themes the wrapped context.
-        int resolvedTheme = AlertDialog.resolveDialogTheme(context, 0);
-        data = new AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, resolvedTheme)));
+        int resolvedTheme = AlertParams.resolveDialogTheme(context, 0);
+        data = new AlertParams(new ContextThemeWrapper(context, AlertParams.resolveDialogTheme(context, resolvedTheme)));
         flags = resolvedTheme;
     }
 
     /**
-     * A custom title view takes the place of both title and icon. Title, icon and message are also
-     * pushed into views the controller already holds, not just its fields.
+     * A custom title view takes the place of both title and icon.
      */
     public AlertDialog buildDialog() {
         AlertParams data = (AlertParams) this.data;
         ContextThemeWrapper contextParam = (ContextThemeWrapper) data.context;
-        AlertDialog result = new AlertDialog(contextParam, flags);
-        AlertController controller = result.alert;
+        AlertDialog.Builder controller = new AlertDialog.Builder(contextParam, flags);
         if (data.customTitleView != null) {
-            controller.customTitleView = data.customTitleView;
+            controller.setCustomTitle(data.customTitleView);
         } else {
             if (data.title != null) {
-                controller.title = data.title;
-                TextView contentText = controller.titleView;
-                if (contentText != null) {
-                    contentText.setText(data.title);
-                }
+                controller.setTitle(data.title);
             }
             if (data.icon != null) {
-                Drawable contentDrawable = data.icon;
-                controller.icon = contentDrawable;
-                // Clearing iconId leaves the drawable as the controller's only icon source.
-                controller.iconId = 0;
-                ImageView contentImage = controller.iconView;
-                if (contentImage != null) {
-                    // 0 is View.VISIBLE.
-                    contentImage.setVisibility(0);
-                    controller.iconView.setImageDrawable(contentDrawable);
-                }
+                controller.setIcon(data.icon);
             }
         }
         if (data.message != null) {
-            CharSequence contentText = data.message;
-            controller.message = contentText;
-            TextView contentText2 = controller.messageView;
-            if (contentText2 != null) {
-                contentText2.setText(contentText);
-            }
+            controller.setMessage(data.message);
         }
         if (data.positiveButtonText != null) {
-            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. A button is added
-            // only when its text is set.
-            controller.setButton(-1, data.positiveButtonText, data.positiveButtonListener);
+            // A button is added only when its text is set.
+            controller.setPositiveButton(data.positiveButtonText, data.positiveButtonListener);
         }
         if (data.negativeButtonText != null) {
-            controller.setButton(-2, data.negativeButtonText, data.negativeButtonListener);
+            controller.setNegativeButton(data.negativeButtonText, data.negativeButtonListener);
         }
         // A list is built when items or an adapter is present. A supplied adapter takes precedence
         // over items.
         if (data.items != null || data.adapter != null) {
-            AlertController$RecycleListView contentList = (AlertController$RecycleListView) data.inflater.inflate(controller.listLayout, null);
-            int listLayout;
-            if (data.isSingleChoice) {
-                listLayout = controller.singleChoiceItemLayout;
+            ListAdapter listAdapter = data.adapter;
+            if (data.isSingleChoice && listAdapter != null) {
+                controller.setSingleChoiceItems(listAdapter, data.checkedItem, data.onClickListener);
+            } else if (data.isSingleChoice) {
+                controller.setSingleChoiceItems(data.items, data.checkedItem, data.onClickListener);
+            } else if (listAdapter != null) {
+                controller.setAdapter(listAdapter, data.onClickListener);
             } else {
-                listLayout = controller.listItemLayout;
+                controller.setItems(data.items, data.onClickListener);
             }
-            Object listAdapter = data.adapter;
-            if (listAdapter == null) {
-                listAdapter = new CheckedItemAdapter((ContextThemeWrapper) data.context, listLayout, data.items);
-            }
-            controller.adapter = (ListAdapter) listAdapter;
-            controller.checkedItem = data.checkedItem;
-            if (data.onClickListener != null) {
-                contentList.setOnItemClickListener(new ItemClickListener(data, controller));
-            }
-            if (data.isSingleChoice) {
-                // 1 is ListView.CHOICE_MODE_SINGLE.
-                contentList.setChoiceMode(1);
-            }
-            controller.listView = contentList;
         }
+        AlertDialog result = controller.create();
         result.setCancelable(data.cancelable);
         if (data.cancelable) {
             result.setCanceledOnTouchOutside(true);
@@ -299,7 +262,7 @@ public final class AppProvider implements Provider, ViewAction, ResourceTranscod
                 return new RatingPreferenceService(context);
             }
             case 1: {
-                TorreRioApplication application = (TorreRioApplication) appModule.sqlDatabase.application;
+                TorreRioApplication application = (TorreRioApplication) appModule.sqlDatabase.delegate;
                 // A null application fails here instead of being handed to dependants.
                 if (application == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -324,18 +287,18 @@ public final class AppProvider implements Provider, ViewAction, ResourceTranscod
                 OkHttpClient client = (OkHttpClient) appModule.clientProvider.get();
                 Gson gson = (Gson) appModule.gsonProvider.get();
                 appModule.provider.getClass();
-                RequestBuilder builder = new RequestBuilder(8);
+                Retrofit.Builder builder = new Retrofit.Builder();
                 String url = NoteMarkers.url;
-                builder.setBaseUrl("https://app.service.example/");
+                builder.baseUrl(System.getProperty("torrerio.base_url", url));
                 if (gson == null) {
                     throw new NullPointerException("gson == null");
                 }
                 GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-                ((ArrayList) builder.converterFactories).add(converterFactory);
-                CallAdapterFactory callAdapterFactory = new CallAdapterFactory();
-                ((ArrayList) builder.callAdapterFactories).add(callAdapterFactory);
-                u_2.b("client == null", client);
-                builder.client = client;
+                builder.addConverterFactory(converterFactory);
+                RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+                builder.addCallAdapterFactory(callAdapterFactory);
+                Objects.requireNonNull(client, "client == null");
+                builder.client(client);
                 return builder.build();
             }
             case 4: {
@@ -344,13 +307,13 @@ public final class AppProvider implements Provider, ViewAction, ResourceTranscod
                 AuthInterceptor interceptor = (AuthInterceptor) appModule.authInterceptorProvider.get();
                 appModule.provider.getClass();
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                clientBuilder.a(interceptor);
+                clientBuilder.addInterceptor(interceptor);
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.s = Timeouts.timeoutMillis(unit);
-                clientBuilder.t = Timeouts.timeoutMillis(unit);
-                clientBuilder.u = Timeouts.timeoutMillis(unit);
-                clientBuilder.a(new AcceptJsonInterceptor(1));
-                return new OkHttpClient(clientBuilder);
+                clientBuilder.connectTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
+                clientBuilder.readTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
+                clientBuilder.writeTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
+                clientBuilder.addInterceptor(new AcceptJsonInterceptor(1));
+                return clientBuilder.build();
             }
             case 5: {
                 AuthenticationService authenticationService = (AuthenticationService) appModule.authenticationServiceProvider.get();
@@ -369,57 +332,40 @@ public final class AppProvider implements Provider, ViewAction, ResourceTranscod
                 OkHttpClient client = (OkHttpClient) appModule.authClientProvider.get();
                 Gson gson = (Gson) appModule.gsonProvider.get();
                 appModule.provider.getClass();
-                RequestBuilder builder = new RequestBuilder(8);
+                Retrofit.Builder builder = new Retrofit.Builder();
                 String url = NoteMarkers.url;
-                builder.setBaseUrl("https://app.service.example/");
+                builder.baseUrl(System.getProperty("torrerio.base_url", url));
                 if (gson == null) {
                     throw new NullPointerException("gson == null");
                 }
                 GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-                ((ArrayList) builder.converterFactories).add(converterFactory);
-                CallAdapterFactory callAdapterFactory = new CallAdapterFactory();
-                ((ArrayList) builder.callAdapterFactories).add(callAdapterFactory);
-                u_2.b("client == null", client);
-                builder.client = client;
+                builder.addConverterFactory(converterFactory);
+                RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+                builder.addCallAdapterFactory(callAdapterFactory);
+                Objects.requireNonNull(client, "client == null");
+                builder.client(client);
                 return builder.build();
             }
             case 8: {
                 appModule.provider.getClass();
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.s = Timeouts.timeoutMillis(unit);
-                clientBuilder.t = Timeouts.timeoutMillis(unit);
-                clientBuilder.u = Timeouts.timeoutMillis(unit);
-                clientBuilder.a(new AcceptJsonInterceptor(0));
-                return new OkHttpClient(clientBuilder);
+                clientBuilder.connectTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
+                clientBuilder.readTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
+                clientBuilder.writeTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
+                clientBuilder.addInterceptor(new AcceptJsonInterceptor(0));
+                return clientBuilder.build();
             }
             case 9: {
                 appModule.provider.getClass();
-                Excluder defaultExcluder = Excluder.DEFAULT;
-                HashMap instanceCreators = new HashMap();
-                ArrayList factories = new ArrayList();
-                ArrayList hierarchyFactories = new ArrayList();
+                GsonBuilder gsonBuilder = new GsonBuilder();
                 // The first strategy applies to serialization only and the second to
-                // deserialization only, as set by each boolean pair.
-                Excluder excluder = defaultExcluder.withExclusionStrategy(new FieldExclusionStrategy(true), true, false)
-                        .withExclusionStrategy(new FieldExclusionStrategy(false), false, true);
+                // deserialization only.
+                gsonBuilder.addSerializationExclusionStrategy(new FieldExclusionStrategy(true))
+                        .addDeserializationExclusionStrategy(new FieldExclusionStrategy(false));
                 CreatedRecipeAdapter recipeAdapter = new CreatedRecipeAdapter();
-                TypeToken typeToken = new TypeToken(CreatedRecipe.class);
-                Class rawType = typeToken.rawType;
-                // True here because the token wraps a plain Class.
-                boolean matchRawType = typeToken.type == rawType;
-                factories.add(new SingleTypeFactory(recipeAdapter, typeToken, matchRawType));
-                // Leaves room for three more entries, e.g. 1 + 0 + 3 = 4.
-                int capacity = factories.size() + hierarchyFactories.size() + 3;
-                ArrayList allFactories = new ArrayList(capacity);
-                allFactories.addAll(factories);
-                // Reversal puts the last registered factory first. With one factory the order is
-                // unchanged.
-                Collections.reverse(allFactories);
-                ArrayList reversedHierarchy = new ArrayList(hierarchyFactories);
-                Collections.reverse(reversedHierarchy);
-                allFactories.addAll(reversedHierarchy);
-                return new Gson(excluder, instanceCreators, allFactories);
+                gsonBuilder.registerTypeAdapter(CreatedRecipe.class, recipeAdapter);
+                return gsonBuilder.create();
             }
             case 10: {
                 appModule.databaseHelper.getClass();
@@ -478,10 +424,10 @@ public final class AppProvider implements Provider, ViewAction, ResourceTranscod
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, CommandArguments arguments) {
         Object behavior = data;
         int oldValue = flags;
-        ((BottomSheetBehavior) behavior).y(oldValue);
+        ((BottomSheetBehavior) behavior).setState(oldValue);
         return true;
     }
 }

@@ -4,7 +4,7 @@ import callback.CallbackHolder;
 
 import dispatch.IntCallback;
 
-import resources.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 // Runnable that forwards a stored int argument to a target chosen by mode.
 public final class DispatchRunnable implements Runnable {
@@ -24,13 +24,13 @@ public final class DispatchRunnable implements Runnable {
         // itself, and any other value treats it as an IntCallback.
         switch (mode) {
             case 0:
-                ResourceCompat m = (ResourceCompat) ((CallbackHolder) target).callback;
+                FontCallback m = (FontCallback) ((CallbackHolder) target).callback;
                 // The holder's callback may be unset, so a null one drops the argument instead of
                 // throwing.
-                if (m != null) m.onRetrievalFailed(argument);
+                if (m != null) m.onFontRetrievalFailed(argument);
                 break;
             case 1:
-                ((ResourceCompat) target).onRetrievalFailed(argument);
+                ((FontCallback) target).onFontRetrievalFailed(argument);
                 break;
             default:
                 ((IntCallback) target).invoke(argument);

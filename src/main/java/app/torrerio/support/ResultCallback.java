@@ -1,8 +1,6 @@
 package app.torrerio.support;
 
-import collection.SimpleArrayMap;
-
-import com.google.android.gms.internal.measurement.i1_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 
@@ -40,7 +38,7 @@ public final class ResultCallback {
         switch (kind) {
             case 0:
                 TypefaceResult fut = (TypefaceResult) result;
-                ((i1_2) key).x(fut);
+                ((CallbackWithHandler) key).onTypefaceResult(fut);
                 break;
             default:
                 deliverResult((TypefaceResult) result);

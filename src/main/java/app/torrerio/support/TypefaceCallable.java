@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.concurrent.Callable;
 
-import request.RequestBuilder;
+import androidx.core.provider.FontRequest;
 
 // Callable wrapper around TypefaceLoader.fetchTypeface.
 public final class TypefaceCallable implements Callable {
     public final int mode;
     public final String name;
     public final Context context;
-    public final RequestBuilder request;
+    public final FontRequest request;
     public final int style;
 
-    public TypefaceCallable(String name, Context context, RequestBuilder request, int style, int mode) {
+    public TypefaceCallable(String name, Context context, FontRequest request, int style, int mode) {
         this.mode = mode;
         this.name = name;
         this.context = context;

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import collection.LruCache;
-import collection.SimpleArrayMap;
-
-import graphics.TypefaceCompat;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import request.RequestBuilder;
 
 // Loads typefaces from a font provider and caches them by key.
 public abstract class TypefaceLoader {
@@ -44,7 +43,7 @@ public abstract class TypefaceLoader {
      * Codes: -1 for a missing provider package, -2 for fetch status 1, -3 for any other non-zero
      * status or a failed creation, 1 for an empty font list.
      */
-    public static TypefaceResult fetchTypeface(String name, Context context, RequestBuilder request, int style) {
+    public static TypefaceResult fetchTypeface(String name, Context context, FontRequest request, int style) {
         LruCache cache = typefaceCache;
         String key = name;
         Typeface typeface = (Typeface) cache.get(key);
@@ -67,7 +66,7 @@ public abstract class TypefaceLoader {
                 errorCode = 0;
                 // The first font with a non-zero result code decides; negative codes map to -3.
                 for (FontInfo element : list) {
-                    int entry = element.resultCode;
+                    int entry = element.getResultCode();
                     if (entry != 0) {
                         errorCode = entry < 0 ? -3 : entry;
                         break;
@@ -86,7 +85,7 @@ public abstract class TypefaceLoader {
             return result;
         }
         // Reached only when every font reported code 0.
-        Typeface createResult = TypefaceCompat.impl.createFromFontInfo(context, list, style);
+        Typeface createResult = TypefaceCompat.createFromFontInfo(context, null, list, style);
         if (createResult != null) {
             cache.put(key, createResult);
             TypefaceResult result = new TypefaceResult(createResult);

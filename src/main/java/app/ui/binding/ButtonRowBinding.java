@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-import layout.IncludedLayouts;
 
 /**
  * row with a title, two labels and a button under a RelativeLayout root
@@ -19,7 +18,7 @@ public final class ButtonRowBinding extends BaseScreenBinding {
 
     public ButtonRowBinding(View root) {
         // 5 slots: the root at 0 and the four ids below at 1 to 4
-        this(root, ViewDataBinding.u(root, 5, (IncludedLayouts)null, viewIds));
+        this(root, mapBindings(null, root, 5, (IncludedLayouts)null, viewIds));
     }
     private ButtonRowBinding(View root, Object[] bindings) {
         super(null, root);
@@ -30,17 +29,17 @@ public final class ButtonRowBinding extends BaseScreenBinding {
         TextView secondLabel = (TextView)bindings[3];
         TextView titleLabel = (TextView)bindings[1];
         ((RelativeLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -49,12 +48,12 @@ public final class ButtonRowBinding extends BaseScreenBinding {
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             // no included bindings, so a single bit, 0x1
             this.mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     static {
         viewIds = new SparseIntArray();
@@ -63,5 +62,15 @@ public final class ButtonRowBinding extends BaseScreenBinding {
         viewIds.put(2131361986, 2);
         viewIds.put(2131361987, 3);
         viewIds.put(2131361985, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import layouts.IncludedLayouts;
 
 /**
  * Binding with one include in includedBinding. It must be non-null, since o, r, s and w call it
@@ -50,7 +49,7 @@ public final class ButtonTextBinding extends ButtonTextBaseBinding {
      */
     public ButtonTextBinding(@NonNull View root) {
         // 13 matches IncludedLayouts(13) and is the highest viewIdMap index 12 plus one.
-        this(root, ViewDataBinding.u(root, 13, includedLayouts, viewIdMap));
+        this(root, mapBindings(null, root, 13, includedLayouts, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -64,32 +63,32 @@ public final class ButtonTextBinding extends ButtonTextBaseBinding {
             (TextView) bindings[7],
             (TextView) bindings[9]);
         if (includedBinding != null) {
-            includedBinding.t = this;
+            setContainedBinding(includedBinding);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
-        x(root);
+        setRootTag(root);
         // After the -1L initialiser, this leaves dirtyFlags at 2.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags and executes the included binding.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         // Own flags are cleared under the lock. The included binding's p runs after the lock is
         // released.
         synchronized (this) {
             dirtyFlags = 0;
         }
-        includedBinding.p();
+        executeBindingsOn(includedBinding);
     }
 
     /**
      * Returns whether this or the included binding has pending changes.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked first. The included binding is asked only when they are 0, and
             // outside this lock.
@@ -97,7 +96,7 @@ public final class ButtonTextBinding extends ButtonTextBaseBinding {
                 return true;
             }
         }
-        if (includedBinding.r()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,22 +106,32 @@ public final class ButtonTextBinding extends ButtonTextBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 replaces -1L. r only tests whether the value is nonzero.
             dirtyFlags = 2;
         }
-        includedBinding.s();
-        v();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Sets the lifecycle owner.
      */
     @Override
-    public void w(@NonNull LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
         // The base class gets the owner before the included binding.
-        super.w(lifecycleOwner);
-        includedBinding.w(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

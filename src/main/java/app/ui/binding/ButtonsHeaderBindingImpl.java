@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import layouts.IncludedLayouts;
 
 public final class ButtonsHeaderBindingImpl extends ButtonsHeaderBinding {
     public static final IncludedLayouts includedLayouts;
@@ -42,7 +41,7 @@ public final class ButtonsHeaderBindingImpl extends ButtonsHeaderBinding {
 
     public ButtonsHeaderBindingImpl(View view) {
         // The slot count 10 must exceed the highest slot used, which is 9.
-        this(view, u(view, 10, includedLayouts, viewIdLookup));
+        this(view, mapBindings(null, view, 10, includedLayouts, viewIdLookup));
     }
 
     private ButtonsHeaderBindingImpl(View view, Object[] objArr) {
@@ -52,25 +51,25 @@ public final class ButtonsHeaderBindingImpl extends ButtonsHeaderBinding {
         ViewHeaderActivityBinding viewHeaderActivityBinding = this.headerBinding;
         // The back-link is set only when the include was found.
         if (viewHeaderActivityBinding != null) {
-            viewHeaderActivityBinding.t = this;
+            setContainedBinding(viewHeaderActivityBinding);
         }
         ((RelativeLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // The include is handled after this binding's flags are cleared and outside this object's
         // lock.
-        this.headerBinding.p();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,21 +77,21 @@ public final class ButtonsHeaderBindingImpl extends ButtonsHeaderBinding {
         }
         // Pending work in the include also makes this binding report pending. The include is asked
         // outside this object's lock.
-        if (this.headerBinding.r()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is 1L << 1, one shift per counted local field. The bindings with no local fields
             // use 1, and DrawerMainBindingImpl, with two, uses 4.
             this.dirtyFlags = 2;
         }
-        this.headerBinding.s();
-        v();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -100,5 +99,15 @@ public final class ButtonsHeaderBindingImpl extends ButtonsHeaderBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the include shares this binding's lifecycle.
         this.headerBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import nl.bribelor.torrerio.R;
+
 /**
  * fields are assigned by parameter position; contentFrame and footerFrame are both FrameLayouts
  * and the dividers both Views, so a swap in a subclass compiles unnoticed
@@ -38,5 +40,10 @@ public abstract class CardBaseBinding extends ViewDataBinding {
     }
     static {
         defaultIndex = 0x0;
+    }
+
+    /** Binds a view inflated from list_item_feed_quantity, whose root carries the tag layout/list_item_feed_quantity_0. */
+    public static CardBaseBinding bind(View view) {
+        return (CardBaseBinding) bind(null, view, R.layout.list_item_feed_quantity);
     }
 }

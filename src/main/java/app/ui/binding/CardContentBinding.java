@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import layout.IncludedLayouts;
 
 /**
  * card with a title, subtitle, footer and two frames; every slot but the root and 3 feeds a base
@@ -19,7 +18,7 @@ public final class CardContentBinding extends CardBaseBinding {
 
     public CardContentBinding(View root) {
         // 9 is one more than the highest slot read (8)
-        this(root, ViewDataBinding.u(root, 9, (IncludedLayouts)null, viewIds));
+        this(root, mapBindings(null, root, 9, (IncludedLayouts)null, viewIds));
     }
     private CardContentBinding(View root, Object[] bindings) {
         // order follows CardBaseBinding: title 2, content frame 4, subtitle 7, footer text 5,
@@ -36,17 +35,17 @@ public final class CardContentBinding extends CardBaseBinding {
         // bound view that no field keeps; only its type is checked
         View separator = (View)bindings[3];
         ((FrameLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -55,11 +54,11 @@ public final class CardContentBinding extends CardBaseBinding {
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     static {
         viewIds = new SparseIntArray();
@@ -71,5 +70,15 @@ public final class CardContentBinding extends CardBaseBinding {
         viewIds.put(2131362353, 6);
         viewIds.put(2131361969, 7);
         viewIds.put(2131362508, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

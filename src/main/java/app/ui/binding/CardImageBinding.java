@@ -19,7 +19,10 @@ public final class CardImageBinding extends CardImageBindingBase {
 
   public CardImageBinding(View view) {
 
-    final Object[] bindings = u(view, 6, null, sViewsWithIds);
+    this(view, mapBindings(null, view, 6, null, sViewsWithIds));
+  }
+
+  private CardImageBinding(View view, Object[] bindings) {
 
     super(null, view, (AppCompatImageView) bindings[2],
         (ConstraintLayout) bindings[0], (TextView) bindings[3]);
@@ -71,5 +74,15 @@ public final class CardImageBinding extends CardImageBindingBase {
     }
 
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -45,7 +45,7 @@ public final class ConstraintFormBinding extends EntryBaseBinding {
     public ConstraintFormBinding(@NonNull View root) {
         // 14 is slot 0 for the root plus indices 1 to 13. null is passed because this class
         // declares no includedLayouts.
-        this(root, ViewDataBinding.u(root, 14, null, viewIdMap));
+        this(root, mapBindings(null, root, 14, null, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -62,23 +62,23 @@ public final class ConstraintFormBinding extends EntryBaseBinding {
             (View) bindings[3],
             (ImageView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Runs after the field initialiser, so dirtyFlags goes from -1 to 1 here.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock that o and s write under. Any nonzero value counts as
             // pending.
@@ -90,12 +90,21 @@ public final class ConstraintFormBinding extends EntryBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only value s sets; o resets it to 0.
             dirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

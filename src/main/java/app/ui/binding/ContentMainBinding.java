@@ -15,8 +15,8 @@ public abstract class ContentMainBinding extends ViewDataBinding {
     public final ViewHeaderActivityBinding includedHeader;
     public final RelativeLayout listContainer;
     public final RecyclerView recyclerView;
-    public final StatsViewBinding footerView;
-    public ContentMainBinding(Object _bindingComponent, View _root, ViewHeaderActivityBinding includedHeader, RelativeLayout listContainer, RecyclerView recyclerView, RelativeLayout emptyContainer, StatsViewBinding footerView) {
+    public final StatsBindingBase footerView;
+    public ContentMainBinding(Object _bindingComponent, View _root, ViewHeaderActivityBinding includedHeader, RelativeLayout listContainer, RecyclerView recyclerView, RelativeLayout emptyContainer, StatsBindingBase footerView) {
         // Two observable local field slots are declared; onFieldChange in the subclass returns
         // false for every field.
         super(_bindingComponent, _root, 2);

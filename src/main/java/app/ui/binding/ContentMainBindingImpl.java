@@ -45,7 +45,7 @@ static  {
     }
     private ContentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Header is slot 3, list container 1, recycler 7, empty container 2, footer 4.
-        super(bindingComponent, root, (ViewHeaderActivityBinding) bindings[3], (RelativeLayout) bindings[1], (RecyclerView) bindings[7], (RelativeLayout) bindings[2], (StatsViewBinding) bindings[4]);
+        super(bindingComponent, root, (ViewHeaderActivityBinding) bindings[3], (RelativeLayout) bindings[1], (RecyclerView) bindings[7], (RelativeLayout) bindings[2], (StatsBindingBase) bindings[4]);
         // Each child binding must be registered so parent invalidation, lifecycle and execution
         // reach it.
         setContainedBinding(this.includedHeader);

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import nl.bribelor.torrerio.R;
+
 /**
  * Holds a detail layout's title, icon, four text views, an image and two dividers. All are final
  * and supplied already cast by the subclass.
@@ -57,4 +59,8 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
         this.secondDividerView = secondDividerView;
     }
 
+    /** Binds a view inflated from list_item_selection_button, whose root carries the tag layout/list_item_selection_button_0. */
+    public static DetailBaseBinding bind(View view) {
+        return (DetailBaseBinding) bind(null, view, R.layout.list_item_selection_button);
+    }
 }

@@ -40,7 +40,7 @@ public final class DetailBinding extends DetailBaseBinding {
     public DetailBinding(@NonNull View root) {
         // 12 is the root slot 0 plus indices 1 to 11. null is passed since no includedLayouts
         // exist.
-        this(root, ViewDataBinding.u(root, 12, null, viewIdMap));
+        this(root, mapBindings(null, root, 12, null, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -56,23 +56,23 @@ public final class DetailBinding extends DetailBaseBinding {
             (ImageView) bindings[7],
             (View) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Leaves dirtyFlags at 1 after the initialiser set -1.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the lock that o and s write under. Any nonzero value counts as pending.
             return dirtyFlags != 0;
@@ -83,11 +83,20 @@ public final class DetailBinding extends DetailBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

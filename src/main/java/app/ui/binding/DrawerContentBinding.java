@@ -10,8 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
  */
 public abstract class DrawerContentBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
-    public final ViewHeaderWithMenuActivityBinding navContentView;
-    public DrawerContentBinding(Object _bindingComponent, View _root, DrawerLayout drawerLayout, ViewHeaderWithMenuActivityBinding navContentView) {
+    public final CardImageBindingBase navContentView;
+    public DrawerContentBinding(Object _bindingComponent, View _root, DrawerLayout drawerLayout, CardImageBindingBase navContentView) {
         // One observable local field slot.
         super(_bindingComponent, _root, 1);
         this.drawerLayout = drawerLayout;

@@ -36,7 +36,7 @@ static  {
     }
     private DrawerContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The DrawerLayout is slot 0, the root itself; the menu header is slot 2.
-        super(bindingComponent, root, (DrawerLayout) bindings[0], (ViewHeaderWithMenuActivityBinding) bindings[2]);
+        super(bindingComponent, root, (DrawerLayout) bindings[0], (CardImageBindingBase) bindings[2]);
         // Both the root drawer and the include host lose their lookup tags.
         this.drawerLayout.setTag(null);
         setContainedBinding(this.navContentView);

@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.navigation.NavigationView;
 
-import layout.IncludedLayouts;
 
 /**
  * drawer screen with a list, an action button and one included layout
@@ -25,7 +24,7 @@ public final class DrawerListBinding extends DrawerBaseBinding {
 
     public DrawerListBinding(View root) {
         // 7 is one more than the highest slot read (6) and matches the IncludedLayouts size
-        this(root, ViewDataBinding.u(root, 7, includes, viewIds));
+        this(root, mapBindings(null, root, 7, includes, viewIds));
     }
     private DrawerListBinding(View root, Object[] bindings) {
         super(null, root, (Button)bindings[5]
@@ -42,39 +41,39 @@ public final class DrawerListBinding extends DrawerBaseBinding {
         ((ConstraintLayout)bindings[1]).setTag((Object)null);
         // skipped when the include is absent
         if (this.navDrawer != null) {
-            this.navDrawer.t = this;
+            setContainedBinding(this.navDrawer);
         }
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
-        ((ViewDataBinding)this.navDrawer).p();
+        executeBindingsOn(this.navDrawer);
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // dirty if this binding or the included one is; the child is asked outside the lock
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (((ViewDataBinding)this.navDrawer).r()) {
+        if (((ViewDataBinding)this.navDrawer).hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             // one included binding, so the bit is 0x2
             this.mDirtyFlags = 0x2L;
         }
-        ((ViewDataBinding)this.navDrawer).s();
-        v();
+        ((ViewDataBinding)this.navDrawer).invalidateAll();
+        requestRebind();
     }
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
@@ -90,5 +89,15 @@ public final class DrawerListBinding extends DrawerBaseBinding {
         viewIds.put(2131362255, 4);
         viewIds.put(2131361974, 5);
         viewIds.put(2131362256, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

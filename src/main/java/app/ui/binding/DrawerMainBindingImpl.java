@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.navigation.NavigationView;
 
-import layouts.IncludedLayouts;
 
 public final class DrawerMainBindingImpl extends DrawerMainBinding {
     public static final IncludedLayouts includedLayouts;
@@ -32,7 +31,7 @@ public final class DrawerMainBindingImpl extends DrawerMainBinding {
     }
 
     public DrawerMainBindingImpl(View view) {
-        this(view, u(view, 6, includedLayouts, viewIdLookup));
+        this(view, mapBindings(null, view, 6, includedLayouts, viewIdLookup));
     }
 
     private DrawerMainBindingImpl(View view, Object[] objArr) {
@@ -44,28 +43,28 @@ public final class DrawerMainBindingImpl extends DrawerMainBinding {
         this.drawerLayout.setTag(null);
         // Link the included bindings back to this binding
         if (this.cardImageBinding != null) {
-            this.cardImageBinding.t = this;
+            setContainedBinding(this.cardImageBinding);
         }
         if (this.contentHeaderBinding != null) {
-            this.contentHeaderBinding.t = this;
+            setContainedBinding(this.contentHeaderBinding);
         }
         ((LinearLayout) objArr[1]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Both includes are handled after this binding's flags are cleared and outside its lock.
-        this.cardImageBinding.p();
-        this.contentHeaderBinding.p();
+        executeBindingsOn(this.cardImageBinding);
+        executeBindingsOn(this.contentHeaderBinding);
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -73,24 +72,24 @@ public final class DrawerMainBindingImpl extends DrawerMainBinding {
         }
         // Pending work in either include makes this binding report pending, and checking stops at
         // the first true.
-        if (this.cardImageBinding.r()) {
+        if (this.cardImageBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.contentHeaderBinding.r()) {
+        if (this.contentHeaderBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is 1L << 2, matching the two local fields counted in DrawerMainBinding.
             this.dirtyFlags = 4L;
         }
-        this.cardImageBinding.s();
-        this.contentHeaderBinding.s();
-        v();
+        this.cardImageBinding.invalidateAll();
+        this.contentHeaderBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -99,5 +98,15 @@ public final class DrawerMainBindingImpl extends DrawerMainBinding {
         // Both includes receive the same owner as this binding.
         this.cardImageBinding.setLifecycleOwner(lifecycleOwner);
         this.contentHeaderBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.navigation.NavigationView;
 import com.linearlistview.LinearListView;
 
-import layout.IncludedLayouts;
 import nl.bribelor.torrerio.widget.StepsHeaderWidget;
 
 /**
@@ -27,7 +26,7 @@ public final class DrawerMenuActivityBinding extends StepsDrawerBinding {
     public DrawerMenuActivityBinding(View root) {
         // 8 is one more than the highest slot read below (7) and must match the IncludedLayouts
         // size
-        this(root, ViewDataBinding.u(root, 8, includes, viewIds));
+        this(root, mapBindings(null, root, 8, includes, viewIds));
     }
     private DrawerMenuActivityBinding(View root, Object[] bindings) {
         super(null, root, (DrawerLayout)bindings[0]
@@ -40,29 +39,29 @@ public final class DrawerMenuActivityBinding extends StepsDrawerBinding {
         this.mDirtyFlags = -1;
         // bound view that no field keeps; only its type is checked
         NavigationView navigationView = (NavigationView)bindings[7];
-        this.drawer.setTag((Object)null);
+        this.drawerLayout.setTag((Object)null);
         // skipped when the include is absent
-        if (this.navDrawer != null) {
-            this.navDrawer.t = this;
+        if (this.menuHeaderBinding != null) {
+            setContainedBinding(this.menuHeaderBinding);
         }
         ((ConstraintLayout)bindings[1]).setTag((Object)null);
         ((LinearLayout)bindings[2]).setTag((Object)null);
-        if (this.header != null) {
-            this.header.t = this;
+        if (this.headerBinding != null) {
+            setContainedBinding(this.headerBinding);
         }
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
-        ((ViewDataBinding)this.header).p();
-        ((ViewDataBinding)this.navDrawer).p();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.menuHeaderBinding);
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // dirty if this binding or either included one is; the children are asked outside the
             // lock
@@ -70,30 +69,30 @@ public final class DrawerMenuActivityBinding extends StepsDrawerBinding {
                 return true;
             }
         }
-        if (((ViewDataBinding)this.header).r()) {
+        if (((ViewDataBinding)this.headerBinding).hasPendingBindings()) {
             return true;
         }
-        if (((ViewDataBinding)this.navDrawer).r()) {
+        if (((ViewDataBinding)this.menuHeaderBinding).hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             // the bit is 1 shifted by the number of included bindings: two here, so 0x4
             this.mDirtyFlags = 0x4L;
         }
-        ((ViewDataBinding)this.header).s();
-        ((ViewDataBinding)this.navDrawer).s();
-        v();
+        ((ViewDataBinding)this.headerBinding).invalidateAll();
+        ((ViewDataBinding)this.menuHeaderBinding).invalidateAll();
+        requestRebind();
     }
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // included bindings get the same owner as this one
-        this.header.setLifecycleOwner(lifecycleOwner);
-        this.navDrawer.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.menuHeaderBinding.setLifecycleOwner(lifecycleOwner);
     }
     static {
         includes = new IncludedLayouts(8);
@@ -105,5 +104,15 @@ public final class DrawerMenuActivityBinding extends StepsDrawerBinding {
         viewIds.put(2131362440, 5);
         viewIds.put(2131362177, 6);
         viewIds.put(2131362256, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,13 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import layouts.IncludedLayouts;
 
 /**
  * Binds a drawer whose included header bindings sit at indices 2 and 3. toolbar and menu must be
  * non-null, since o, r, s and w call them with no null check.
  */
-public final class DrawerNavigationBinding extends DrawerTextBaseBinding {
+public final class DrawerNavigationBinding extends DrawerRootBaseBinding {
     // Included layouts
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(10);
 
@@ -45,7 +44,7 @@ public final class DrawerNavigationBinding extends DrawerTextBaseBinding {
      */
     public DrawerNavigationBinding(@NonNull View root) {
         // 10 matches IncludedLayouts(10) and is the highest viewIdMap index 9 plus one.
-        this(root, ViewDataBinding.u(root, 10, includedLayouts, viewIdMap));
+        this(root, mapBindings(null, root, 10, includedLayouts, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -56,37 +55,37 @@ public final class DrawerNavigationBinding extends DrawerTextBaseBinding {
             (CardImageBindingBase) bindings[3]);
         drawer.setTag(null);
         if (toolbar != null) {
-            toolbar.t = this;
+            setContainedBinding(toolbar);
         }
         if (menu != null) {
-            menu.t = this;
+            setContainedBinding(menu);
         }
         ((LinearLayout) bindings[1]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Runs after the field initialiser has set dirtyFlags to -1L, so the constructor leaves it
         // at 4.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags and executes the included bindings.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         // Own flags are cleared under the lock first. The included bindings' p then runs after the
         // lock is released, toolbar before menu.
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbar.p();
-        menu.p();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(menu);
     }
 
     /**
      * Returns whether this or an included binding has pending changes.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked first. Each included binding is queried outside this object's
             // lock, and only if everything before it reported 0.
@@ -94,10 +93,10 @@ public final class DrawerNavigationBinding extends DrawerTextBaseBinding {
                 return true;
             }
         }
-        if (toolbar.r()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (menu.r()) {
+        if (menu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,26 +106,36 @@ public final class DrawerNavigationBinding extends DrawerTextBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 replaces the initial -1L (all 64 bits set). r only tests whether the value is
             // nonzero.
             dirtyFlags = 4;
         }
-        toolbar.s();
-        menu.s();
-        v();
+        toolbar.invalidateAll();
+        menu.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Sets the lifecycle owner.
      */
     @Override
-    public void w(@NonNull LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
         // The base class receives the owner first, then both included bindings in the same order
         // as o and s.
-        super.w(lifecycleOwner);
-        toolbar.w(lifecycleOwner);
-        menu.w(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        menu.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

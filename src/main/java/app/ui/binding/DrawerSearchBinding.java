@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.IncludedLayouts;
 
 /**
  * Binds a DrawerLayout root with two included child bindings and two ViewStub wrappers.
@@ -30,13 +30,16 @@ public final class DrawerSearchBinding extends DrawerSearchBindingBase {
 
     // Slot numbers must match the casts below. Slots 5 and 6 are the ViewStubs, 2 is the header
     // and 3 is the card.
-    final Object[] bindings = u(view, 14, sIncludes, sViewsWithIds);
+    this(view, mapBindings(null, view, 14, sIncludes, sViewsWithIds));
+  }
+
+  private DrawerSearchBinding(View view, Object[] bindings) {
 
     super(null, view, (EditText) bindings[9], (TextView) bindings[8],
         (ImageView) bindings[7], (Button) bindings[12],
         (DrawerLayout) bindings[0], (TextView) bindings[10],
-        new IncludedLayouts((ViewStub) bindings[6]),
-        new IncludedLayouts((ViewStub) bindings[5]),
+        new ViewStubProxy((ViewStub) bindings[6]),
+        new ViewStubProxy((ViewStub) bindings[5]),
         (ViewHeaderActivityBinding) bindings[2], (CardImageBindingBase) bindings[3]);
 
     mDirtyFlags = -1L;
@@ -45,16 +48,16 @@ public final class DrawerSearchBinding extends DrawerSearchBindingBase {
 
     // Both wrappers are linked back to this binding before invalidateAll runs, so the links are in
     // place before any rebind.
-    headerStub.containingBinding = this;
-    contentStub.containingBinding = this;
+    headerStub.setContainingBinding(this);
+    contentStub.setContainingBinding(this);
 
     ((LinearLayout) bindings[1]).setTag(null);
 
     // Each included child records this binding as its container. The null checks cover an include
     // missing from the inflated view.
-    if (headerBinding != null) headerBinding.mContainingBinding = this;
+    if (headerBinding != null) setContainedBinding(headerBinding);
 
-    if (cardBinding != null) cardBinding.mContainingBinding = this;
+    if (cardBinding != null) setContainedBinding(cardBinding);
 
     setRootTag(view);
     invalidateAll();
@@ -96,17 +99,17 @@ public final class DrawerSearchBinding extends DrawerSearchBindingBase {
       mDirtyFlags = 0;
     }
 
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
 
     // Children run in a fixed order: header, card, then any inflated stub bindings.
-    cardBinding.executePendingBindings();
+    executeBindingsOn(cardBinding);
 
     // stub bindings exist only once their ViewStub has been inflated
-    final ViewDataBinding headerStubBinding = (ViewDataBinding) headerStub.binding;
-    if (headerStubBinding != null) headerStubBinding.executePendingBindings();
+    final ViewDataBinding headerStubBinding = (ViewDataBinding) headerStub.getBinding();
+    if (headerStubBinding != null) executeBindingsOn(headerStubBinding);
 
-    final ViewDataBinding contentStubBinding = (ViewDataBinding) contentStub.binding;
-    if (contentStubBinding != null) contentStubBinding.executePendingBindings();
+    final ViewDataBinding contentStubBinding = (ViewDataBinding) contentStub.getBinding();
+    if (contentStubBinding != null) executeBindingsOn(contentStubBinding);
   }
 
   @Override
@@ -144,5 +147,15 @@ public final class DrawerSearchBinding extends DrawerSearchBindingBase {
 
     headerBinding.setLifecycleOwner(lifecycleOwner);
     cardBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import binding.IncludedLayouts;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Base for the drawer search layout. It holds two ViewStub wrappers and two included child
@@ -29,9 +29,9 @@ public abstract class DrawerSearchBindingBase extends ViewDataBinding {
   /**
    * The binding behind this wrapper exists only after its ViewStub is inflated.
    */
-  public final IncludedLayouts contentStub;
+  public final ViewStubProxy contentStub;
 
-  public final IncludedLayouts headerStub;
+  public final ViewStubProxy headerStub;
 
   public final ViewHeaderActivityBinding headerBinding;
 
@@ -46,7 +46,7 @@ public abstract class DrawerSearchBindingBase extends ViewDataBinding {
    */
   public DrawerSearchBindingBase(Object _bindingComponent, View _root, EditText searchInput,
       TextView titleText, ImageView menuIcon, Button submitButton, DrawerLayout drawerLayout,
-      TextView footerText, IncludedLayouts headerStub, IncludedLayouts contentStub,
+      TextView footerText, ViewStubProxy headerStub, ViewStubProxy contentStub,
       ViewHeaderActivityBinding headerBinding, CardImageBindingBase cardBinding) {
     super(_bindingComponent, _root, 2);
     this.searchInput = searchInput;

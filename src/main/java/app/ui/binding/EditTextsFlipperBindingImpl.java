@@ -28,7 +28,7 @@ public final class EditTextsFlipperBindingImpl extends EditTextsFlipperBinding {
     }
 
     public EditTextsFlipperBindingImpl(View view) {
-        this(view, u(view, 10, null, viewIdLookup));
+        this(view, mapBindings(null, view, 10, null, viewIdLookup));
     }
 
     private EditTextsFlipperBindingImpl(View view, Object[] objArr) {
@@ -41,18 +41,18 @@ public final class EditTextsFlipperBindingImpl extends EditTextsFlipperBinding {
 
         ((LinearLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -62,11 +62,21 @@ public final class EditTextsFlipperBindingImpl extends EditTextsFlipperBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With no local fields, the pending value is 1L << 0.
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

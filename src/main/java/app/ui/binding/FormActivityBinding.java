@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import layout.IncludedLayouts;
 
 /**
  * form screen with the shared header included under its RelativeLayout root
@@ -26,7 +25,7 @@ public final class FormActivityBinding extends FormBaseBinding {
 
     public FormActivityBinding(View root) {
         // 17 is one more than the highest slot read (16) and matches the IncludedLayouts size
-        this(root, ViewDataBinding.u(root, 17, includes, viewIds));
+        this(root, mapBindings(null, root, 17, includes, viewIds));
     }
     private FormActivityBinding(View root, Object[] bindings) {
         // slots follow FormBaseBinding's parameter order, not slot order: headerText is slot 11,
@@ -51,39 +50,39 @@ public final class FormActivityBinding extends FormBaseBinding {
         this.mDirtyFlags = -1;
         // skipped when the include is absent
         if (this.toolbar != null) {
-            this.toolbar.t = this;
+            setContainedBinding(this.toolbar);
         }
         ((RelativeLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
-        ((ViewDataBinding)this.toolbar).p();
+        executeBindingsOn(this.toolbar);
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (((ViewDataBinding)this.toolbar).r()) {
+        if (((ViewDataBinding)this.toolbar).hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             // one included binding, so the bit is 0x2
             this.mDirtyFlags = 0x2L;
         }
-        ((ViewDataBinding)this.toolbar).s();
-        v();
+        ((ViewDataBinding)this.toolbar).invalidateAll();
+        requestRebind();
     }
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
@@ -111,5 +110,15 @@ public final class FormActivityBinding extends FormBaseBinding {
         viewIds.put(2131362064, 14);
         viewIds.put(2131362363, 15);
         viewIds.put(2131362070, 16);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ScrollView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.IncludedLayouts;
 
 /**
  * Binds a RelativeLayout root with "view_header_activity" included at slot 1, shared with the
@@ -27,7 +26,10 @@ public final class FormBinding extends FormBindingBase {
 
     // The slot numbers must match the casts below. For example, slot 13 is clearButton and slot 2
     // is formScroll.
-    final Object[] bindings = u(view, 14, sIncludes, sViewsWithIds);
+    this(view, mapBindings(null, view, 14, sIncludes, sViewsWithIds));
+  }
+
+  private FormBinding(View view, Object[] bindings) {
 
     super(null, view, (Button) bindings[13], (EditText) bindings[9],
         (EditText) bindings[7], (EditText) bindings[3],
@@ -41,7 +43,7 @@ public final class FormBinding extends FormBindingBase {
 
     // The header records this binding as its container. The null check covers an include missing
     // from the view.
-    if (headerBinding != null) headerBinding.mContainingBinding = this;
+    if (headerBinding != null) setContainedBinding(headerBinding);
 
     ((RelativeLayout) bindings[0]).setTag(null);
 
@@ -83,7 +85,7 @@ public final class FormBinding extends FormBindingBase {
       mDirtyFlags = 0;
     }
 
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
 
   @Override
@@ -116,5 +118,15 @@ public final class FormBinding extends FormBindingBase {
     super.setLifecycleOwner(lifecycleOwner);
 
     headerBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -17,7 +17,10 @@ public final class IconButtonBinding extends IconButtonBindingBase {
 
   public IconButtonBinding(View view) {
 
-    final Object[] bindings = u(view, 5, null, sViewsWithIds);
+    this(view, mapBindings(null, view, 5, null, sViewsWithIds));
+  }
+
+  private IconButtonBinding(View view, Object[] bindings) {
 
     // Only slots 2 and 4 reach the base class. The root at slot 0 only has its tag cleared.
     super(null, view, (ImageView) bindings[2],
@@ -67,5 +70,15 @@ public final class IconButtonBinding extends IconButtonBindingBase {
     }
 
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

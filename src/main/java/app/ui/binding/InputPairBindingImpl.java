@@ -23,7 +23,7 @@ public final class InputPairBindingImpl extends InputPairBinding {
 
     public InputPairBindingImpl(View view) {
         // There are 6 slots: the root at 0 and the ids at 1 to 5.
-        this(view, u(view, 6, null, viewIdLookup));
+        this(view, mapBindings(null, view, 6, null, viewIdLookup));
     }
 
     private InputPairBindingImpl(View view, Object[] objArr) {
@@ -36,18 +36,18 @@ public final class InputPairBindingImpl extends InputPairBinding {
 
         ((LinearLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -57,10 +57,20 @@ public final class InputPairBindingImpl extends InputPairBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import layout.IncludedLayouts;
 
 /**
  * same views as InputRowBinding, but the icon sits in slot 1 and the label in slot 2
@@ -20,7 +19,7 @@ public final class InputRowAltBinding extends BaseScreenBinding {
 
     public InputRowAltBinding(View root) {
         // 4 slots: the root at 0 and the three ids below at 1 to 3
-        this(root, ViewDataBinding.u(root, 4, (IncludedLayouts)null, viewIds));
+        this(root, mapBindings(null, root, 4, (IncludedLayouts)null, viewIds));
     }
     private InputRowAltBinding(View root, Object[] bindings) {
         super(null, root);
@@ -30,17 +29,17 @@ public final class InputRowAltBinding extends BaseScreenBinding {
         TextView label = (TextView)bindings[2];
         EditText input = (EditText)bindings[3];
         ((RelativeLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -49,11 +48,11 @@ public final class InputRowAltBinding extends BaseScreenBinding {
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     static {
         viewIds = new SparseIntArray();
@@ -62,5 +61,15 @@ public final class InputRowAltBinding extends BaseScreenBinding {
         viewIds.put(2131362180, 1);
         viewIds.put(2131362181, 2);
         viewIds.put(2131362340, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

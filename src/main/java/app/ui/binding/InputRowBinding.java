@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import layout.IncludedLayouts;
 
 /**
  * row with an icon, a label and an input under a RelativeLayout root
@@ -20,7 +19,7 @@ public final class InputRowBinding extends BaseScreenBinding {
 
     public InputRowBinding(View root) {
         // 4 slots: the root at 0 and the three ids below at 1 to 3
-        this(root, ViewDataBinding.u(root, 4, (IncludedLayouts)null, viewIds));
+        this(root, mapBindings(null, root, 4, (IncludedLayouts)null, viewIds));
     }
     private InputRowBinding(View root, Object[] bindings) {
         super(null, root);
@@ -30,17 +29,17 @@ public final class InputRowBinding extends BaseScreenBinding {
         TextView label = (TextView)bindings[1];
         EditText input = (EditText)bindings[3];
         ((RelativeLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -49,12 +48,12 @@ public final class InputRowBinding extends BaseScreenBinding {
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             // no included bindings, so a single bit, 0x1
             this.mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     static {
         viewIds = new SparseIntArray();
@@ -63,5 +62,15 @@ public final class InputRowBinding extends BaseScreenBinding {
         viewIds.put(2131362181, 1);
         viewIds.put(2131362180, 2);
         viewIds.put(2131362340, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

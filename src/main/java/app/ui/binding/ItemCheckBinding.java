@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
 
+import nl.bribelor.torrerio.R;
+
 /**
  * Checkbox and chip of one check row.
  */
@@ -24,5 +26,10 @@ public abstract class ItemCheckBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.checkBox = checkBox;
         this.chipView = chipView;
+    }
+
+    /** Binds a view inflated from list_item_supplier_filter, whose root carries the tag layout/list_item_supplier_filter_0. */
+    public static ItemCheckBinding bind(View view) {
+        return (ItemCheckBinding) bind(null, view, R.layout.list_item_supplier_filter);
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.ChipGroup;
 
+import nl.bribelor.torrerio.R;
+
 /**
  * Views of the item detail layout. The constructor order differs from the field order, and
  * ItemDetailBindingImpl passes arguments by parameter position.
@@ -45,5 +47,10 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.totalText = totalText;
         this.dateText = dateText;
+    }
+
+    /** Binds a view inflated from list_item_supplier, whose root carries the tag layout/list_item_supplier_0. */
+    public static ItemDetailBinding bind(View view) {
+        return (ItemDetailBinding) bind(null, view, R.layout.list_item_supplier);
     }
 }

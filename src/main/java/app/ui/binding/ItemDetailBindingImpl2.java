@@ -25,7 +25,7 @@ public final class ItemDetailBindingImpl2 extends ItemDetailBinding2 {
 
     public ItemDetailBindingImpl2(View view) {
         // There are 7 slots: the root at 0 and the ids at 1 to 6.
-        this(view, u(view, 7, null, viewIdLookup));
+        this(view, mapBindings(null, view, 7, null, viewIdLookup));
     }
 
     private ItemDetailBindingImpl2(View view, Object[] objArr) {
@@ -37,18 +37,18 @@ public final class ItemDetailBindingImpl2 extends ItemDetailBinding2 {
 
         ((ConstraintLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -58,10 +58,20 @@ public final class ItemDetailBindingImpl2 extends ItemDetailBinding2 {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemFormBinding extends ViewDataBinding {
-    public static final int DEFAULT_STATE;
+    public static final int layoutVersion;
     public final TextView labelText;
     public final EditText nameInput;
     public final EditText valueInput;
 
     static {
-        DEFAULT_STATE = 0;
+        layoutVersion = 0;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class ItemInputBindingImpl extends ItemInputBinding {
 
     public ItemInputBindingImpl(View view) {
         // There are 11 slots: the root at 0 and the ids at 1 to 10.
-        this(view, u(view, 11, null, viewIdLookup));
+        this(view, mapBindings(null, view, 11, null, viewIdLookup));
     }
 
     private ItemInputBindingImpl(View view, Object[] objArr) {
@@ -45,18 +45,18 @@ public final class ItemInputBindingImpl extends ItemInputBinding {
 
         ((ConstraintLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -66,10 +66,20 @@ public final class ItemInputBindingImpl extends ItemInputBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

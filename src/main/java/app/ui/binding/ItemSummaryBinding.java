@@ -15,7 +15,7 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
      * This is a blank final set in the static block, so it is not a compile-time constant and
      * callers do not inline it.
      */
-    public static final int DEFAULT_STATE;
+    public static final int layoutVersion;
     public final TextView value;
     public final ImageView icon;
     public final TextView subtitle;
@@ -24,7 +24,7 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
     public final TextView title;
 
     static {
-        DEFAULT_STATE = 0;
+        layoutVersion = 0;
     }
 
     public ItemSummaryBinding(Object _bindingComponent, View _root, ImageView icon, TextView title, TextView subtitle, TextView value, TextView label, TextView status) {

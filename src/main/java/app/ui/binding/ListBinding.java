@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.IncludedLayouts;
 
 /**
  * Binds a ConstraintLayout root with "view_header_activity" included at slot 1.
@@ -28,7 +27,10 @@ public final class ListBinding extends ListBindingBase {
 
     // The slot numbers must match the casts below. For example, slot 10 is recyclerView and slot 8
     // is historyRecycler.
-    final Object[] bindings = u(view, 11, sIncludes, sViewsWithIds);
+    this(view, mapBindings(null, view, 11, sIncludes, sViewsWithIds));
+  }
+
+  private ListBinding(View view, Object[] bindings) {
 
     super(null, view, (LinearLayout) bindings[5], (FrameLayout) bindings[9],
         (RecyclerView) bindings[10], (ViewHeaderActivityBinding) bindings[1],
@@ -39,7 +41,7 @@ public final class ListBinding extends ListBindingBase {
 
     // The header records this binding as its container. The null check covers an include missing
     // from the view.
-    if (headerBinding != null) headerBinding.mContainingBinding = this;
+    if (headerBinding != null) setContainedBinding(headerBinding);
 
     ((ConstraintLayout) bindings[0]).setTag(null);
 
@@ -77,7 +79,7 @@ public final class ListBinding extends ListBindingBase {
       mDirtyFlags = 0;
     }
 
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
 
   @Override
@@ -110,5 +112,15 @@ public final class ListBinding extends ListBindingBase {
     super.setLifecycleOwner(lifecycleOwner);
 
     headerBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

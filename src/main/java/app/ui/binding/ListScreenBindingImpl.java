@@ -39,7 +39,7 @@ public final class ListScreenBindingImpl extends ContainerBinding {
 
     public ListScreenBindingImpl(View view) {
         // There are 13 slots: the root at 0 and 12 ids at 1 to 12.
-        this(view, u(view, 13, null, viewIdLookup));
+        this(view, mapBindings(null, view, 13, null, viewIdLookup));
     }
 
     private ListScreenBindingImpl(View view, Object[] objArr) {
@@ -62,18 +62,18 @@ public final class ListScreenBindingImpl extends ContainerBinding {
 
         ((RelativeLayout) this.boundView).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -83,10 +83,20 @@ public final class ListScreenBindingImpl extends ContainerBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.IncludedLayouts;
 
 /**
  * Binds a RelativeLayout root with the "view_header_activity" layout included at slot 1. The
@@ -31,7 +30,10 @@ public final class MainActivityBinding extends ItemSpinnerBinding {
     // Slot numbers in sIncludes and sViewsWithIds must match the indices cast below. For example,
     // slot 1 is the header binding and slot 4 is the Spinner. Renumbering one side without the
     // other breaks the casts.
-    final Object[] bindings = u(view, 12, sIncludes, sViewsWithIds);
+    this(view, mapBindings(null, view, 12, sIncludes, sViewsWithIds));
+  }
+
+  private MainActivityBinding(View view, Object[] bindings) {
 
     super(null, view, (ViewHeaderActivityBinding) bindings[1],
         (Spinner) bindings[4], (ImageView) bindings[3], (Button) bindings[10],
@@ -42,7 +44,7 @@ public final class MainActivityBinding extends ItemSpinnerBinding {
     // All bits are set until invalidateAll overwrites them at the end of the constructor.
     mDirtyFlags = -1L;
 
-    if (headerBinding != null) headerBinding.mContainingBinding = this;
+    if (headerBinding != null) setContainedBinding(headerBinding);
 
     ((RelativeLayout) bindings[0]).setTag(null);
 
@@ -81,7 +83,7 @@ public final class MainActivityBinding extends ItemSpinnerBinding {
       mDirtyFlags = 0;
     }
 
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
 
   @Override
@@ -114,5 +116,15 @@ public final class MainActivityBinding extends ItemSpinnerBinding {
     super.setLifecycleOwner(lifecycleOwner);
 
     headerBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

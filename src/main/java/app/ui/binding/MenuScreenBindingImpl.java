@@ -36,7 +36,7 @@ public final class MenuScreenBindingImpl extends BaseScreenBinding {
 
     public MenuScreenBindingImpl(View view) {
         // There are 12 slots: the root at 0 and 11 ids at 1 to 11.
-        this(view, u(view, 12, null, viewIdLookup));
+        this(view, mapBindings(null, view, 12, null, viewIdLookup));
     }
 
     private MenuScreenBindingImpl(View view, Object[] objArr) {
@@ -55,18 +55,18 @@ public final class MenuScreenBindingImpl extends BaseScreenBinding {
         TextView logoutTxt = (TextView) objArr[4];
         ((LinearLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -76,11 +76,21 @@ public final class MenuScreenBindingImpl extends BaseScreenBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting 1 marks the binding pending, and o() resets it to 0.
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import layouts.IncludedLayouts;
 
 /**
  * Drawer binding whose included header and menu bindings sit at indices 2 and 3. Both must be
@@ -59,7 +58,7 @@ public final class NavigationDrawerBinding extends DrawerNavigationBaseBinding {
      */
     public NavigationDrawerBinding(@NonNull View root) {
         // 16 matches IncludedLayouts(16) and is the highest viewIdMap index 15 plus one.
-        this(root, ViewDataBinding.u(root, 16, includedLayouts, viewIdMap));
+        this(root, mapBindings(null, root, 16, includedLayouts, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -78,37 +77,37 @@ public final class NavigationDrawerBinding extends DrawerNavigationBaseBinding {
             (NavigationView) bindings[15]);
         drawerLayout.setTag(null);
         if (headerBinding != null) {
-            headerBinding.t = this;
+            setContainedBinding(headerBinding);
         }
         if (menuBinding != null) {
-            menuBinding.t = this;
+            setContainedBinding(menuBinding);
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Runs after the field initialiser set -1L, leaving dirtyFlags at 4 once the constructor
         // returns.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags and executes the included bindings.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         // This binding's flags are cleared first, under the lock. The included bindings then run p
         // outside it, header before menu.
         synchronized (this) {
             dirtyFlags = 0;
         }
-        headerBinding.p();
-        menuBinding.p();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(menuBinding);
     }
 
     /**
      * Returns whether this or an included binding has pending changes.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns on the first pending source, in the order own flags, header, menu. Later
             // sources are not queried, and none is queried under this lock.
@@ -116,10 +115,10 @@ public final class NavigationDrawerBinding extends DrawerNavigationBaseBinding {
                 return true;
             }
         }
-        if (headerBinding.r()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (menuBinding.r()) {
+        if (menuBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,25 +128,35 @@ public final class NavigationDrawerBinding extends DrawerNavigationBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 overwrites the initial -1L. Both included bindings' s run before v.
             dirtyFlags = 4;
         }
-        headerBinding.s();
-        menuBinding.s();
-        v();
+        headerBinding.invalidateAll();
+        menuBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Sets the lifecycle owner.
      */
     @Override
-    public void w(@NonNull LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
         // The base class receives the owner first, then header and menu in the same order as o and
         // s.
-        super.w(lifecycleOwner);
-        headerBinding.w(lifecycleOwner);
-        menuBinding.w(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+        menuBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public final class NotesFlipperBindingImpl extends NotesFlipperBinding {
     }
 
     public NotesFlipperBindingImpl(View view) {
-        this(view, u(view, 8, null, viewIdLookup));
+        this(view, mapBindings(null, view, 8, null, viewIdLookup));
     }
 
     private NotesFlipperBindingImpl(View view, Object[] objArr) {
@@ -39,18 +39,18 @@ public final class NotesFlipperBindingImpl extends NotesFlipperBinding {
 
         ((LinearLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -60,11 +60,21 @@ public final class NotesFlipperBindingImpl extends NotesFlipperBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This marks the binding pending. r() reports true until o() resets the flags to 0.
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

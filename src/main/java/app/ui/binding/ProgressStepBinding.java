@@ -15,7 +15,10 @@ public final class ProgressStepBinding extends ContainerBinding {
 
   public ProgressStepBinding(View view) {
 
-    final Object[] bindings = u(view, 3, null, sViewsWithIds);
+    this(view, mapBindings(null, view, 3, null, sViewsWithIds));
+  }
+
+  private ProgressStepBinding(View view, Object[] bindings) {
 
     // Only slot 0 is handed to the base class.
     super(null, view, (LinearLayout) bindings[0]);
@@ -62,5 +65,15 @@ public final class ProgressStepBinding extends ContainerBinding {
     }
 
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -34,7 +34,7 @@ public final class RefreshWebBindingImpl extends BaseScreenBinding {
 
     public RefreshWebBindingImpl(View view) {
         // The count 8 covers the root at slot 0 and the seven id slots 1 to 7.
-        this(view, u(view, 8, null, viewIdLookup));
+        this(view, mapBindings(null, view, 8, null, viewIdLookup));
     }
 
     private RefreshWebBindingImpl(View view, Object[] objArr) {
@@ -50,18 +50,18 @@ public final class RefreshWebBindingImpl extends BaseScreenBinding {
 
         ((ConstraintLayout) objArr[0]).setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,10 +71,20 @@ public final class RefreshWebBindingImpl extends BaseScreenBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

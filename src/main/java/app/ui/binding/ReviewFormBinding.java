@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import layout.IncludedLayouts;
 import nl.bribelor.torrerio.review.ReviewViewPager;
 
 /**
@@ -24,7 +23,7 @@ public final class ReviewFormBinding extends ReviewBaseBinding {
 
     public ReviewFormBinding(View root) {
         // 19 is one more than the highest slot read (18)
-        this(root, ViewDataBinding.u(root, 19, (IncludedLayouts)null, viewIds));
+        this(root, mapBindings(null, root, 19, (IncludedLayouts)null, viewIds));
     }
     private ReviewFormBinding(View root, Object[] bindings) {
         // order follows ReviewBaseBinding's parameters: cancel is slot 7, add 10, delete 16, edit
@@ -52,17 +51,17 @@ public final class ReviewFormBinding extends ReviewBaseBinding {
         View topView = (View)bindings[1];
         View bottomView = (View)bindings[2];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -71,11 +70,11 @@ public final class ReviewFormBinding extends ReviewBaseBinding {
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     static {
         viewIds = new SparseIntArray();
@@ -98,5 +97,15 @@ public final class ReviewFormBinding extends ReviewBaseBinding {
         viewIds.put(2131361922, 16);
         viewIds.put(2131361926, 17);
         viewIds.put(2131362334, 18);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

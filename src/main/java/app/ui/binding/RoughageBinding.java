@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import nl.bribelor.torrerio.widget.RoughageWidget;
+import nl.bribelor.torrerio.R;
 
 /**
  * The root view is the RoughageWidget itself. There are no includes and no view ID map.
@@ -24,27 +25,27 @@ public final class RoughageBinding extends ViewDataBinding {
     public RoughageBinding(@NonNull View root) {
         super(null, root, 0);
         // A size of 1 holds only the root at slot 0, so both maps are passed as null.
-        final Object[] bindings = ViewDataBinding.u(root, 1, null, null);
+        final Object[] bindings = mapBindings(null, root, 1, null, null);
         roughageWidget = (RoughageWidget) bindings[0];
         // Set here because the field has no initialiser. s then overwrites it with 1.
         dirtyFlags = -1L;
         roughageWidget.setTag(null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -54,11 +55,25 @@ public final class RoughageBinding extends ViewDataBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Binds a view inflated from list_item_roughage, whose root carries the tag layout/list_item_roughage_0. */
+    public static RoughageBinding bind(View view) {
+        return (RoughageBinding) bind(null, view, R.layout.list_item_roughage);
+    }
 }

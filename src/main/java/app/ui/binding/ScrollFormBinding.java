@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import layouts.IncludedLayouts;
 
 /**
  * Form binding with one include held in includedBinding. It must be non-null, since o, r, s and w
@@ -51,7 +50,7 @@ public final class ScrollFormBinding extends ScrollFormBaseBinding {
      */
     public ScrollFormBinding(@NonNull View root) {
         // 12 matches IncludedLayouts(12) and is the highest viewIdMap index 11 plus one.
-        this(root, ViewDataBinding.u(root, 12, includedLayouts, viewIdMap));
+        this(root, mapBindings(null, root, 12, includedLayouts, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -65,31 +64,31 @@ public final class ScrollFormBinding extends ScrollFormBaseBinding {
             (ScrollView) bindings[2],
             (EditText) bindings[9]);
         if (includedBinding != null) {
-            includedBinding.t = this;
+            setContainedBinding(includedBinding);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Runs after the field initialiser, so dirtyFlags goes from -1L to 2.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags and executes the included binding.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         // Own flags are cleared under the lock before the included binding's p runs outside it.
         synchronized (this) {
             dirtyFlags = 0;
         }
-        includedBinding.p();
+        executeBindingsOn(includedBinding);
     }
 
     /**
      * Returns whether this or the included binding has pending changes.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked first. The included binding is queried only when they are 0,
             // and outside this lock.
@@ -97,7 +96,7 @@ public final class ScrollFormBinding extends ScrollFormBaseBinding {
                 return true;
             }
         }
-        if (includedBinding.r()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,22 +106,32 @@ public final class ScrollFormBinding extends ScrollFormBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 replaces -1L. r only tests whether the value is nonzero.
             dirtyFlags = 2;
         }
-        includedBinding.s();
-        v();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Sets the lifecycle owner.
      */
     @Override
-    public void w(@NonNull LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
         // The owner goes to the base class first, then to the included binding.
-        super.w(lifecycleOwner);
-        includedBinding.w(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.IncludedLayouts;
 
 /**
  * Binds a LinearLayout root with a header included at slot 3 and a stats binding at slot 4. This
@@ -29,7 +28,10 @@ public final class ScrollPanelBinding extends ScrollPanelBindingBase {
 
     // The slot numbers must match the casts below. For example, slot 2 is summaryText and slot 1
     // is buttonRow.
-    final Object[] bindings = u(view, 15, sIncludes, sViewsWithIds);
+    this(view, mapBindings(null, view, 15, sIncludes, sViewsWithIds));
+  }
+
+  private ScrollPanelBinding(View view, Object[] bindings) {
 
     super(null, view, (ViewHeaderActivityBinding) bindings[3],
         (LinearLayout) bindings[1], (Button) bindings[12],
@@ -41,7 +43,7 @@ public final class ScrollPanelBinding extends ScrollPanelBindingBase {
 
     mDirtyFlags = -1L;
 
-    if (headerBinding != null) headerBinding.mContainingBinding = this;
+    if (headerBinding != null) setContainedBinding(headerBinding);
 
     buttonRow.setTag(null);
 
@@ -49,7 +51,7 @@ public final class ScrollPanelBinding extends ScrollPanelBindingBase {
 
     summaryText.setTag(null);
 
-    if (statsBinding != null) statsBinding.mContainingBinding = this;
+    if (statsBinding != null) setContainedBinding(statsBinding);
 
     setRootTag(view);
     invalidateAll();
@@ -133,9 +135,9 @@ public final class ScrollPanelBinding extends ScrollPanelBindingBase {
     }
 
     // The children run after this binding's own text update.
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
 
-    statsBinding.executePendingBindings();
+    executeBindingsOn(statsBinding);
   }
 
   @Override
@@ -173,5 +175,15 @@ public final class ScrollPanelBinding extends ScrollPanelBindingBase {
 
     headerBinding.setLifecycleOwner(lifecycleOwner);
     statsBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

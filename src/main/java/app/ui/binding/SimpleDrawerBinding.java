@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import layouts.IncludedLayouts;
 
 /**
  * Drawer binding with one include. includedBinding must be non-null, since o, r, s and w call it
@@ -39,7 +38,7 @@ public final class SimpleDrawerBinding extends DrawerBaseBinding2 {
      */
     public SimpleDrawerBinding(@NonNull View root) {
         // 4 matches IncludedLayouts(4) and is the highest index 3 plus one.
-        this(root, ViewDataBinding.u(root, 4, includedLayouts, viewIdMap));
+        this(root, mapBindings(null, root, 4, includedLayouts, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -49,31 +48,31 @@ public final class SimpleDrawerBinding extends DrawerBaseBinding2 {
             (CardImageBindingBase) bindings[2]);
         drawerLayout.setTag(null);
         if (includedBinding != null) {
-            includedBinding.t = this;
+            setContainedBinding(includedBinding);
         }
         ((LinearLayout) bindings[1]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Leaves dirtyFlags at 2 once the -1L initialiser has run.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags and executes the included binding.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         // Own flags are cleared under the lock before the included binding's p runs outside it.
         synchronized (this) {
             dirtyFlags = 0;
         }
-        includedBinding.p();
+        executeBindingsOn(includedBinding);
     }
 
     /**
      * Returns whether this or the included binding has pending changes.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked first. The included binding is asked only when they are 0, and
             // outside this lock.
@@ -81,7 +80,7 @@ public final class SimpleDrawerBinding extends DrawerBaseBinding2 {
                 return true;
             }
         }
-        if (includedBinding.r()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,22 +90,32 @@ public final class SimpleDrawerBinding extends DrawerBaseBinding2 {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 replaces -1L. r only tests whether the value is nonzero.
             dirtyFlags = 2;
         }
-        includedBinding.s();
-        v();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Sets the lifecycle owner.
      */
     @Override
-    public void w(@NonNull LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
         // The base class receives the owner before the included binding.
-        super.w(lifecycleOwner);
-        includedBinding.w(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,7 +17,10 @@ public final class StatsBinding extends StatsBindingBase {
 
   public StatsBinding(View view) {
 
-    final Object[] bindings = u(view, 6, null, sViewsWithIds);
+    this(view, mapBindings(null, view, 6, null, sViewsWithIds));
+  }
+
+  private StatsBinding(View view, Object[] bindings) {
 
     // firstText is taken from slot 5 and the others from slots 2 to 4. The order of the casts must
     // follow the base constructor's parameters.
@@ -70,5 +73,15 @@ public final class StatsBinding extends StatsBindingBase {
     }
 
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import nl.bribelor.torrerio.R;
+
 public abstract class StatusBaseBinding extends ViewDataBinding {
     public static final int defaultIndex;
     public final TextView titleText;
@@ -16,5 +18,10 @@ public abstract class StatusBaseBinding extends ViewDataBinding {
     }
     static {
         defaultIndex = 0x0;
+    }
+
+    /** Binds a view inflated from list_item_feed_quantity_note, whose root carries the tag layout/list_item_feed_quantity_note_0. */
+    public static StatusBaseBinding bind(View view) {
+        return (StatusBaseBinding) bind(null, view, R.layout.list_item_feed_quantity_note);
     }
 }

@@ -35,7 +35,7 @@ public final class StepsHeaderBinding extends StepsHeaderBaseBinding {
     public StepsHeaderBinding(@NonNull View root) {
         // 7 is the root slot 0 plus indices 1 to 6. null is passed because this class has no
         // includedLayouts.
-        this(root, ViewDataBinding.u(root, 7, null, viewIdMap));
+        this(root, mapBindings(null, root, 7, null, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -47,23 +47,23 @@ public final class StepsHeaderBinding extends StepsHeaderBaseBinding {
             (StepsHeaderWidget) bindings[1],
             (View) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Called after the field initialiser, so dirtyFlags moves from -1 to 1.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock that o and s write under. Any nonzero value counts as
             // pending.
@@ -75,11 +75,20 @@ public final class StepsHeaderBinding extends StepsHeaderBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

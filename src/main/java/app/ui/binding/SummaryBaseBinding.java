@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import nl.bribelor.torrerio.R;
+
 public abstract class SummaryBaseBinding extends ViewDataBinding {
     public final View divider;
     public final TextView labelText;
@@ -24,5 +26,10 @@ public abstract class SummaryBaseBinding extends ViewDataBinding {
     }
     static {
         defaultIndex = 0x0;
+    }
+
+    /** Binds a view inflated from list_item_feeding_type_group, whose root carries the tag layout/list_item_feeding_type_group_0. */
+    public static SummaryBaseBinding bind(View view) {
+        return (SummaryBaseBinding) bind(null, view, R.layout.list_item_feeding_type_group);
     }
 }

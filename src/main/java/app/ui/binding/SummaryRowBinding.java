@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import layout.IncludedLayouts;
 
 /**
  * row of a divider, a value and a label on a ConstraintLayout root
@@ -18,7 +17,7 @@ public final class SummaryRowBinding extends SummaryBaseBinding {
 
     public SummaryRowBinding(View root) {
         // 4 slots: the root at 0 and the three ids below at 1 to 3
-        this(root, ViewDataBinding.u(root, 4, (IncludedLayouts)null, viewIds));
+        this(root, mapBindings(null, root, 4, (IncludedLayouts)null, viewIds));
     }
     private SummaryRowBinding(View root, Object[] bindings) {
         // the label is slot 3 and the value slot 2, the reverse of the parameter order
@@ -28,17 +27,17 @@ public final class SummaryRowBinding extends SummaryBaseBinding {
             );
         this.mDirtyFlags = -1;
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -47,17 +46,27 @@ public final class SummaryRowBinding extends SummaryBaseBinding {
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             // no included bindings, so a single bit, 0x1
             this.mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     static {
         viewIds = new SparseIntArray();
         viewIds.put(2131362030, 1);
         viewIds.put(2131362103, 2);
         viewIds.put(2131362101, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import layout.IncludedLayouts;
 
 /**
  * screen with the shared activity header included in its RelativeLayout root, plus a title
@@ -20,7 +19,7 @@ public final class ToolbarActivityBinding extends ToolbarBaseBinding {
 
     public ToolbarActivityBinding(View root) {
         // 3 is one more than the highest slot read (2) and matches the IncludedLayouts size
-        this(root, ViewDataBinding.u(root, 3, includes, viewIds));
+        this(root, mapBindings(null, root, 3, includes, viewIds));
     }
     private ToolbarActivityBinding(View root, Object[] bindings) {
         super(null, root, (TextView)bindings[2]
@@ -28,39 +27,39 @@ public final class ToolbarActivityBinding extends ToolbarBaseBinding {
         this.mDirtyFlags = -1;
         // skipped when the include is absent
         if (this.toolbar != null) {
-            this.toolbar.t = this;
+            setContainedBinding(this.toolbar);
         }
         ((RelativeLayout)bindings[0]).setTag((Object)null);
-        x(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void o() {
+    public final void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
-        ((ViewDataBinding)this.toolbar).p();
+        executeBindingsOn(this.toolbar);
     }
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (((ViewDataBinding)this.toolbar).r()) {
+        if (((ViewDataBinding)this.toolbar).hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized(this) {
             // one included binding, so the bit is 0x2
             this.mDirtyFlags = 0x2L;
         }
-        ((ViewDataBinding)this.toolbar).s();
-        v();
+        ((ViewDataBinding)this.toolbar).invalidateAll();
+        requestRebind();
     }
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
@@ -73,5 +72,15 @@ public final class ToolbarActivityBinding extends ToolbarBaseBinding {
         includes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {2131558578});
         viewIds = new SparseIntArray();
         viewIds.put(2131362027, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public final class TripleTextBinding extends TripleTextBaseBinding {
     public TripleTextBinding(@NonNull View root) {
         // 4 covers slot 0 for the root plus indices 1 to 3. No includedLayouts exist, so null is
         // passed.
-        this(root, ViewDataBinding.u(root, 4, null, viewIdMap));
+        this(root, mapBindings(null, root, 4, null, viewIdMap));
     }
 
     // Binds the views mapped from the layout.
@@ -41,23 +41,23 @@ public final class TripleTextBinding extends TripleTextBaseBinding {
             (TextView) bindings[1],
             (TextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
-        x(root);
+        setRootTag(root);
         // Leaves dirtyFlags at 1 after the initialiser set -1.
-        s();
+        invalidateAll();
     }
 
     /**
      * Clears the dirty flags.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -67,11 +67,20 @@ public final class TripleTextBinding extends TripleTextBaseBinding {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

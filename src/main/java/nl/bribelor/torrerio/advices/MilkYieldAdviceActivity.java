@@ -28,8 +28,8 @@ public class MilkYieldAdviceActivity extends KnowledgeBaseActivity<DrawerBaseBin
     public final void onCreate(Bundle savedInstanceState) {
         // Base setup runs before this.binding is used below.
         super.onCreate(savedInstanceState);
-        ((DrawerBaseBinding2) this.binding).includedBinding.title.setText(2131886372);
-        ((DrawerBaseBinding2) this.binding).includedBinding.actionButton.setOnClickListener(new TilapiaLinkListener(11, this));
+        ((DrawerBaseBinding2) this.binding).includedBinding.cardTitle.setText(2131886372);
+        ((DrawerBaseBinding2) this.binding).includedBinding.cardImage.setOnClickListener(new TilapiaLinkListener(11, this));
         setupDrawer(((DrawerBaseBinding2) this.binding).drawerLayout);
     }
 }

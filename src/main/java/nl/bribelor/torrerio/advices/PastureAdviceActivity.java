@@ -28,8 +28,8 @@ public class PastureAdviceActivity extends KnowledgeBaseActivity<DrawerContentBi
     public final void onCreate(Bundle savedInstanceState) {
         // Base setup runs before this.binding is used below.
         super.onCreate(savedInstanceState);
-        ((DrawerContentBinding) this.binding).navContent.title.setText(2131886373);
-        ((DrawerContentBinding) this.binding).navContent.actionButton.setOnClickListener(new TilapiaLinkListener(12, this));
+        ((DrawerContentBinding) this.binding).navContentView.cardTitle.setText(2131886373);
+        ((DrawerContentBinding) this.binding).navContentView.cardImage.setOnClickListener(new TilapiaLinkListener(12, this));
         setupDrawer(((DrawerContentBinding) this.binding).drawerLayout);
     }
 }

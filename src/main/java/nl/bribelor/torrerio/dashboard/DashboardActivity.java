@@ -7,7 +7,7 @@ import dashboardui.DashboardClickListener;
 
 import reviewui.ReviewPagerAdapter;
 
-import reactive.ReviewSingle;
+import io.reactivex.Single;
 
 import android.Manifest;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import nl.bribelor.torrerio.suppliers.SuppliersActivity;
 
 import di.DependencyContainer;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
     public static final int DEFAULT_VALUE;
@@ -65,16 +65,16 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
         Scroller scroller = pager.scroller;
         // Without a scroller, no first page change is queued here.
         if (scroller != null) {
-            double interval = pager.interval;
+            double interval = pager.intervalMillis;
             double duration = scroller.getDuration();
             // The next change waits for the scroll animation time plus the interval. With a 250 ms
             // duration, divisor 1 and multiplier 2, that is 500 + 5000 = 5500 ms.
-            double delay = duration / pager.durationDivisor * pager.durationMultiplier;
+            double delay = duration / pager.minScale * pager.maxScale;
             // Any pending message 0 is dropped first, so only one auto-advance is ever queued.
-            pager.handler.removeMessages(0);
-            pager.handler.sendEmptyMessageDelayed(0, (long) (delay + interval));
+            pager.autoScrollHandler.removeMessages(0);
+            pager.autoScrollHandler.sendEmptyMessageDelayed(0, (long) (delay + interval));
         }
-        ReviewSingle<List<Review>> reviews = this.reviewService.getReviews();
+        Single<List<Review>> reviews = this.reviewService.getReviews();
         // Results go to ActivityListener(0) and errors to ErrorConsumer(4).
         ConsumerSingleObserver observer = new ConsumerSingleObserver(new ActivityListener(0, this), new ErrorConsumer(4));
         reviews.subscribe(observer);
@@ -85,9 +85,9 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
 
         // Request notification permission (Android 13+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                support.ColorHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            compat.ActivityHelper.requestPermissions(101, this,
-                    new String[]{Manifest.permission.POST_NOTIFICATIONS});
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
         }
     }
 
@@ -106,7 +106,7 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
     public final void onCreate(Bundle savedInstanceState) {
         // Services are fetched before setupContent, because it calls super.onCreate and then
         // this.reviewService.getReviews().
-        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencyContainer;
+        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencies;
         this.preferenceService = (PreferenceService) dependencyContainer.preferenceServiceProvider.get();
         DatabaseService databaseService = (DatabaseService) dependencyContainer.databaseServiceProvider.get();
         this.userService = (UserService) dependencyContainer.userServiceProvider.get();

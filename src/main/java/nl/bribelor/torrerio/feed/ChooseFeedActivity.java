@@ -27,7 +27,7 @@ import nl.bribelor.torrerio.widget.StepsHeaderWidget;
 
 import app.ui.binding.DrawerMainBinding;
 
-import steps.StepNumber;
+import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
 
 /**
  * First step of the feed flow. The header that is shown depends on the stored livestock.
@@ -47,7 +47,7 @@ public class ChooseFeedActivity extends KnowledgeBaseActivity<DrawerMainBinding>
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencyContainer;
+        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencies;
         this.preferenceService = (PreferenceService) dependencyContainer.preferenceServiceProvider.get();
         this.translationService = (TranslationService) dependencyContainer.translationServiceProvider.get();
         this.imageService = (ImageService) dependencyContainer.imageServiceProvider.get();
@@ -60,23 +60,23 @@ public class ChooseFeedActivity extends KnowledgeBaseActivity<DrawerMainBinding>
         // Livestock id 6 gets the menu header, a drawer and a step-one header. Every other id gets
         // the two-button header, and its drawer layout is disabled.
         if (litestock.getId() == 6) {
-            ((DrawerMainBinding) this.binding).headerBinding.container.setVisibility(View.GONE);
-            ((DrawerMainBinding) this.binding).menuHeaderBinding.container.setVisibility(View.VISIBLE);
-            ((DrawerMainBinding) this.binding).menuHeaderBinding.title.setText(liveStockName);
-            ((DrawerMainBinding) this.binding).menuHeaderBinding.actionButton.setOnClickListener(new FeedChoiceListener(this, 0));
+            ((DrawerMainBinding) this.binding).cardImageBinding.rootLayout.setVisibility(View.GONE);
+            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardLayout.setVisibility(View.VISIBLE);
+            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardTitle.setText(liveStockName);
+            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardImage.setOnClickListener(new FeedChoiceListener(this, 0));
             setupDrawer(((DrawerMainBinding) this.binding).drawerLayout);
             // Added in onCreate rather than onResume, so the header is not added again on each
             // resume. Only the adapter is replaced there.
             StepsHeaderWidget stepsHeaderWidget = new StepsHeaderWidget(this);
-            stepsHeaderWidget.setStep(StepNumber.ONE);
+            stepsHeaderWidget.setStep(StateNumber.ONE);
             ((DrawerMainBinding) this.binding).navList.addHeaderView(stepsHeaderWidget);
         } else {
-            ((DrawerMainBinding) this.binding).menuHeaderBinding.container.setVisibility(View.GONE);
-            ((DrawerMainBinding) this.binding).headerBinding.container.setVisibility(View.VISIBLE);
-            ((DrawerMainBinding) this.binding).headerBinding.primaryButton.setOnClickListener(new FeedChoiceListener(this, 1));
-            ((DrawerMainBinding) this.binding).headerBinding.secondaryButton.setOnClickListener(new FeedChoiceListener(this, 2));
-            ((DrawerMainBinding) this.binding).headerBinding.livestockName.setText(liveStockName);
-            ((DrawerMainBinding) this.binding).headerBinding.hint.setText(2131887526);
+            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardLayout.setVisibility(View.GONE);
+            ((DrawerMainBinding) this.binding).cardImageBinding.rootLayout.setVisibility(View.VISIBLE);
+            ((DrawerMainBinding) this.binding).cardImageBinding.iconImage.setOnClickListener(new FeedChoiceListener(this, 1));
+            ((DrawerMainBinding) this.binding).cardImageBinding.closeImage.setOnClickListener(new FeedChoiceListener(this, 2));
+            ((DrawerMainBinding) this.binding).cardImageBinding.titleText.setText(liveStockName);
+            ((DrawerMainBinding) this.binding).cardImageBinding.messageText.setText(2131887526);
             ((DrawerMainBinding) this.binding).drawerLayout.setEnabled(false);
         }
         ((DrawerMainBinding) this.binding).navList.setOnItemClickListener(new FeedItemClickListener(this));

@@ -26,7 +26,7 @@ import nl.bribelor.torrerio.model.service.UserService;
 
 import logging.AppLogger;
 
-import steps.StepNumber;
+import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
 
 import app.ui.binding.StepsDrawerBinding;
 
@@ -48,13 +48,13 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
      */
     public static void recalculateYield(DairyMilkFeedSelectionActivity activity) {
 
-        ((StepsDrawerBinding) activity.binding).headerBinding.result.setText("");
+        ((StepsDrawerBinding) activity.binding).headerBinding.titleText.setText("");
 
         try {
             // Empty or non-numeric text throws NumberFormatException, which the catch below
             // swallows.
-            int numerator = Integer.parseInt(((StepsDrawerBinding) activity.binding).headerBinding.numeratorInput.getText().toString());
-            int denominator = Integer.parseInt(((StepsDrawerBinding) activity.binding).headerBinding.denominatorInput.getText().toString());
+            int numerator = Integer.parseInt(((StepsDrawerBinding) activity.binding).headerBinding.firstInput.getText().toString());
+            int denominator = Integer.parseInt(((StepsDrawerBinding) activity.binding).headerBinding.secondInput.getText().toString());
             // This guard is required: float division by zero gives Infinity, and
             // Math.round(Infinity) would yield Integer.MAX_VALUE.
             if (denominator == 0) {
@@ -65,7 +65,7 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
 
             // An average of 0, e.g. 1/3, is neither shown nor used for selection.
             if (average != 0) {
-                ((StepsDrawerBinding) activity.binding).headerBinding.result.setText(String.valueOf(average));
+                ((StepsDrawerBinding) activity.binding).headerBinding.titleText.setText(String.valueOf(average));
 
                 activity.selectMatchingFeed(average);
             }
@@ -124,7 +124,7 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencyContainer;
+        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencies;
         this.preferenceService = (PreferenceService) dependencyContainer.preferenceServiceProvider.get();
         this.translationService = (TranslationService) dependencyContainer.translationServiceProvider.get();
         UserService userService = (UserService) dependencyContainer.userServiceProvider.get();
@@ -134,19 +134,19 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
         FeedType feedType = this.preferenceService.getFeedType();
         FeedTypeInputPreference feedTypeInputPreference = this.preferenceService.getRememberedFeedTypePreference(feedType);
 
-        ((StepsDrawerBinding) this.binding).menuHeaderBinding.title.setText(2131886359);
-        ((StepsDrawerBinding) this.binding).menuHeaderBinding.actionButton.setOnClickListener(new TilapiaLinkListener(0, this));
+        ((StepsDrawerBinding) this.binding).menuHeaderBinding.cardTitle.setText(2131886359);
+        ((StepsDrawerBinding) this.binding).menuHeaderBinding.cardImage.setOnClickListener(new TilapiaLinkListener(0, this));
         setupDrawer(((StepsDrawerBinding) this.binding).drawerLayout);
-        ((StepsDrawerBinding) this.binding).stepsHeader.setStep(StepNumber.TWO);
+        ((StepsDrawerBinding) this.binding).stepsHeader.setStep(StateNumber.TWO);
 
         // A null preference or null count leaves the field empty.
         if (!(feedTypeInputPreference == null || feedTypeInputPreference.getCount() == null)) {
-            ((StepsDrawerBinding) this.binding).headerBinding.denominatorInput.setText(String.valueOf(feedTypeInputPreference.getCount()));
+            ((StepsDrawerBinding) this.binding).headerBinding.secondInput.setText(String.valueOf(feedTypeInputPreference.getCount()));
         }
 
-        ((StepsDrawerBinding) this.binding).headerBinding.denominatorInput.setOnEditorActionListener(new EditorActionListener(0, this));
-        ((StepsDrawerBinding) this.binding).headerBinding.denominatorInput.addTextChangedListener(new FeedTextWatcher(this, 0));
-        ((StepsDrawerBinding) this.binding).headerBinding.numeratorInput.addTextChangedListener(new FeedTextWatcher(this, 1));
+        ((StepsDrawerBinding) this.binding).headerBinding.secondInput.setOnEditorActionListener(new EditorActionListener(0, this));
+        ((StepsDrawerBinding) this.binding).headerBinding.secondInput.addTextChangedListener(new FeedTextWatcher(this, 0));
+        ((StepsDrawerBinding) this.binding).headerBinding.firstInput.addTextChangedListener(new FeedTextWatcher(this, 1));
         ((StepsDrawerBinding) this.binding).listView.setOnItemClickListener(new ActivityListener(1, this));
 
         List<FeedType> queryAllFeedTypesInSameGroupAsFeedType =

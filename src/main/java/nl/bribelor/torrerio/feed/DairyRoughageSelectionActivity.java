@@ -21,7 +21,7 @@ import nl.bribelor.torrerio.model.service.TranslationService;
 import nl.bribelor.torrerio.model.service.UserService;
 import nl.bribelor.torrerio.widget.StepsHeaderWidget;
 
-import steps.StepNumber;
+import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
 
 import app.ui.binding.DrawerBaseBinding;
 
@@ -41,7 +41,7 @@ public class DairyRoughageSelectionActivity extends KnowledgeBaseActivity<Drawer
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencyContainer;
+        DependencyContainer dependencyContainer = ((TorreRioApplication) getApplicationContext()).dependencies;
         this.preferenceService = (PreferenceService) dependencyContainer.preferenceServiceProvider.get();
         TranslationService translationService = (TranslationService) dependencyContainer.translationServiceProvider.get();
         this.userService = (UserService) dependencyContainer.userServiceProvider.get();
@@ -50,13 +50,13 @@ public class DairyRoughageSelectionActivity extends KnowledgeBaseActivity<Drawer
 
         ((DrawerBaseBinding) this.binding).actionButton.setOnClickListener(new RoughageListener(this, 0));
 
-        ((DrawerBaseBinding) this.binding).navDrawer.title.setText(2131886359);
-        ((DrawerBaseBinding) this.binding).navDrawer.actionButton.setOnClickListener(new RoughageListener(this, 1));
+        ((DrawerBaseBinding) this.binding).navDrawer.cardTitle.setText(2131886359);
+        ((DrawerBaseBinding) this.binding).navDrawer.cardImage.setOnClickListener(new RoughageListener(this, 1));
         setupDrawer(((DrawerBaseBinding) this.binding).drawer);
 
         // Added once in onCreate, so resumes do not stack duplicate headers.
         StepsHeaderWidget stepsHeaderWidget = new StepsHeaderWidget(this);
-        stepsHeaderWidget.setStep(StepNumber.FOUR);
+        stepsHeaderWidget.setStep(StateNumber.FOUR);
         ((DrawerBaseBinding) this.binding).list.addHeaderView(stepsHeaderWidget);
     }
 

@@ -1,10 +1,8 @@
 package nl.bribelor.torrerio.feed;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import base.KnowledgeBaseActivity;
-
-import html.HtmlHelper;
 
 import di.DependencyContainer;
 
@@ -57,9 +55,7 @@ import nl.bribelor.torrerio.model.service.ImageService;
 import nl.bribelor.torrerio.model.service.PreferenceService;
 import nl.bribelor.torrerio.model.service.TranslationService;
 
-import textutil.SpanUtils;
-
-import res.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import notes.NoteMarkers;
 
@@ -99,7 +95,7 @@ public class FeedQuantityOverviewActivity
     @Override
     public final int getLayoutResId()
     {
-        return R.layout.layout_overview;
+        return R.layout.activity_feed_quantity_overview;
     }
 
     // --------------------------------------------------------------------------------
@@ -192,7 +188,7 @@ public class FeedQuantityOverviewActivity
 
         // Services are taken from the application's container before anything below uses them.
         TorreRioApplication application = (TorreRioApplication) getApplicationContext();
-        DependencyContainer container = application.diContainer;
+        DependencyContainer container = application.dependencies;
 
         translationService = (TranslationService) container.translationServiceProvider.get();
         preferenceService = (PreferenceService) container.preferenceServiceProvider.get();
@@ -204,7 +200,7 @@ public class FeedQuantityOverviewActivity
 
         // Html.fromHtml(String) is deprecated from API 24, so it is only used on older devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            footer = HtmlHelper.fromHtml(footerHtml);
+            footer = Html.fromHtml(footerHtml, Html.FROM_HTML_MODE_LEGACY);
         } else {
             //noinspection deprecation
             footer = Html.fromHtml(footerHtml);
@@ -234,11 +230,11 @@ public class FeedQuantityOverviewActivity
 
         // Each control passes its own integer to the shared listener class; 0 to 3 are used on
         // this screen.
-        binding.toolbar.backButton.setOnClickListener(new ClickListener(this, 0));
-        binding.toolbar.menuButton.setOnClickListener(new ClickListener(this, 1));
+        binding.toolbar.iconImage.setOnClickListener(new ClickListener(this, 0));
+        binding.toolbar.closeImage.setOnClickListener(new ClickListener(this, 1));
 
         binding.toolbar.titleText.setText(R.string.feed_overview_heading);
-        binding.toolbar.subtitleText.setText(R.string.step_overview_subheading);
+        binding.toolbar.messageText.setText(R.string.step_overview_subheading);
 
         binding.submitButton.setOnClickListener(new ClickListener(this, 2));
         binding.actionPanel.setOnClickListener(new ClickListener(this, 3));
@@ -262,7 +258,7 @@ public class FeedQuantityOverviewActivity
         if (extraNote != null) {
             // Marker 0 belongs to the feed-type note, which is always the first footer note added
             // at the end of onCreate.
-            singularUnit = SpanUtils.builderOf(singularUnit).append(NoteMarkers.MARKERS[0]).toString();
+            singularUnit = new StringBuilder(singularUnit).append(NoteMarkers.MARKERS[0]).toString();
         }
 
         long livestockId = preferenceService.getLivestock().getId();
@@ -310,11 +306,11 @@ public class FeedQuantityOverviewActivity
 
         // The header and status texts always get opposite fonts.
         int headerFontResId = isSpecialLivestock ? R.font.open_sans : R.font.open_sans_condensed;
-        Typeface headerFont = ResourceCompat.getFont(this, headerFontResId);
+        Typeface headerFont = ResourcesCompat.getFont(this, headerFontResId);
         binding.headerText.setTypeface(headerFont);
 
         int statusFontResId = !isSpecialLivestock ? R.font.open_sans : R.font.open_sans_condensed;
-        Typeface statusFont = ResourceCompat.getFont(this, statusFontResId);
+        Typeface statusFont = ResourcesCompat.getFont(this, statusFontResId);
         binding.statusText.setTypeface(statusFont);
 
         List<FeedType> feedTypes = new ArrayList<>();
@@ -540,7 +536,7 @@ public class FeedQuantityOverviewActivity
                     markerText = NoteMarkers.MARKERS[extraNotes.size()];
                     extraNotes.add(consumptionRate);
                 }
-                String append = StringUtils.appendMarker(cardBinding.titleText.getText().toString(), markerText);
+                String append = StringUtils.concat(cardBinding.titleText.getText().toString(), markerText);
                 cardBinding.titleText.setText(append);
             }
 
@@ -624,7 +620,7 @@ public class FeedQuantityOverviewActivity
                 cardBinding.contentFrame.setVisibility(View.GONE);
                 cardBinding.dividerTop.setVisibility(View.GONE);
 
-                Typeface font = ResourceCompat.getFont(this, R.font.open_sans_extra_bold);
+                Typeface font = ResourcesCompat.getFont(this, R.font.open_sans_extra_bold);
                 TextView titleText = cardBinding.titleText;
                 titleText.setTypeface(font);
 
@@ -676,7 +672,7 @@ public class FeedQuantityOverviewActivity
             cardBinding.contentFrame.setVisibility(View.GONE);
             cardBinding.dividerTop.setVisibility(View.GONE);
 
-            Typeface font = ResourceCompat.getFont(this, R.font.open_sans_extra_bold);
+            Typeface font = ResourcesCompat.getFont(this, R.font.open_sans_extra_bold);
             TextView titleText = cardBinding.titleText;
             titleText.setTypeface(font);
 
@@ -699,7 +695,7 @@ public class FeedQuantityOverviewActivity
             cardBinding.contentFrame.setVisibility(View.GONE);
             cardBinding.dividerTop.setVisibility(View.GONE);
 
-            Typeface font = ResourceCompat.getFont(this, R.font.open_sans_extra_bold);
+            Typeface font = ResourcesCompat.getFont(this, R.font.open_sans_extra_bold);
             TextView titleText = cardBinding.titleText;
             titleText.setTypeface(font);
 

@@ -49,7 +49,7 @@ public class SetupFeedActivity
     @Override
     public final int getLayoutResId()
     {
-        return R.layout.layout_setup_feed_type;
+        return R.layout.activity_setup_feed;
     }
 
     // --------------------------------------------------------------------------------
@@ -62,7 +62,7 @@ public class SetupFeedActivity
         super.onCreate(savedInstanceState);
 
         TorreRioApplication application = (TorreRioApplication) getApplicationContext();
-        DependencyContainer container = application.diContainer;
+        DependencyContainer container = application.dependencies;
 
         preferenceService = (PreferenceService) container.preferenceServiceProvider.get();
         translationService = (TranslationService) container.translationServiceProvider.get();
@@ -85,20 +85,20 @@ public class SetupFeedActivity
         // Livestock id 6 uses the card layout and drawer. Every other id gets the header layout
         // with a lower-cased full name.
         if (livestockId == 6L) {
-            binding.headerBinding.root.setVisibility(View.GONE);
-            binding.cardBinding.root.setVisibility(View.VISIBLE);
+            binding.headerBinding.getRoot().setVisibility(View.GONE);
+            binding.cardBinding.getRoot().setVisibility(View.VISIBLE);
 
-            binding.cardBinding.button.setOnClickListener(new ClickListener2(this, 0));
+            binding.cardBinding.cardImage.setOnClickListener(new ClickListener2(this, 0));
             configureDrawer(binding.drawerLayout);
 
         } else {
-            binding.cardBinding.root.setVisibility(View.GONE);
-            binding.headerBinding.root.setVisibility(View.VISIBLE);
+            binding.cardBinding.getRoot().setVisibility(View.GONE);
+            binding.headerBinding.getRoot().setVisibility(View.VISIBLE);
 
-            binding.headerBinding.detailView.setVisibility(View.GONE);
-            binding.headerBinding.infoView.setVisibility(View.GONE);
+            binding.headerBinding.iconImage.setVisibility(View.GONE);
+            binding.headerBinding.closeImage.setVisibility(View.GONE);
 
-            binding.headerBinding.titleView.setText(getString(R.string.setup_feed_type_heading, feedIntro));
+            binding.headerBinding.titleText.setText(getString(R.string.setup_feed_type_heading, feedIntro));
             feedFullName = (feedFullName == null ? null : feedFullName.toLowerCase());
         }
 
@@ -166,10 +166,10 @@ public class SetupFeedActivity
             binding.searchInput.setVisibility(View.GONE);
             binding.menuIcon.setVisibility(View.GONE);
 
-            binding.headerBinding.descriptionView.setText(getString(R.string.setup_feed_type_amount_heading, feedFullName));
+            binding.headerBinding.messageText.setText(getString(R.string.setup_feed_type_amount_heading, feedFullName));
 
         } else {
-            binding.headerBinding.descriptionView.setText(getString(R.string.setup_feed_type_age_heading, feedFullName));
+            binding.headerBinding.messageText.setText(getString(R.string.setup_feed_type_age_heading, feedFullName));
         }
         binding.footerText.setText(translationService.getFeedDescription(this, feedType));
         feedIcon.setImageResource(imageService.getFeedTypeIcon(feedType));

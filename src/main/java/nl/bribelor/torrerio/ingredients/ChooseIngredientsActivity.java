@@ -4,8 +4,8 @@ import base.KnowledgeBaseActivity;
 
 import callback.TaggedCallback;
 
-import animation.AnimatorHelper;
-import animation.ViewAnimations;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -35,17 +35,16 @@ import app.ingredients.ui.IngredientSelectionState;
 import app.ingredients.ui.KeyboardHidingScrollListener;
 import app.ingredients.ui.SelectionListener;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import databinding.ChooseIngredientsBinding;
+import app.ui.binding.DrawerNavigationBaseBinding;
 
 import di.DependencyContainer;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.e_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +103,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
 
         // Services come from the application container. They must be set here before any
         // preference or database call below.
-        DependencyContainer container = ((TorreRioApplication) getApplicationContext()).container;
+        DependencyContainer container = ((TorreRioApplication) getApplicationContext()).dependencies;
         databaseService = (DatabaseService) container.databaseServiceProvider.get();
         preferenceService = (PreferenceService) container.preferenceServiceProvider.get();
         calculatorService = (CalculatorService) container.calculatorServiceProvider.get();
@@ -115,26 +114,26 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
         // A missing extra defaults to false, so the screen opens in ingredient mode unless told
         // otherwise.
         forRoughages = getIntent().getBooleanExtra("for_roughages", false);
-        ((ChooseIngredientsBinding) binding).headerBinding.titleView.setText(2131887568);
-        ((ChooseIngredientsBinding) binding).menuBinding.titleView.setText(2131887574);
-        ((ChooseIngredientsBinding) binding).headerBinding.subtitleView.setText(2131887529);
-        ((ChooseIngredientsBinding) binding).headerBinding.navigationButton.setOnClickListener(new ChooseIngredientsClickListener(this, 1));
-        ((ChooseIngredientsBinding) binding).headerBinding.actionView.setOnClickListener(new ChooseIngredientsClickListener(this, 2));
-        ((ChooseIngredientsBinding) binding).nextButton.setOnClickListener(new ChooseIngredientsClickListener(this, 3));
+        ((DrawerNavigationBaseBinding) binding).headerBinding.titleText.setText(2131887568);
+        ((DrawerNavigationBaseBinding) binding).menuBinding.cardTitle.setText(2131887574);
+        ((DrawerNavigationBaseBinding) binding).headerBinding.messageText.setText(2131887529);
+        ((DrawerNavigationBaseBinding) binding).headerBinding.iconImage.setOnClickListener(new ChooseIngredientsClickListener(this, 1));
+        ((DrawerNavigationBaseBinding) binding).headerBinding.closeImage.setOnClickListener(new ChooseIngredientsClickListener(this, 2));
+        ((DrawerNavigationBaseBinding) binding).actionButton.setOnClickListener(new ChooseIngredientsClickListener(this, 3));
 
         // Livestock id 6 gets the menu bar and a working drawer. Every other livestock gets the
         // header, with the drawer locked closed so it can't be swiped open.
         if (preferenceService.getLivestock().getId() == 6) {
-            ((ChooseIngredientsBinding) binding).headerBinding.container.setVisibility(View.GONE);
-            ((ChooseIngredientsBinding) binding).navigationView.setVisibility(View.VISIBLE);
-            ((ChooseIngredientsBinding) binding).menuBinding.container.setVisibility(View.VISIBLE);
-            ((ChooseIngredientsBinding) binding).menuBinding.actionView.setOnClickListener(new ChooseIngredientsClickListener(this, 0));
-            setupDrawer(((ChooseIngredientsBinding) binding).drawer);
+            ((DrawerNavigationBaseBinding) binding).headerBinding.rootLayout.setVisibility(View.GONE);
+            ((DrawerNavigationBaseBinding) binding).navigationView.setVisibility(View.VISIBLE);
+            ((DrawerNavigationBaseBinding) binding).menuBinding.cardLayout.setVisibility(View.VISIBLE);
+            ((DrawerNavigationBaseBinding) binding).menuBinding.cardImage.setOnClickListener(new ChooseIngredientsClickListener(this, 0));
+            setupDrawer(((DrawerNavigationBaseBinding) binding).drawerLayout);
         } else {
-            ((ChooseIngredientsBinding) binding).menuBinding.container.setVisibility(View.GONE);
-            ((ChooseIngredientsBinding) binding).headerBinding.container.setVisibility(View.VISIBLE);
-            ((ChooseIngredientsBinding) binding).navigationView.setVisibility(View.GONE);
-            ((ChooseIngredientsBinding) binding).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            ((DrawerNavigationBaseBinding) binding).menuBinding.cardLayout.setVisibility(View.GONE);
+            ((DrawerNavigationBaseBinding) binding).headerBinding.rootLayout.setVisibility(View.VISIBLE);
+            ((DrawerNavigationBaseBinding) binding).navigationView.setVisibility(View.GONE);
+            ((DrawerNavigationBaseBinding) binding).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 
         final FeedType feedType = preferenceService.getFeedType();
@@ -168,11 +167,11 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
                 sachets.get(0).setChecked(preferenceService, !atLeastOneConcentrateChecked);
             }
         } else {
-            ((ChooseIngredientsBinding) binding).nextButton.setEnabled(true);
-            ((ChooseIngredientsBinding) binding).resultPanel.setVisibility(View.GONE);
-            ((ChooseIngredientsBinding) binding).nextButton.setText(2131886320);
+            ((DrawerNavigationBaseBinding) binding).actionButton.setEnabled(true);
+            ((DrawerNavigationBaseBinding) binding).headerContainer.setVisibility(View.GONE);
+            ((DrawerNavigationBaseBinding) binding).actionButton.setText(2131886320);
         }
-        ((ChooseIngredientsBinding) binding).recyclerView.addOnScrollListener(new KeyboardHidingScrollListener());
+        ((DrawerNavigationBaseBinding) binding).recyclerView.addOnScrollListener(new KeyboardHidingScrollListener());
 
         concentrateItems = new ArrayList<SelectableMarketItem>();
         otherItems = new ArrayList<SelectableMarketItem>();
@@ -232,8 +231,8 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
                 userService,
                 this
         );
-        ((ChooseIngredientsBinding) binding).recyclerView.setAdapter(adapter);
-        ((ChooseIngredientsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((DrawerNavigationBaseBinding) binding).recyclerView.setAdapter(adapter);
+        ((DrawerNavigationBaseBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
@@ -322,14 +321,14 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
         if (forRoughages) {
             return;
         }
-        ((ChooseIngredientsBinding) binding).nextButton.setEnabled(false);
-        ((ChooseIngredientsBinding) binding).resultTitle.setText(2131886154);
-        ((ChooseIngredientsBinding) binding).resultSubtitle.setText(null);
-        AnimatorHelper fadeIn = ViewAnimations.animate(((ChooseIngredientsBinding) binding).progressView);
+        ((DrawerNavigationBaseBinding) binding).actionButton.setEnabled(false);
+        ((DrawerNavigationBaseBinding) binding).titleView.setText(2131886154);
+        ((DrawerNavigationBaseBinding) binding).subtitleView.setText(null);
+        ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(((DrawerNavigationBaseBinding) binding).progressBar);
         fadeIn.alpha(1.0F);
         fadeIn.setDuration(200L);
         fadeIn.start();
-        AnimatorHelper fadeOut = ViewAnimations.animate(((ChooseIngredientsBinding) binding).resultIcon);
+        ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(((DrawerNavigationBaseBinding) binding).menuIcon);
         fadeOut.alpha(0.0F);
         fadeOut.setDuration(200L);
         fadeOut.start();
@@ -337,7 +336,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
         // The calculation result is transformed before subscription. Success and error go to
         // separate callbacks.
         Single<Map<Ingredient, Double>> calculationSingle = calculatorService.calculate(this, userService.getCurrentUser());
-        Single mappedSingle = new e_2(calculationSingle, new ChooseIngredientsCallback(this, 0), 1);
+        Single mappedSingle = calculationSingle.doOnSubscribe(new ChooseIngredientsCallback(this, 0));
         mappedSingle.subscribe(new ConsumerSingleObserver(new ChooseIngredientsCallback(this, 3),
                 new ChooseIngredientsCallback(this, 4)));
     }
@@ -347,16 +346,16 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
      * subtitle. Any other value throws.
      */
     public final void showCalculationState(int result) {
-        ((ChooseIngredientsBinding) binding).resultIcon.setImageResource(result == 0 ? 2131230817 : 2131230816);
-        AnimatorHelper fadeOut = ViewAnimations.animate(((ChooseIngredientsBinding) binding).progressView);
+        ((DrawerNavigationBaseBinding) binding).menuIcon.setImageResource(result == 0 ? 2131230817 : 2131230816);
+        ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(((DrawerNavigationBaseBinding) binding).progressBar);
         fadeOut.alpha(0.0F);
         fadeOut.setDuration(200L);
         fadeOut.start();
-        AnimatorHelper fadeIn = ViewAnimations.animate(((ChooseIngredientsBinding) binding).resultIcon);
+        ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(((DrawerNavigationBaseBinding) binding).menuIcon);
         fadeIn.alpha(1.0F);
         fadeIn.setDuration(200L);
         fadeIn.start();
-        ((ChooseIngredientsBinding) binding).nextButton.setEnabled(result == 0);
+        ((DrawerNavigationBaseBinding) binding).actionButton.setEnabled(result == 0);
 
         int title;
         int subtitle;
@@ -371,11 +370,11 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
             throw new RuntimeException("Unhandled calculation result!");
         }
 
-        ((ChooseIngredientsBinding) binding).resultTitle.setText(title);
+        ((DrawerNavigationBaseBinding) binding).titleView.setText(title);
         if (subtitle != -1) {
-            ((ChooseIngredientsBinding) binding).resultSubtitle.setText(subtitle);
+            ((DrawerNavigationBaseBinding) binding).subtitleView.setText(subtitle);
         } else {
-            ((ChooseIngredientsBinding) binding).resultSubtitle.setText(null);
+            ((DrawerNavigationBaseBinding) binding).subtitleView.setText(null);
         }
 
     }
@@ -385,7 +384,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
      * does not navigate. A granted request re-enters here from onRequestPermissionsResult.
      */
     public final void sendStatisticsAndOpenShoppingList() {
-        int locationPermission = ColorHelper.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // do we have location permission?
         boolean permission = locationPermission == PackageManager.PERMISSION_GRANTED;
@@ -398,11 +397,11 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
                 dialog.setMessageRes(2131886150);
                 dialog.setTitleRes(2131886149);
                 dialog.setPositiveButton(2131887356, null);
-                ((DialogParams) dialog.params).onDismissListener = new DialogDismissListener(0, this);
+                ((DialogParams) dialog.data).onDismissListener = new DialogDismissListener(0, this);
                 dialog.showDialog();
             } else {
-                PermissionRequester.requestPermissions(1000, this,
-                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
             }
             return;
         }

@@ -2,7 +2,7 @@ package nl.bribelor.torrerio.ingredients;
 
 import base.KnowledgeBaseActivity;
 
-import databinding.HintScreenBinding;
+import app.ui.binding.DrawerRootBaseBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,22 +25,22 @@ public class HintScreenActivity extends KnowledgeBaseActivity {
         super.onCreate(savedInstanceState);
 
         TorreRioApplication application = (TorreRioApplication) getApplicationContext();
-        PreferenceService preferenceService = (PreferenceService) application.container.preferenceServiceProvider.get();
+        PreferenceService preferenceService = (PreferenceService) application.dependencies.preferenceServiceProvider.get();
 
         // Livestock id 6 gets the menu and drawer, matching ChooseIngredientsActivity. Keep both
         // checks in step.
         if (preferenceService.getLivestock().getId() == 6) {
-            ((HintScreenBinding) binding).toolbar.container.setVisibility(View.GONE);
-            ((HintScreenBinding) binding).menu.container.setVisibility(View.VISIBLE);
-            ((HintScreenBinding) binding).menu.actionView.setOnClickListener(new TilapiaLinkListener(2, this));
-            setupDrawer(((HintScreenBinding) binding).drawer);
+            ((DrawerRootBaseBinding) binding).toolbar.rootLayout.setVisibility(View.GONE);
+            ((DrawerRootBaseBinding) binding).menu.cardLayout.setVisibility(View.VISIBLE);
+            ((DrawerRootBaseBinding) binding).menu.cardImage.setOnClickListener(new TilapiaLinkListener(2, this));
+            setupDrawer(((DrawerRootBaseBinding) binding).drawer);
         } else {
-            ((HintScreenBinding) binding).menu.container.setVisibility(View.GONE);
-            ((HintScreenBinding) binding).toolbar.container.setVisibility(View.VISIBLE);
-            ((HintScreenBinding) binding).toolbar.titleView.setText(2131887566);
-            ((HintScreenBinding) binding).toolbar.subtitleView.setText(2131887527);
-            ((HintScreenBinding) binding).toolbar.navigationButton.setVisibility(View.GONE);
-            ((HintScreenBinding) binding).toolbar.actionView.setVisibility(View.GONE);
+            ((DrawerRootBaseBinding) binding).menu.cardLayout.setVisibility(View.GONE);
+            ((DrawerRootBaseBinding) binding).toolbar.rootLayout.setVisibility(View.VISIBLE);
+            ((DrawerRootBaseBinding) binding).toolbar.titleText.setText(2131887566);
+            ((DrawerRootBaseBinding) binding).toolbar.messageText.setText(2131887527);
+            ((DrawerRootBaseBinding) binding).toolbar.iconImage.setVisibility(View.GONE);
+            ((DrawerRootBaseBinding) binding).toolbar.closeImage.setVisibility(View.GONE);
         }
     }
 

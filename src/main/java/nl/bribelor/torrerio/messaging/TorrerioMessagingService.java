@@ -9,12 +9,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import nl.bribelor.torrerio.R;
 
-import push.PushNotification;
-import push.PushParser;
-import push.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Messaging service for handling FCM push messages
@@ -24,10 +21,7 @@ public class TorrerioMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Build the notification payload from the message bundle, check if this is a valid push and if so send a notification
-        if (remoteMessage.notification == null && PushParser.isNotification(remoteMessage.bundle)) {
-            remoteMessage.notification = new PushNotification(new PushParser(remoteMessage.bundle));
-        }
-        PushNotification message = remoteMessage.notification;
+        RemoteMessage.Notification message = remoteMessage.getNotification();
 
         // Messages that carry no notification and don't qualify are dropped without showing
         // anything.
@@ -40,24 +34,22 @@ public class TorrerioMessagingService extends FirebaseMessagingService {
      * Send a notification to the notification manager
      * @param message Notification payload with title and body
      */
-    protected void sendNotification(PushNotification message) {
+    protected void sendNotification(RemoteMessage.Notification message) {
         // Get the right manager
         NotificationManager manager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
 
         // With no notification manager available, nothing is shown.
         if(manager != null) {
             // Create the builder and build it
-            NotificationBuilder builder = new NotificationBuilder(this, getString(R.string.default_notification_channel_id));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
 
-            // The title and body must be Strings at runtime, or these casts throw
-            // ClassCastException.
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength((String) message.title);
-            String body = (String) message.body;
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
-            builder.notification.icon = R.drawable.ic_notification;
-            BigTextStyle style = new BigTextStyle();
+            builder.setContentTitle(message.getTitle());
+            String body = message.getBody();
+            builder.setContentText(body);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             // The same body fills the collapsed text and the expanded big-text view.
-            style.bigText = NotificationBuilder.limitCharSequenceLength(body);
+            style.bigText(body);
             builder.setStyle(style);
             builder.setAutoCancel(true);
 

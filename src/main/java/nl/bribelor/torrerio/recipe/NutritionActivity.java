@@ -2,11 +2,11 @@ package nl.bribelor.torrerio.recipe;
 
 import di.DependencyContainer;
 
-import recipeui.RecipeBaseActivity;
-import recipeui.ButtonClickListener;
-import recipeui.NutritionAdapter;
+import app.ui2.BaseActivity;
+import app.ui2.NutritionClickListener;
+import app.ui2.NutritionAdapter;
 
-import X.s_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -30,7 +30,8 @@ import nl.bribelor.torrerio.model.service.RatingPreferenceService;
 import nl.bribelor.torrerio.model.service.TranslationService;
 import nl.bribelor.torrerio.model.service.UserService;
 
-public class NutritionActivity extends RecipeBaseActivity {
+public class NutritionActivity extends BaseActivity {
+	public static final int classInit = 0;
 	public CalculatorService calculatorService;
 	public DatabaseService databaseService;
 	public ImageService imageService;
@@ -49,23 +50,23 @@ public class NutritionActivity extends RecipeBaseActivity {
 	}
 
 	@Override
-	public final TextView getFirstSummaryText() {
-		return ((ContentMainBinding) binding).summary.firstText;
+	public final TextView getFeedNameView() {
+		return ((ContentMainBinding) binding).footerView.firstText;
 	}
 
 	@Override
-	public final TextView getSecondSummaryText() {
-		return ((ContentMainBinding) binding).summary.secondText;
+	public final TextView getFeedParametersView() {
+		return ((ContentMainBinding) binding).footerView.secondText;
 	}
 
 	@Override
-	public final TextView getThirdSummaryText() {
-		return ((ContentMainBinding) binding).summary.thirdText;
+	public final TextView getPriceView() {
+		return ((ContentMainBinding) binding).footerView.thirdText;
 	}
 
 	@Override
-	public final TextView getFourthSummaryText() {
-		return ((ContentMainBinding) binding).summary.fourthText;
+	public final TextView getLastUpdatedView() {
+		return ((ContentMainBinding) binding).footerView.fourthText;
 	}
 
 	@Override
@@ -74,8 +75,8 @@ public class NutritionActivity extends RecipeBaseActivity {
 	}
 
 	@Override
-	public final ConstraintLayout getSummaryLayout() {
-		return ((ContentMainBinding) binding).summary.layout;
+	public final ConstraintLayout getFeedInfoLayout() {
+		return ((ContentMainBinding) binding).footerView.rootLayout;
 	}
 
 	@Override
@@ -114,45 +115,45 @@ public class NutritionActivity extends RecipeBaseActivity {
 
 		// Every binding access below casts to ContentMainBinding. The layout from getLayoutId must
 		// therefore produce that binding type.
-		initLayout();
+		highlightFeedColor();
 
-		((ContentMainBinding) binding).includedHeader.footerBinding.setText(R.string.nutritional_overview_label);
-		((ContentMainBinding) binding).includedHeader.subtitle.setText(R.string.nutritional_overview_description);
+		((ContentMainBinding) binding).includedHeader.titleText.setText(R.string.nutritional_overview_label);
+		((ContentMainBinding) binding).includedHeader.messageText.setText(R.string.nutritional_overview_description);
 
-		((ContentMainBinding) binding).includedHeader.leftButton.setOnClickListener(new ButtonClickListener(this, 0));
-		((ContentMainBinding) binding).includedHeader.rightButton.setOnClickListener(new ButtonClickListener(this, 1));
+		((ContentMainBinding) binding).includedHeader.iconImage.setOnClickListener(new NutritionClickListener(this, 0));
+		((ContentMainBinding) binding).includedHeader.closeImage.setOnClickListener(new NutritionClickListener(this, 1));
 
-		fillSummary();
+		refreshFeedDetails();
 
-		((ContentMainBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager());
+		((ContentMainBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		final NutritionAdapter nutritionAdapter = new NutritionAdapter();
 		// These are the adapter's own arrays, not copies, so the loop below writes straight into
 		// what the adapter displays. There are nine slots, 0 to 8.
-		final int[] labels = nutritionAdapter.labels;
+		final int[] labels = nutritionAdapter.nameResources;
 		final float[] values = nutritionAdapter.values;
 
 		((ContentMainBinding) binding).recyclerView.setAdapter(nutritionAdapter);
 
-		final s_2 itemDecoration = new s_2(this);
-		final Drawable divider = x.a_2.d(this, R.drawable.divider);
+		final DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+		final Drawable divider = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.divider);
 		// The divider is applied only when the drawable resolves; otherwise the decoration keeps
 		// its default.
 		if (divider != null)
-			itemDecoration.a = divider;
+			itemDecoration.setDrawable(divider);
 
-		((ContentMainBinding) binding).recyclerView.g(itemDecoration);
+		((ContentMainBinding) binding).recyclerView.addItemDecoration(itemDecoration);
 
 		final List<Ingredient> ingredients = this.preferenceService.getIngredientsFromFeedTypeAndUser(feedType, this.userService.getCurrentUser(), DatabaseService.IngredientFilter.IngredientsAndRoughages);
 
 		// Accumulate the nutrient values of each used ingredient, depending on the livestock type
 		for (final Ingredient ingredient : ingredients) {
-			final Double amount = getIngredientAmount(ingredient.getId());
+			final Double amount = getPriceByItemId(ingredient.getId());
 
 			// A null amount, or one with absolute value up to 1e-6 (for example 0.0000005), is
 			// skipped, so that ingredient adds nothing.
 			if (amount != null && Math.abs(amount) > 1e-06) {
-				final Long livestockId = animalType.getLivestockId();
-				final Long id = animalType.getId();
+				final Long livestockId = livestockType.getLivestockId();
+				final Long id = livestockType.getId();
 
 				// livestockId is a Long compared with an int literal, so it is unboxed here, and a
 				// null id throws NullPointerException. A livestock id not matched by any branch
@@ -247,7 +248,7 @@ public class NutritionActivity extends RecipeBaseActivity {
 		}
 
 		// This runs once, after every ingredient has been accumulated into the arrays.
-		nutritionAdapter.c();
+		nutritionAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import di.DependencyContainer;
 
 import tracking.TotalRow;
 
-import summary.BaseActivity;
-import summary.RowClickListener;
-import summary.IngredientRow;
+import app.ui2.BaseActivity;
+import app.ui2.RowClickListener;
+import app.ui2.IngredientRow;
 import summary.AmountTextWatcher;
 
 import android.app.ProgressDialog;
@@ -19,9 +19,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
-
-import com.google.android.gms.internal.measurement.i1_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,6 +50,7 @@ import app.ui.binding.ScrollPanelBindingBase;
  */
 public class ShoppingListActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
+    public static final int classInit = 0;
     /**
      * Keyed by ingredient id, so each ingredient gets at most one row however often updateTotals
      * runs.
@@ -69,6 +68,11 @@ public class ShoppingListActivity extends BaseActivity {
     public String unitName;
     public IngredientRow sachetRow;
     public TotalRow totalRow;
+    /** The rating prompt's step: 0 at first, 1 or 2 after the first answer (RowClickListener 2 and 3). */
+    public int ratingState;
+    /** The totals the total row shows now. */
+    public double totalWeight;
+    public double totalPrice;
 
     @Override
     public final CalculatorService getCalculatorService() {
@@ -81,23 +85,23 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
     @Override
-    public final TextView getTotalPriceView() {
-        return ((ScrollPanelBindingBase) this.binding).summary.totalPrice;
+    public final TextView getFeedNameView() {
+        return ((ScrollPanelBindingBase) this.binding).statsBinding.firstText;
     }
 
     @Override
-    public final TextView getTotalPriceLabelView() {
-        return ((ScrollPanelBindingBase) this.binding).summary.totalPriceLabel;
+    public final TextView getFeedParametersView() {
+        return ((ScrollPanelBindingBase) this.binding).statsBinding.secondText;
     }
 
     @Override
-    public final TextView getTotalWeightView() {
-        return ((ScrollPanelBindingBase) this.binding).summary.totalWeight;
+    public final TextView getPriceView() {
+        return ((ScrollPanelBindingBase) this.binding).statsBinding.thirdText;
     }
 
     @Override
-    public final TextView getTotalWeightLabelView() {
-        return ((ScrollPanelBindingBase) this.binding).summary.totalWeightLabel;
+    public final TextView getLastUpdatedView() {
+        return ((ScrollPanelBindingBase) this.binding).statsBinding.fourthText;
     }
 
     @Override
@@ -106,8 +110,8 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
     @Override
-    public final ConstraintLayout getSummaryLayout() {
-        return ((ScrollPanelBindingBase) this.binding).summary.summaryLayout;
+    public final ConstraintLayout getFeedInfoLayout() {
+        return ((ScrollPanelBindingBase) this.binding).statsBinding.rootLayout;
     }
 
     @Override
@@ -151,25 +155,25 @@ public class ShoppingListActivity extends BaseActivity {
         if (this.userService.getCurrentUser() != null) {
             this.country = this.userService.getCurrentUser().getCountry();
         }
-        initViews();
-        ((ScrollPanelBindingBase) this.binding).header.title.setText(R.string.number_animals);
-        ((ScrollPanelBindingBase) this.binding).header.subtitle.setText(R.string.mobile_mode_label);
-        ((ScrollPanelBindingBase) this.binding).header.startButton.setOnClickListener(new RowClickListener(this, 0));
-        ((ScrollPanelBindingBase) this.binding).header.endButton.setOnClickListener(new RowClickListener(this, 1));
+        highlightFeedColor();
+        ((ScrollPanelBindingBase) this.binding).headerBinding.titleText.setText(R.string.number_animals);
+        ((ScrollPanelBindingBase) this.binding).headerBinding.messageText.setText(R.string.mobile_mode_label);
+        ((ScrollPanelBindingBase) this.binding).headerBinding.iconImage.setOnClickListener(new RowClickListener(this, 0));
+        ((ScrollPanelBindingBase) this.binding).headerBinding.closeImage.setOnClickListener(new RowClickListener(this, 1));
         // Both flags are true, so the first build fills the weight input and the price input.
         updateTotals(true, true);
-        ((ScrollPanelBindingBase) this.binding).firstActionButton.setOnClickListener(new RowClickListener(this, 2));
-        ((ScrollPanelBindingBase) this.binding).secondActionButton.setOnClickListener(new RowClickListener(this, 3));
-        ((ScrollPanelBindingBase) this.binding).thirdActionButton.setOnClickListener(new RowClickListener(this, 4));
-        ((ScrollPanelBindingBase) this.binding).fourthActionButton.setOnClickListener(new RowClickListener(this, 5));
-        ((ScrollPanelBindingBase) this.binding).fifthActionButton.setOnClickListener(new RowClickListener(this, 6));
-        ((ScrollPanelBindingBase) this.binding).sixthActionButton.setOnClickListener(new RowClickListener(this, 7));
+        ((ScrollPanelBindingBase) this.binding).saveButton.setOnClickListener(new RowClickListener(this, 2));
+        ((ScrollPanelBindingBase) this.binding).deleteButton.setOnClickListener(new RowClickListener(this, 3));
+        ((ScrollPanelBindingBase) this.binding).primaryButton.setOnClickListener(new RowClickListener(this, 4));
+        ((ScrollPanelBindingBase) this.binding).secondaryButton.setOnClickListener(new RowClickListener(this, 5));
+        ((ScrollPanelBindingBase) this.binding).cancelButton.setOnClickListener(new RowClickListener(this, 6));
+        ((ScrollPanelBindingBase) this.binding).actionButton.setOnClickListener(new RowClickListener(this, 7));
         // 0 and 8 are View.VISIBLE and View.GONE. The prompt needs all three conditions, including
         // at least 10 counted launches.
         if (this.ratingPreferenceService.isRatingsNotDone() && this.ratingPreferenceService.didCompleteRatingLaunchCount() && this.ratingPreferenceService.getRatingLaunchCount() >= 10) {
-            ((ScrollPanelBindingBase) this.binding).ratingPrompt.setVisibility(0);
+            ((ScrollPanelBindingBase) this.binding).footerLayout.setVisibility(0);
         } else {
-            ((ScrollPanelBindingBase) this.binding).ratingPrompt.setVisibility(8);
+            ((ScrollPanelBindingBase) this.binding).footerLayout.setVisibility(8);
         }
     }
 
@@ -177,7 +181,7 @@ public class ShoppingListActivity extends BaseActivity {
      * Besides hiding the prompt, this records in preferences that rating is done.
      */
     public final void hideRatingPrompt() {
-        ((ScrollPanelBindingBase) this.binding).ratingPrompt.setVisibility(8);
+        ((ScrollPanelBindingBase) this.binding).footerLayout.setVisibility(8);
         this.ratingPreferenceService.setRatingsDone(true);
     }
 
@@ -185,7 +189,7 @@ public class ShoppingListActivity extends BaseActivity {
         // The dialog is indeterminate and cannot be cancelled. The runnable is posted on the
         // content view to run after 1000 ms.
         ProgressDialog progress = ProgressDialog.show(this, getString(R.string.please_wait), getString(R.string.loading), true, false);
-        ((ScrollPanelBindingBase) this.binding).content.postDelayed(new ProgressRunnable(this, fromRecipe, progress, 1), 1000L);
+        ((ScrollPanelBindingBase) this.binding).scrollView.postDelayed(new ProgressRunnable(this, fromRecipe, progress, 1), 1000L);
     }
 
     /**
@@ -214,11 +218,11 @@ public class ShoppingListActivity extends BaseActivity {
         if (preferredSachet != null) {
             // The sachet row is inflated without attaching, then added exactly once.
             if (this.sachetRow == null) {
-                ConstraintLayout sachetLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_summary, ((ScrollPanelBindingBase) this.binding).rowContainer, false);
+                ConstraintLayout sachetLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_summary, ((ScrollPanelBindingBase) this.binding).contentLayout, false);
                 int summaryVersion = ItemSummaryBinding.layoutVersion;
-                DataBinderMapperImpl sachetMapper = c_2.a;
-                this.sachetRow = new IngredientRow(this, (ItemSummaryBinding) androidx.databinding.h_2.n(null, sachetLayout, R.layout.item_summary), preferredSachet);
-                ((ScrollPanelBindingBase) this.binding).rowContainer.addView(sachetLayout);
+                DataBinderMapperImpl sachetMapper = new DataBinderMapperImpl();
+                this.sachetRow = new IngredientRow(this, (ItemSummaryBinding) DataBindingUtil.bind(sachetLayout), preferredSachet);
+                ((ScrollPanelBindingBase) this.binding).contentLayout.addView(sachetLayout);
             }
             // In week mode the sachet weight is derived from the computed week weight, not from
             // baseWeight.
@@ -230,17 +234,17 @@ public class ShoppingListActivity extends BaseActivity {
             double sachetWeight = this.calculatorService.getSachetWeight(preferredSachet, weightTotal);
             double sachetPrice = this.calculatorService.getSachetPrice(preferredSachet, weightTotal, this.databaseService, this.userService);
             // The stored mix ratio is shown divided by 10, so 25 is formatted as 2.5.
-            this.sachetRow.binding.labelText.setText(getString(R.string.mix_ratio, Double.valueOf(preferredSachet.getMixRatio() / 10.0d)));
-            this.sachetRow.binding.weightText.setText(NumberFormatter.formatWithGrouping(this, sachetWeight, true));
-            this.sachetRow.binding.priceText.setText(formatAmount(sachetPrice));
-            this.sachetRow.binding.currencyText.setText(this.userService.getUserCurrency());
+            this.sachetRow.binding.label.setText(getString(R.string.mix_ratio, Double.valueOf(preferredSachet.getMixRatio() / 10.0d)));
+            this.sachetRow.binding.value.setText(NumberFormatter.formatWithGrouping(this, sachetWeight, true));
+            this.sachetRow.binding.subtitle.setText(formatAmount(sachetPrice));
+            this.sachetRow.binding.status.setText(this.userService.getUserCurrency());
             weightSachet += sachetWeight;
             txtValue = 0.0d + sachetPrice;
         }
         // The current user may be null here.
         List<Ingredient> ingredients = this.preferenceService.getIngredientsFromFeedTypeAndUser(this.feedType, this.userService.getCurrentUser(), DatabaseService.IngredientFilter.IngredientsAndRoughages);
         for (Ingredient ingredient : ingredients) {
-            Double amount = getIngredientAmount(ingredient.getId());
+            Double amount = getPriceByItemId(ingredient.getId());
             // Null amounts, and amounts within 1e-6 of zero, produce no row. The amount is a
             // multiplier on the running weight, e.g. 0.25 * 98 = 24.5.
             if (amount != null && Math.abs(amount) > 1.0E-6d) {
@@ -248,33 +252,35 @@ public class ShoppingListActivity extends BaseActivity {
                 double price = ingredient.getPrice(this.databaseService, this.userService) * weight;
                 IngredientRow ingredientRow = this.ingredientRows.get(ingredient.getId());
                 if (ingredientRow == null) {
-                    ConstraintLayout rowLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_summary, ((ScrollPanelBindingBase) this.binding).rowContainer, false);
+                    ConstraintLayout rowLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_summary, ((ScrollPanelBindingBase) this.binding).contentLayout, false);
                     int rowVersion = ItemSummaryBinding.layoutVersion;
-                    DataBinderMapperImpl rowMapper = c_2.a;
-                    IngredientRow newRow = new IngredientRow(this, (ItemSummaryBinding) androidx.databinding.h_2.n(null, rowLayout, R.layout.item_summary), ingredient);
-                    ((ScrollPanelBindingBase) this.binding).rowContainer.addView(newRow.rowView);
+                    DataBinderMapperImpl rowMapper = new DataBinderMapperImpl();
+                    IngredientRow newRow = new IngredientRow(this, (ItemSummaryBinding) DataBindingUtil.bind(rowLayout), ingredient);
+                    ((ScrollPanelBindingBase) this.binding).contentLayout.addView(newRow.view);
                     this.ingredientRows.put(ingredient.getId(), newRow);
                     ingredientRow = newRow;
                 }
                 ItemSummaryBinding rowBinding = ingredientRow.binding;
-                rowBinding.weightText.setText(NumberFormatter.formatWithGrouping(this, weight, true));
-                rowBinding.priceText.setText(formatAmount(price));
+                rowBinding.value.setText(NumberFormatter.formatWithGrouping(this, weight, true));
+                rowBinding.subtitle.setText(formatAmount(price));
                 String userCurrency = this.userService.getUserCurrency();
-                rowBinding.currencyText.setText(userCurrency);
+                rowBinding.status.setText(userCurrency);
                 txtValue += price;
             }
         }
         if (this.totalRow == null) {
-            ConstraintLayout formLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_form, ((ScrollPanelBindingBase) this.binding).rowContainer, false);
+            ConstraintLayout formLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_form, ((ScrollPanelBindingBase) this.binding).contentLayout, false);
             int formVersion = ItemFormBinding.layoutVersion;
-            DataBinderMapperImpl formMapper = c_2.a;
-            this.totalRow = new TotalRow((ItemFormBinding) androidx.databinding.h_2.n(null, formLayout, R.layout.item_form), new i1_2(this, preferredSachet, 8, false), this.userService);
-            ((ScrollPanelBindingBase) this.binding).rowContainer.addView(formLayout);
+            DataBinderMapperImpl formMapper = new DataBinderMapperImpl();
+            this.totalRow = new TotalRow((ItemFormBinding) DataBindingUtil.bind(formLayout), this::onTotalEdited, this.userService);
+            ((ScrollPanelBindingBase) this.binding).contentLayout.addView(formLayout);
         }
         // This applies only to the "kilogram" unit. Week mode and any other unit skip it.
         if (preferredSachet != null && "kilogram".equals(this.unitName)) {
             weightSachet += this.calculatorService.getSachetWeight(preferredSachet, this.baseWeight);
         }
+        this.totalWeight = weightSachet;
+        this.totalPrice = txtValue;
         // TextWatchers fire on setText, so the watcher is removed first to keep this write from
         // being handled as a user edit. setText resets the cursor, so a focused input gets it
         // moved to the end.
@@ -282,10 +288,10 @@ public class ShoppingListActivity extends BaseActivity {
             TotalRow row = this.totalRow;
             String weightValue = NumberFormatter.formatWithGrouping(this, weightSachet, false);
             ItemFormBinding formBinding = (ItemFormBinding) row.binding;
-            TextView weightView = formBinding.weightInput;
+            TextView weightView = formBinding.valueInput;
             AmountTextWatcher weightWatcher = (AmountTextWatcher) row.weightWatcher;
             weightView.removeTextChangedListener(weightWatcher);
-            EditText weightInput = formBinding.weightInput;
+            EditText weightInput = formBinding.valueInput;
             weightInput.setText(weightValue);
             if (weightInput.isFocused()) {
                 weightInput.setSelection(weightInput.getText().length());
@@ -307,17 +313,17 @@ public class ShoppingListActivity extends BaseActivity {
                 priceInput.setSelection(priceInput.getText().length());
             }
             String userCurrency = ((UserService) row.userService).getUserCurrency();
-            formBinding.currencyText.setText(userCurrency);
+            formBinding.labelText.setText(userCurrency);
             priceInput.addTextChangedListener(priceWatcher);
         }
         // The text changes can alter widths, so each view is remeasured before refreshLayout.
         if (this.sachetRow != null) {
-            this.sachetRow.binding.priceText.requestLayout();
-            this.sachetRow.binding.weightText.requestLayout();
+            this.sachetRow.binding.subtitle.requestLayout();
+            this.sachetRow.binding.value.requestLayout();
         }
         ((ItemFormBinding) this.totalRow.binding).nameInput.requestLayout();
-        ((ItemFormBinding) this.totalRow.binding).weightInput.requestLayout();
-        refreshLayout();
+        ((ItemFormBinding) this.totalRow.binding).valueInput.requestLayout();
+        refreshFeedDetails();
     }
 
     @Override
@@ -366,5 +372,19 @@ public class ShoppingListActivity extends BaseActivity {
             return String.format(Locale.US, "%.2f", Double.valueOf(amount));
         }
         return NumberFormatter.wholeNumberFormat.format(amount);
+    }
+
+    /**
+     * A total typed in the total row scales the mix to it: every row weight and price follows,
+     * and the other total is rewritten. A total of zero or less, or one typed while the shown
+     * total is zero, changes nothing.
+     */
+    public final void onTotalEdited(boolean weight, double amount) {
+        double shown = weight ? this.totalWeight : this.totalPrice;
+        if (amount <= 0.0d || shown <= 0.0d) {
+            return;
+        }
+        this.baseWeight = this.baseWeight * amount / shown;
+        updateTotals(!weight, weight);
     }
 }

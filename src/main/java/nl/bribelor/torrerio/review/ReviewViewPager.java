@@ -40,9 +40,9 @@ public class ReviewViewPager extends ViewPager {
         try {
             // The field names must match the ViewPager class in the build. If a lookup fails, the
             // exception is only logged, the default scroller stays and scroller remains null.
-            Field scrollerField = ViewPager.class.getDeclaredField("r");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("g0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
             // get(null) reads a static field.
             Interpolator interpolator = (Interpolator) interpolatorField.get(null);

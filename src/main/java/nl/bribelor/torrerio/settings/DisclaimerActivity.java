@@ -28,10 +28,10 @@ public class DisclaimerActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        ((ToolbarBaseBinding) binding).toolbar.icon.setVisibility(View.GONE);
-        ((ToolbarBaseBinding) binding).toolbar.title.setText(R.string.settings_disclaimer);
-        ((ToolbarBaseBinding) binding).toolbar.subtitle.setText(null);
-        ((ToolbarBaseBinding) binding).toolbar.badge.setVisibility(View.GONE);
+        ((ToolbarBaseBinding) binding).toolbar.iconImage.setVisibility(View.GONE);
+        ((ToolbarBaseBinding) binding).toolbar.titleText.setText(R.string.settings_disclaimer);
+        ((ToolbarBaseBinding) binding).toolbar.messageText.setText(null);
+        ((ToolbarBaseBinding) binding).toolbar.closeImage.setVisibility(View.GONE);
 
         try
         {

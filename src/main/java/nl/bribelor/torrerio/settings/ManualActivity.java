@@ -1,7 +1,5 @@
 package nl.bribelor.torrerio.settings;
 
-import util.HtmlUtils;
-
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -29,7 +27,7 @@ public class ManualActivity extends BaseActivity
     }
 
     /**
-     * Html.fromHtml(String) is deprecated from API 24 (N). From N onwards HtmlUtils.parse is used,
+     * Html.fromHtml(String) is deprecated from API 24 (N). From N onwards Html.fromHtml(String, int) is used,
      * and the old overload runs only below N, so the suppression covers that branch.
      */
     @SuppressWarnings("deprecation")
@@ -38,7 +36,7 @@ public class ManualActivity extends BaseActivity
         String resourceText = getString(resourceId);
 
         view.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                HtmlUtils.parse(resourceText) : Html.fromHtml(resourceText));
+                Html.fromHtml(resourceText, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(resourceText));
 
         // Without LinkMovementMethod the link spans are drawn but ignore taps.
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -49,10 +47,10 @@ public class ManualActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        ((ButtonTextBaseBinding) binding).includedBinding.icon.setVisibility(View.GONE);
-        ((ButtonTextBaseBinding) binding).includedBinding.title.setText(R.string.settings_manual);
-        ((ButtonTextBaseBinding) binding).includedBinding.subtitle.setText(R.string.title_feed_value);
-        ((ButtonTextBaseBinding) binding).includedBinding.badge.setVisibility(View.GONE);
+        ((ButtonTextBaseBinding) binding).includedBinding.iconImage.setVisibility(View.GONE);
+        ((ButtonTextBaseBinding) binding).includedBinding.titleText.setText(R.string.settings_manual);
+        ((ButtonTextBaseBinding) binding).includedBinding.messageText.setText(R.string.title_feed_value);
+        ((ButtonTextBaseBinding) binding).includedBinding.closeImage.setVisibility(View.GONE);
 
         ((ButtonTextBaseBinding) binding).actionButton.setOnClickListener(new TilapiaLinkListener(6, this));
 

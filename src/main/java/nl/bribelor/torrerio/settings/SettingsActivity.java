@@ -41,17 +41,17 @@ public class SettingsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         TorreRioApplication app = (TorreRioApplication) this.getApplicationContext();
-        DependencyContainer container = app.container;
+        DependencyContainer container = app.dependencies;
 
-        this.translations = (TranslationService) container.translations.get();
-        this.preferences = (PreferenceService) container.preferences.get();
-        this.users = (UserService) container.users.get();
+        this.translations = (TranslationService) container.translationServiceProvider.get();
+        this.preferences = (PreferenceService) container.preferenceServiceProvider.get();
+        this.users = (UserService) container.userServiceProvider.get();
 
-        ((ItemSpinnerBinding) binding).headerBinding.icon.setVisibility(View.GONE);
-        ((ItemSpinnerBinding) binding).headerBinding.title.setText(R.string.options_settings);
+        ((ItemSpinnerBinding) binding).headerBinding.iconImage.setVisibility(View.GONE);
+        ((ItemSpinnerBinding) binding).headerBinding.titleText.setText(R.string.options_settings);
 
-        ((ItemSpinnerBinding) binding).headerBinding.subtitle.setText(R.string.menu_settings);
-        ((ItemSpinnerBinding) binding).headerBinding.badge.setVisibility(View.GONE);
+        ((ItemSpinnerBinding) binding).headerBinding.messageText.setText(R.string.menu_settings);
+        ((ItemSpinnerBinding) binding).headerBinding.closeImage.setVisibility(View.GONE);
 
         ((ItemSpinnerBinding) binding).rowOne.setOnClickListener(new SettingsRowListener(this, 0));
         ((ItemSpinnerBinding) binding).rowTwo.setOnClickListener(new SettingsRowListener(this, 1));

@@ -6,7 +6,7 @@ import common.DelayedNavigation;
 
 import di.DependencyContainer;
 
-import dialogactions.DialogClickListener;
+import app.ui2.DialogClickListener;
 
 import clientconfig.ClientOptions;
 
@@ -53,11 +53,11 @@ public class SplashActivity extends PlainActivity
         // The services come from the application's container and are fetched before super.onCreate
         // runs.
         TorreRioApplication app = (TorreRioApplication) this.getApplicationContext();
-        DependencyContainer container = app.container;
+        DependencyContainer container = app.dependencies;
 
-        TranslationService translations = (TranslationService) container.translations.get();
-        this.users = (UserService) container.users.get();
-        PreferenceService preferences = (PreferenceService) container.preferences.get();
+        TranslationService translations = (TranslationService) container.translationServiceProvider.get();
+        this.users = (UserService) container.userServiceProvider.get();
+        PreferenceService preferences = (PreferenceService) container.preferenceServiceProvider.get();
 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);

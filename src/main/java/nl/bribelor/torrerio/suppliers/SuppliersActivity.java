@@ -1,24 +1,23 @@
 package nl.bribelor.torrerio.suppliers;
 
-import screens.KnowledgeBaseActivity;
+import base.KnowledgeBaseActivity;
 
 import feedui.EditorActionListener;
 import feedui.InputWatcher;
 
-import camera.CameraFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import remote.CameraDelegate;
+import com.google.android.gms.internal.maps.BaseProxy;
 
-import dynamic.CameraUpdate;
-import dynamic.CameraUpdateStub;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import common.RemoteRuntimeException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.internal.maps.ParcelHelper;
 
-import mapsupport.FragmentDelegateHelper;
+import com.google.android.gms.maps.internal.FragmentDelegateHelper;
 
-import reactive.ResultStream;
+import io.reactivex.Single;
 
 import app.suppliers.LabelFilterAdapter;
 import app.suppliers.SupplierAdapter;
@@ -29,16 +28,16 @@ import app.suppliers.SuppliersLoadCallback;
 import suppliersui.SuppliersLocationListener;
 import suppliersui.SuppliersTextListener;
 
-import mapcallbacks.MapInteractionListener;
-import mapcallbacks.MapReadyListener;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapinternal.MapDelegate;
+import com.google.android.gms.maps.internal.GoogleMapDelegateProxy;
 
 import recycler.RecyclerCallback;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import util.IndexedConsumer;
+import callbacks.ErrorConsumer;
 
 import sdk.SessionManager;
 
@@ -52,7 +51,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import com.google.android.gms.maps.internal.MapFragmentDelegate;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -74,9 +73,11 @@ import app.ui.binding.ListBindingBase;
  * listener for all of them.
  */
 public class SuppliersActivity extends KnowledgeBaseActivity implements
-        MapReadyListener, MapInteractionListener, SuppliersLocationListener,
+        OnMapReadyCallback, GoogleMap.OnCameraIdleListener, SuppliersLocationListener,
         SuppliersFilterListener, SuppliersTextListener
 {
+    public static final int NONE = 0;
+
     public SupplierAdapter adapter;
     public SupplierService suppliers;
     public SessionManager map;
@@ -91,17 +92,17 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
         super.onCreate(savedInstanceState);
 
         TorreRioApplication app = (TorreRioApplication) this.getApplicationContext();
-        DependencyContainer container = app.container;
+        DependencyContainer container = app.dependencies;
 
         this.suppliers = (SupplierService) container.suppliers.get();
 
-        ((ListBindingBase) binding).headerBinding.icon.setOnClickListener(new SuppliersClickListener(
+        ((ListBindingBase) binding).headerBinding.iconImage.setOnClickListener(new SuppliersClickListener(
                 this, 0));
-        ((ListBindingBase) binding).headerBinding.badge.setOnClickListener(new SuppliersClickListener(
+        ((ListBindingBase) binding).headerBinding.closeImage.setOnClickListener(new SuppliersClickListener(
                 this, 1));
 
-        ((ListBindingBase) binding).headerBinding.title.setText(R.string.supplier_title);
-        ((ListBindingBase) binding).headerBinding.subtitle.setText(R.string.title_supplier);
+        ((ListBindingBase) binding).headerBinding.titleText.setText(R.string.supplier_title);
+        ((ListBindingBase) binding).headerBinding.messageText.setText(R.string.title_supplier);
 
         SupportMapFragment fragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(
                 R.id.supplier_map));
@@ -115,11 +116,11 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
             // The delegate may not exist yet. Callbacks queued in pendingCallbacks wait until it
             // does.
             FragmentDelegateHelper helper = fragment.b0;
-            i1_2 delegate = (i1_2) helper.delegate;
+            MapFragmentDelegate delegate = (MapFragmentDelegate) helper.delegate;
 
             if (delegate != null)
             {
-                delegate.i(this);
+                delegate.getMapAsync(this);
             }
             else
             {
@@ -129,11 +130,11 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
 
         this.adapter = new SupplierAdapter();
 
-        this.adapter.location = this.location;
+        this.adapter.userLocation = this.location;
         this.adapter.listener = this;
         this.adapter.activity = this;
 
-        ((ListBindingBase) binding).historyRecycler.g(new RecyclerCallback(this));
+        ((ListBindingBase) binding).historyRecycler.setLayoutManager(new RecyclerCallback(this));
         ((ListBindingBase) binding).historyRecycler.setAdapter(this.adapter);
 
         ((ListBindingBase) binding).searchInput.addTextChangedListener(new InputWatcher(2, this));
@@ -146,7 +147,7 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
         ((ListBindingBase) binding).emptyContainer.setOnClickListener(new SuppliersClickListener(
                 this, 3));
 
-        ((ListBindingBase) binding).recyclerView.setLayoutManager(new LinearLayoutManager());
+        ((ListBindingBase) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // This local variable hides the supplier adapter field. The label adapter can only be
         // reached through recyclerView, which is how onDestroy finds it again.
@@ -156,7 +157,7 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
 
         // Removed again in onDestroy, so the adapter does not keep a reference to a destroyed
         // activity.
-        adapter.listeners.add(this);
+        adapter.attachedActivities.add(this);
     }
 
     @Override
@@ -167,23 +168,23 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
         LabelFilterAdapter adapter =
                 (LabelFilterAdapter) ((ListBindingBase) binding).recyclerView.getAdapter();
 
-        adapter.listeners.remove(this);
+        adapter.attachedActivities.remove(this);
     }
 
     @Override
     public final int getLayoutId()
     {
-        return R.layout.activity_supplier;
+        return R.layout.activity_suppliers;
     }
 
     public final void loadSuppliers(double lat, double lng, int distance)
     {
         // Integer division truncates: 2500 gives 2 and 999 gives 0.
-        ResultStream<List<Supplier>> ms =
+        Single<List<Supplier>> ms =
                 suppliers.getSuppliers(lat, lng, distance / 1000);
 
         SuppliersLoadCallback lc = new SuppliersLoadCallback(this);
-        IndexedConsumer cc = new IndexedConsumer(4);
+        ErrorConsumer cc = new ErrorConsumer(4);
 
         ConsumerSingleObserver csc = new ConsumerSingleObserver(lc, cc);
         ms.subscribe(csc);
@@ -213,18 +214,18 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
         // Zoom level at which the screen width spans about 100 km.
         float zoom = (float) (Math.log(circumference * cos / (100000 * 256.0)) / Math.log(2.0));
 
-        CameraUpdate cu;
+        IObjectWrapper cu;
 
         try
         {
-            CameraDelegate cameraDelegate = CameraFactory.delegate;
+            BaseProxy cameraDelegate = CameraUpdateFactory.delegate;
             // Fails if the maps camera factory has not been initialized.
             Preconditions.checkInitialized("CameraUpdateFactory is not initialized", cameraDelegate);
-            Parcel data = cameraDelegate.obtainData();
-            ParcelWriter.writeParcelable(data, latLng);
+            Parcel data = cameraDelegate.obtainParcel();
+            ParcelHelper.writeParcelable(data, latLng);
             data.writeFloat(zoom);
-            Parcel reply = cameraDelegate.transactAndReadReply(data, 9);
-            cu = CameraUpdateStub.asInterface(reply.readStrongBinder());
+            Parcel reply = cameraDelegate.transactForReply(data, 9);
+            cu = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             // The reply parcel is recycled only after the binder has been read from it.
             reply.recycle();
             Preconditions.checkNotNull(cu);
@@ -232,20 +233,20 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
         catch (RemoteException e)
         {
             // The checked RemoteException is rethrown unchecked, so callers need no throws clause.
-            throw new RemoteRuntimeException(e);
+            throw new RuntimeRemoteException(e);
         }
 
         try
         {
-            CameraDelegate mapDelegate = (MapDelegate) map.delegate;
-            Parcel data = mapDelegate.obtainData();
-            ParcelWriter.writeInterface(data, cu);
+            BaseProxy mapDelegate = (GoogleMapDelegateProxy) map.delegate;
+            Parcel data = mapDelegate.obtainParcel();
+            ParcelHelper.writeStrongInterface(data, cu);
             // Sent one-way, so this returns without waiting for a reply from the map.
             mapDelegate.transactOneway(data, 5);
         }
         catch (RemoteException e)
         {
-            throw new RemoteRuntimeException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package nl.bribelor.torrerio.upgrade;
 
-import L0.h_2;
+import retrofit2.Retrofit;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,20 +11,20 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.google.gson.internal.Excluder;
-import com.google.gson.k_2;
+import com.google.gson.Gson;
 
 import di.DependencyContainer;
 
-import e5.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import m5.f_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import app.converter.a_2;
+import app.converter.GsonConverterFactory;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.model.entity.feed.FeedType;
@@ -58,11 +58,11 @@ public class ValidateDatabaseActivity extends BindingActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ButtonsHeaderBinding) binding).headerBinding.title.setVisibility(View.GONE);
+        ((ButtonsHeaderBinding) binding).headerBinding.iconImage.setVisibility(View.GONE);
 
         ((ButtonsHeaderBinding) binding).headerBinding.titleText.setText(2131887580);
-        ((ButtonsHeaderBinding) binding).headerBinding.subtitleText.setText(2131887542);
-        ((ButtonsHeaderBinding) binding).headerBinding.actionButton.setVisibility(View.GONE);
+        ((ButtonsHeaderBinding) binding).headerBinding.messageText.setText(2131887542);
+        ((ButtonsHeaderBinding) binding).headerBinding.closeImage.setVisibility(View.GONE);
 
         ((ButtonsHeaderBinding) binding).saveButton.setOnClickListener(new ValidateClickListener(this, 0));
         ((ButtonsHeaderBinding) binding).nameInput.setOnClickListener(new ValidateClickListener(this, 1));
@@ -73,8 +73,8 @@ public class ValidateDatabaseActivity extends BindingActivity {
         this.translationService = (TranslationService) dependencies.translationServiceProvider.get();
         PreferenceService preferenceService = (PreferenceService) dependencies.preferenceServiceProvider.get();
 
-        b_2 loggingInterceptor = new b_2();
-        loggingInterceptor.c = 4;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(this));
 
@@ -83,8 +83,8 @@ public class ValidateDatabaseActivity extends BindingActivity {
                 .addInterceptor(loggingInterceptor)
                 .build();
 
-        h_2 retrofitBuilder = new h_2(8);
-        retrofitBuilder.j("http://203.0.113.10/");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(System.getProperty("torrerio.validate_url", "http://203.0.113.10/"));
 
         // JSON converter backed by a default Gson setup
         Excluder excluder = Excluder.DEFAULT;
@@ -92,18 +92,18 @@ public class ValidateDatabaseActivity extends BindingActivity {
         Collections.emptyList();
         Collections.emptyList();
         List emptyList = Collections.emptyList();
-        k_2 gson = new k_2(excluder, emptyMap, emptyList);
-        ((ArrayList) retrofitBuilder.e).add(new a_2(gson));
-        ((ArrayList) retrofitBuilder.f).add(new f_2());
-        retrofitBuilder.c = client;
+        Gson gson = new Gson();
+        retrofitBuilder.addConverterFactory(new GsonConverterFactory(gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(client);
 
-        apiService = (ApiService) retrofitBuilder.n().b(ApiService.class);
+        apiService = (ApiService) retrofitBuilder.build().create(ApiService.class);
     }
 
     public final void appendLog(String text) {
 
-        String logValue = ((ButtonsHeaderBinding) binding).logText.getText().toString();
-        ((ButtonsHeaderBinding) binding).logText.setText(logValue += "\n" + text);
+        String logValue = ((ButtonsHeaderBinding) binding).subtitleText.getText().toString();
+        ((ButtonsHeaderBinding) binding).subtitleText.setText(logValue += "\n" + text);
     }
 
 }

@@ -1,6 +1,6 @@
 package nl.bribelor.torrerio.user;
 
-import O3.m_2;
+import io.reactivex.Single;
 
 import app.account.KeyboardVisibilityListener;
 import app.account.LoginClickListener;
@@ -17,7 +17,7 @@ import di.DependencyContainer;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import knowledgebase.KnowledgeBaseActivity;
+import base.KnowledgeBaseActivity;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.dashboard.DashboardActivity;
@@ -33,6 +33,8 @@ import app.ui.binding.ScrollFormBaseBinding;
  */
 public class LoginActivity extends KnowledgeBaseActivity {
 
+    public static final int INITIAL_VALUE = 0;
+
     // Services
     public UserService userService;
 
@@ -47,8 +49,8 @@ public class LoginActivity extends KnowledgeBaseActivity {
         super.onCreate(savedInstanceState);
 
         ((ScrollFormBaseBinding) binding).includedBinding.titleText.setText(2131887581);
-        ((ScrollFormBaseBinding) binding).includedBinding.subtitleText.setText(null);
-        ((ScrollFormBaseBinding) binding).includedBinding.actionButton.setOnClickListener(new LoginClickListener(this, 0));
+        ((ScrollFormBaseBinding) binding).includedBinding.messageText.setText(null);
+        ((ScrollFormBaseBinding) binding).includedBinding.closeImage.setOnClickListener(new LoginClickListener(this, 0));
         ((ScrollFormBaseBinding) binding).cancelButton.setOnClickListener(new LoginClickListener(this, 1));
         ((ScrollFormBaseBinding) binding).saveButton.setOnClickListener(new LoginClickListener(this, 2));
 
@@ -75,7 +77,7 @@ public class LoginActivity extends KnowledgeBaseActivity {
      * If there are form errors (invalid email, too short password), the
      * errors are presented and no actual login attempt is made.
      */
-    public final void attemptLogin() {
+    public final void loginWithCredentials() {
         boolean cancel = false;
 
         // Validate email address
@@ -113,10 +115,18 @@ public class LoginActivity extends KnowledgeBaseActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.show();
 
-        m_2<User> loginRequest = userService.login(emailAddress, passwordText);
+        Single<User> loginRequest = userService.login(emailAddress, passwordText);
         ConsumerSingleObserver loginObserver = new ConsumerSingleObserver(new LoginResultCallback(this, progressDialog, 0), new LoginResultCallback(this, progressDialog, 1));
-        loginRequest.b(loginObserver);
-        disposables.a(loginObserver);
+        loginRequest.subscribe(loginObserver);
+        disposables.add(loginObserver);
+    }
+
+    /**
+     * Goes on to the dashboard without logging in, the way a finished login does.
+     */
+    public final void skipLogin() {
+        finish();
+        startActivity(new Intent(this, DashboardActivity.class));
     }
 
 }

@@ -1,8 +1,8 @@
 package nl.bribelor.torrerio.user;
 
-import D.h_2;
+import androidx.appcompat.app.AlertDialog;
 
-import O3.m_2;
+import io.reactivex.Single;
 
 import app.account.AccountDialogClickListener;
 import app.account.MyAccountCallback;
@@ -16,7 +16,6 @@ import base.BindingActivity;
 import di.DependencyContainer;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.e_2;
 
 import java.util.Locale;
 
@@ -29,7 +28,12 @@ import nl.bribelor.torrerio.model.service.UserService;
 
 import app.ui.binding.ActivityListBinding;
 
+import timber.log.Timber;
+
 public class MyAccountActivity extends BindingActivity {
+
+    public static final int INITIAL_VALUE = 0;
+    public static final int classInit = INITIAL_VALUE;
 
     // Services
     public UserService userService;
@@ -49,11 +53,11 @@ public class MyAccountActivity extends BindingActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ActivityListBinding) binding).headerBinding.title.setVisibility(View.GONE);
+        ((ActivityListBinding) binding).headerBinding.iconImage.setVisibility(View.GONE);
 
         ((ActivityListBinding) binding).headerBinding.titleText.setText(2131887571);
-        ((ActivityListBinding) binding).headerBinding.subtitleText.setText(2131887532);
-        ((ActivityListBinding) binding).headerBinding.actionButton.setVisibility(View.GONE);
+        ((ActivityListBinding) binding).headerBinding.messageText.setText(2131887532);
+        ((ActivityListBinding) binding).headerBinding.closeImage.setVisibility(View.GONE);
 
         ((ActivityListBinding) binding).nameInput.setOnClickListener(new MyAccountClickListener(this, 0));
         ((ActivityListBinding) binding).commentInput.setOnClickListener(new MyAccountClickListener(this, 1));
@@ -73,7 +77,7 @@ public class MyAccountActivity extends BindingActivity {
         User currentUser = userService.getCurrentUser();
 
         if (currentUser == null) {
-            p5.c_2.a.b("This screen should not be visitable without a login!", new Object[0]);
+            Timber.e("This screen should not be visitable without a login!", new Object[0]);
 
             finish();
 
@@ -82,9 +86,9 @@ public class MyAccountActivity extends BindingActivity {
 
         showUser(currentUser);
 
-        m_2<User> meRequest = userService.getMe();
-        m_2 mappedRequest = new e_2(meRequest, new MyAccountCallback(this, 4), 1);
-        mappedRequest.b(new ConsumerSingleObserver(new MyAccountCallback(this, 5), new MyAccountCallback(this, 0)));
+        Single<User> meRequest = userService.getMe();
+        Single<User> mappedRequest = meRequest.doOnSubscribe(new MyAccountCallback(this, 4));
+        mappedRequest.subscribe(new ConsumerSingleObserver(new MyAccountCallback(this, 5), new MyAccountCallback(this, 0)));
 
         if (preferenceService.hasProfileWarning()) {
 
@@ -93,12 +97,12 @@ public class MyAccountActivity extends BindingActivity {
             ((ActivityListBinding) binding).logoImage.setVisibility(View.VISIBLE);
             ((ActivityListBinding) binding).avatarImage.setVisibility(View.VISIBLE);
 
-            h_2 alertDialogBuilder = new h_2(this);
-            alertDialogBuilder.g(2131887373);
-            alertDialogBuilder.e(2131887372);
-            ((b.e_2) alertDialogBuilder.k).k = true;
-            alertDialogBuilder.f(2131887371, new AccountDialogClickListener(1));
-            alertDialogBuilder.i();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(2131887373);
+            alertDialogBuilder.setMessage(2131887372);
+            alertDialogBuilder.setCancelable(true);
+            alertDialogBuilder.setPositiveButton(2131887371, new AccountDialogClickListener(1));
+            alertDialogBuilder.show();
 
         } else {
             ((ActivityListBinding) binding).logoImage.setVisibility(View.GONE);
@@ -116,7 +120,7 @@ public class MyAccountActivity extends BindingActivity {
         this.currentUser = new User(user);
 
         ((ActivityListBinding) binding).emailInput.setText(user.getEmail());
-        ((ActivityListBinding) binding).addressInput.setText(user.getPhoneNumber());
+        ((ActivityListBinding) binding).addressInput.setText(user.getProject());
 
         // Determine country name from the user's country code
         if (user.getCountry() != null) {
@@ -131,8 +135,8 @@ public class MyAccountActivity extends BindingActivity {
             ((ActivityListBinding) binding).nameInput.setText("");
         }
 
-        ((ActivityListBinding) binding).noteInput.setText(user.getProject());
-        ((ActivityListBinding) binding).phoneInput.setText(user.getName());
+        ((ActivityListBinding) binding).noteInput.setText(user.getName());
+        ((ActivityListBinding) binding).phoneInput.setText(user.getPhoneNumber());
         ((ActivityListBinding) binding).commentInput.setText(translationService.getUserType(this, user.getUserType()));
         ((ActivityListBinding) binding).searchInput.setText(user.getBusinessSize() != null ?
                 translationService.getBusinessSize(this, user.getBusinessSize()) :

@@ -30,10 +30,14 @@ import retrofit2.HttpException;
 
 import app.ui.binding.FormBindingBase;
 
+import timber.log.Timber;
+
 /**
  * A screen that lets a new user sign up.
  */
 public class SignUpActivity extends BindingActivity {
+
+    public static final int INITIAL_VALUE = 0;
 
     // Services
     public UserService userService;
@@ -78,9 +82,9 @@ public class SignUpActivity extends BindingActivity {
         super.onCreate(savedInstanceState);
 
         ((FormBindingBase) binding).headerBinding.titleText.setText(2131887578);
-        ((FormBindingBase) binding).headerBinding.subtitleText.setText(2131887539);
-        ((FormBindingBase) binding).headerBinding.title.setVisibility(View.GONE);
-        ((FormBindingBase) binding).headerBinding.actionButton.setVisibility(View.GONE);
+        ((FormBindingBase) binding).headerBinding.messageText.setText(2131887539);
+        ((FormBindingBase) binding).headerBinding.iconImage.setVisibility(View.GONE);
+        ((FormBindingBase) binding).headerBinding.closeImage.setVisibility(View.GONE);
 
         // Setup services
         DependencyContainer dependencies = ((TorreRioApplication) getApplicationContext()).dependencies;
@@ -134,7 +138,7 @@ public class SignUpActivity extends BindingActivity {
                 Toast.makeText(this, 2131886470, Toast.LENGTH_LONG).show();
             }
         } catch (IOException e) {
-            p5.c_2.a.d(e, "Could not display error!", new Object[0]);
+            Timber.e(e, "Could not display error!", new Object[0]);
         }
     }
 

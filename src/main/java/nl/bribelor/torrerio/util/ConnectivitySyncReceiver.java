@@ -30,7 +30,7 @@ public class ConnectivitySyncReceiver extends BroadcastReceiver {
     public final synchronized void onReceive(final Context context, Intent intent)
     {
         final TorreRioApplication app = ((TorreRioApplication)context.getApplicationContext());
-        userService = (UserService) app.component.userServiceProvider.get();
+        userService = (UserService) app.dependencies.userServiceProvider.get();
 
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             final SimpleBinding logger = AppLogger.tree;

@@ -1,6 +1,6 @@
 package nl.bribelor.torrerio.util;
 
-import bindings.IncludedBinding;
+import actions.IndexedRunnable;
 
 import torrerio.ui.CounterButtonTouchListener;
 
@@ -18,7 +18,7 @@ public class CounterButton extends AppCompatImageView {
 
     public boolean pressed = false;
 
-    public IncludedBinding counterListener;
+    public IndexedRunnable counterListener;
 
     public CounterButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -10,7 +10,7 @@ import com.kofigyan.stateprogressbar.StateProgressBar;
 
 import nl.bribelor.torrerio.R;
 
-import steps.HeaderStep;
+import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
 
 /**
  * Header that pairs a StateProgressBar with a description line below it.
@@ -38,11 +38,11 @@ public class StepsHeaderWidget extends LinearLayout {
      * The description is first made visible, then hidden for ordinals 0 and 2. Ordinals above 5
      * keep whatever text was set before.
      */
-    public void setStep(HeaderStep stepEnum){
+    public void setStep(StateNumber stepEnum){
         progressBar.setCurrentStateNumber(stepEnum);
         descriptionText.setVisibility(VISIBLE);
 
-        // Switches on the ordinal, so reordering the HeaderStep constants changes which text each
+        // Switches on the ordinal, so reordering the StateNumber constants changes which text each
         // step shows.
         switch (stepEnum.ordinal()) {
             case 0:

@@ -7,14 +7,14 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import textview.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import ordinals.EnumCodes;
 
 /**
  * Implementation to support drawing vertical text.
  */
-public class VerticalTextView extends BaseTextView {
+public class VerticalTextView extends AppCompatTextView {
 
     public final Path path = new Path();
     public final Rect textBounds = new Rect();

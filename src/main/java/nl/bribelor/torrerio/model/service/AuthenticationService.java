@@ -1,12 +1,10 @@
 package nl.bribelor.torrerio.model.service;
 
-import O3.m_2;
+import io.reactivex.Single;
 
 import app.api.AuthApi;
 
 import credentials.ClientCredentials;
-
-import io.reactivex.internal.operators.single.g_2;
 
 import java.io.IOException;
 
@@ -14,6 +12,8 @@ import nl.bribelor.torrerio.model.entity.user.Tokens;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
+
+import timber.log.Timber;
 
 public class AuthenticationService extends BaseApiService {
     private static final String GRANT_TYPE_PASSWORD = "password";
@@ -54,8 +54,8 @@ public class AuthenticationService extends BaseApiService {
         return tokens;
     }
 
-    public m_2<Tokens> authenticate(String username, String password) {
-        m_2<Tokens> request = _authenticationApi.requestToken(
+    public Single<Tokens> authenticate(String username, String password) {
+        Single<Tokens> request = _authenticationApi.requestToken(
                 GRANT_TYPE_PASSWORD,
                 "2",
                 ClientCredentials.SECRET,
@@ -63,7 +63,7 @@ public class AuthenticationService extends BaseApiService {
                 password
         );
         // Each token response is stored by _authenticate before it is passed on unchanged.
-        return new g_2(request, tokens -> _authenticate((Tokens) tokens), 1);
+        return request.map(tokens -> _authenticate(tokens));
     }
 
     public Tokens refreshToken(String refreshToken) {
@@ -75,16 +75,16 @@ public class AuthenticationService extends BaseApiService {
                     "2",
                     ClientCredentials.SECRET,
                     refreshToken
-            ).c();
+            ).execute();
 
             // On an unsuccessful response or an IOException this returns null and the stored
             // tokens stay as they were.
-            if (response.a.h()) {
-                _rememberTokens(response.b);
-                return response.b;
+            if (response.isSuccessful()) {
+                _rememberTokens(response.body());
+                return response.body();
             }
         } catch (IOException e) {
-            p5.c_2.a.d(e, "Unable to refresh tokens.");
+            Timber.e(e, "Unable to refresh tokens.");
         }
 
         return null;

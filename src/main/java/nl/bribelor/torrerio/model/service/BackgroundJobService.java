@@ -10,6 +10,8 @@ import java.util.Observer;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 
+import timber.log.Timber;
+
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class BackgroundJobService extends JobService implements Observer {
     protected UserService _userService;
@@ -22,12 +24,12 @@ public class BackgroundJobService extends JobService implements Observer {
 
         TorreRioApplication application = (TorreRioApplication) getApplicationContext();
         BackgroundJobService_MembersInjector.inject_userService(this,
-                (UserService) application.servicesComponent.userServiceProvider.get());
+                (UserService) application.dependencies.userServiceProvider.get());
     }
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        p5.c_2.a.e("Background job service started.");
+        Timber.d("Background job service started.");
 
         // Returning true keeps the job running until jobFinished is called. When nothing needs
         // syncing, false ends it at once.
@@ -46,7 +48,7 @@ public class BackgroundJobService extends JobService implements Observer {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        p5.c_2.a.e("Background job service stopping abruptly.");
+        Timber.d("Background job service stopping abruptly.");
         _userService.deleteObserver(this);
         // Returning true asks the system to reschedule, and here that happens only while recipes
         // are still out of sync.
@@ -70,10 +72,10 @@ public class BackgroundJobService extends JobService implements Observer {
                 return;
             }
 
-            p5.c_2.a.e("Background job service stopping, sync was successful.");
+            Timber.d("Background job service stopping, sync was successful.");
             _userService.deleteObserver(this);
         } else {
-            p5.c_2.a.b("Update received from user service with unexpected parameter: '%s'!", data.toString());
+            Timber.e("Update received from user service with unexpected parameter: '%s'!", data.toString());
         }
 
         jobFinished(_jobParameters, false);

@@ -1,16 +1,18 @@
 package nl.bribelor.torrerio.model.service;
 
+import javax.inject.Provider;
+
 /**
  * Sets the user service on a BackgroundJobService; its onCreate calls inject_userService directly.
  */
-public final class BackgroundJobService_MembersInjector implements M3.a_2 {
-    private final a4.a_2 _userServiceProvider;
+public final class BackgroundJobService_MembersInjector {
+    private final Provider _userServiceProvider;
 
-    public BackgroundJobService_MembersInjector(a4.a_2 userServiceProvider) {
+    public BackgroundJobService_MembersInjector(Provider userServiceProvider) {
         this._userServiceProvider = userServiceProvider;
     }
 
-    public static M3.a_2 create(a4.a_2 userServiceProvider) {
+    public static BackgroundJobService_MembersInjector create(Provider userServiceProvider) {
         return new BackgroundJobService_MembersInjector(userServiceProvider);
     }
 

@@ -9,6 +9,8 @@ import java.util.Observer;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 
+import timber.log.Timber;
+
 public class BackgroundSyncService extends Service implements Observer {
     protected UserService _userService;
     private boolean _recipesSynced = false;
@@ -19,12 +21,12 @@ public class BackgroundSyncService extends Service implements Observer {
 
         TorreRioApplication application = (TorreRioApplication) getApplicationContext();
         BackgroundSyncService_MembersInjector.inject_userService(this,
-                (UserService) application.servicesComponent.userServiceProvider.get());
+                (UserService) application.dependencies.userServiceProvider.get());
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        p5.c_2.a.e("Background service started.");
+        Timber.d("Background service started.");
 
         // With nothing to sync the service stops at once. Otherwise it stays up until a success
         // code arrives in update.
@@ -57,11 +59,11 @@ public class BackgroundSyncService extends Service implements Observer {
                 return;
             }
 
-            p5.c_2.a.e("Background service stopping.");
+            Timber.d("Background service stopping.");
             _userService.deleteObserver(this);
             stopSelf();
         } else {
-            p5.c_2.a.b("Update received from user service with unexpected parameter: '%s'!", data.toString());
+            Timber.e("Update received from user service with unexpected parameter: '%s'!", data.toString());
         }
     }
 

@@ -1,17 +1,19 @@
 package nl.bribelor.torrerio.model.service;
 
+import javax.inject.Provider;
+
 /**
  * Sets the user service on a BackgroundSyncService; its onCreate calls inject_userService
  * directly.
  */
-public final class BackgroundSyncService_MembersInjector implements M3.a_2 {
-    private final a4.a_2 _userServiceProvider;
+public final class BackgroundSyncService_MembersInjector {
+    private final Provider _userServiceProvider;
 
-    public BackgroundSyncService_MembersInjector(a4.a_2 userServiceProvider) {
+    public BackgroundSyncService_MembersInjector(Provider userServiceProvider) {
         this._userServiceProvider = userServiceProvider;
     }
 
-    public static M3.a_2 create(a4.a_2 userServiceProvider) {
+    public static BackgroundSyncService_MembersInjector create(Provider userServiceProvider) {
         return new BackgroundSyncService_MembersInjector(userServiceProvider);
     }
 

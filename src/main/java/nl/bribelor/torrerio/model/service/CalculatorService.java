@@ -1,19 +1,15 @@
 package nl.bribelor.torrerio.model.service;
 
-import O3.m_2;
-import O3.n_2;
-
 import android.content.Context;
 
 import app.formulation.FeedFormulator;
 
 import calculation.CalculationDataset;
-import calculation.CalculationResult;
-import calculation.CalculationValue;
 
-import io.reactivex.internal.operators.single.a_2;
-import io.reactivex.internal.operators.single.b_2;
-import io.reactivex.internal.operators.single.j_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +19,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+
+import model.IngredientResult;
+import model.SimpleBinding;
 
 import nl.bribelor.torrerio.model.entity.calculate.Rule;
 import nl.bribelor.torrerio.model.entity.feed.ConsumptionRate;
@@ -37,6 +36,8 @@ import tracking.DatasetFactory;
 
 import validation.ValidationResult;
 
+import timber.log.Timber;
+
 public class CalculatorService {
     private PreferenceService _preferenceService;
 
@@ -44,7 +45,7 @@ public class CalculatorService {
         _preferenceService = preferenceService;
     }
 
-    private void _runCalculate(User user, n_2 singleEmitter) throws Exception {
+    private void _runCalculate(User user, SingleEmitter<Map<Ingredient, Double>> singleEmitter) throws Exception {
         FeedType modeSettings = _preferenceService.getFeedType();
         List<Ingredient> enabledIngredients = _preferenceService.getIngredientsForCalculation();
         List<Boolean> availabilities = _preferenceService.getAllIngredientAvailabilitiesFromPreference(modeSettings, user);
@@ -57,7 +58,7 @@ public class CalculatorService {
             _modeRulesAsString.add(rule.getRule());
         }
 
-        CalculationResult result;
+        SimpleBinding result;
 
         try {
             List<String> extraHeaders = Arrays.asList(
@@ -79,8 +80,8 @@ public class CalculatorService {
             // Any non-null validation result is a failure: its errors are logged and the emitter
             // gets an error, not a value.
             if (validationResults != null) {
-                for (String errorMessage : validationResults.errors) {
-                    p5.c_2.a.a("Error found in dataset: %s", errorMessage);
+                for (String errorMessage : validationResults.messages) {
+                    Timber.d("Error found in dataset: %s", errorMessage);
                 }
 
                 throw new Exception("Calculator failed to validate dataset.");
@@ -88,17 +89,17 @@ public class CalculatorService {
 
             result = FeedFormulator.calculate(new SessionManager(inputDataSet));
 
-            if (!result.solutionFound) {
+            if (!result.success) {
                 throw new Exception("Calculator failed to return a solution.");
             }
 
-            p5.c_2.a.a("Calculation finished in %f ms", (Object) null);
+            Timber.d("Calculation finished in %f ms", (Object) null);
         } catch (Exception e) {
-            p5.c_2.a.d(e, "Error occurred while executing calculation!");
+            Timber.e(e, "Error occurred while executing calculation!");
 
-            a_2 singleCreateEmitter = (a_2) singleEmitter;
-            if (!singleCreateEmitter.c()) {
-                singleCreateEmitter.a(e);
+            SingleEmitter<Map<Ingredient, Double>> singleCreateEmitter = singleEmitter;
+            if (!singleCreateEmitter.isDisposed()) {
+                singleCreateEmitter.onError(e);
             }
 
             return;
@@ -115,19 +116,19 @@ public class CalculatorService {
                 continue;
             }
 
-            CalculationValue calcIngredientValue = (CalculationValue) ((List) result.values).get(calculationValueIndex);
-            if (calcIngredientValue.value == null) {
+            IngredientResult calcIngredientValue = (IngredientResult) ((List) result.ingredients).get(calculationValueIndex);
+            if (calcIngredientValue.amount == null) {
                 outputMap.put(enabledIngredients.get(enabledIngredientsIndex), null);
             } else {
-                outputMap.put(enabledIngredients.get(enabledIngredientsIndex), calcIngredientValue.value);
-                totalRatio += calcIngredientValue.value;
+                outputMap.put(enabledIngredients.get(enabledIngredientsIndex), calcIngredientValue.amount);
+                totalRatio += calcIngredientValue.amount;
             }
 
             calculationValueIndex++;
         }
 
         // Keep the total ratio to 1.
-        p5.c_2.a.e("Total ratio of the recipe will be adjusted from %.7f to 1.", totalRatio);
+        Timber.d("Total ratio of the recipe will be adjusted from %.7f to 1.", totalRatio);
         for (Map.Entry<Ingredient, Double> entry : outputMap.entrySet()) {
             Double value = entry.getValue();
             // Nulls and values below 0.000001 stay as they are. The rest are divided by the total,
@@ -138,7 +139,7 @@ public class CalculatorService {
             }
         }
 
-        ((a_2) singleEmitter).d(outputMap);
+        singleEmitter.onSuccess(outputMap);
     }
 
     /**
@@ -155,7 +156,7 @@ public class CalculatorService {
                     while (iterator.hasNext()) {
                         String rule = iterator.next();
                         if (rule.contains(ingredient.referenceName)) {
-                            p5.c_2.a.e(
+                            Timber.d(
                                     "The rule '%s' will be removed because the concentrate '%s' is not enabled.",
                                     rule,
                                     ingredient.getReferenceName()
@@ -168,9 +169,16 @@ public class CalculatorService {
         }
     }
 
-    public m_2<Map<Ingredient, Double>> calculate(Context context, User user) {
-        j_2 observable = new b_2(0, emitter -> _runCalculate(user, emitter)).d(Z3.e_2.a);
-        return new j_2(observable, P3.b_2.a(), 1);
+    public Single<Map<Ingredient, Double>> calculate(Context context, User user) {
+        Single<Map<Ingredient, Double>> observable = Single.<Map<Ingredient, Double>>create(emitter -> _runCalculate(user, emitter)).subscribeOn(Schedulers.computation());
+        return observable.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Static form of _runCalculate for callers outside this class.
+     */
+    public static void runCalculate(CalculatorService service, User user, SingleEmitter<Map<Ingredient, Double>> singleEmitter) throws Exception {
+        service._runCalculate(user, singleEmitter);
     }
 
     public double calculateTotalWeightKgWeekUnit(int maxAge, int youngestAge) {

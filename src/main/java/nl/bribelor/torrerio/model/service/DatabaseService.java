@@ -1,17 +1,16 @@
 package nl.bribelor.torrerio.model.service;
 
-import D3.Delete;
-import D3.NameAlias;
-import D3.Select;
-import D3.Where;
-import D3.b_2;
-import D3.h_2;
+import query.Condition;
+import query.Delete;
+import query.NameAlias;
+import query.Select;
+import query.Where;
 
-import E3.IProperty;
-import E3.Property;
+import property.IProperty;
+import property.Property;
 
-import O3.Single;
-import O3.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import tasks.GetLivestockConcentratesTask;
 
@@ -19,9 +18,10 @@ import callbacks.IsConcentrateAllowedForCountryTask;
 
 import android.util.Pair;
 
+import timber.log.Timber;
+
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import io.reactivex.internal.operators.single.a_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ public class DatabaseService {
     /**
      * Column list shared by the three ingredient selects. It matches
      * Ingredient_Table.ALL_COLUMN_PROPERTIES, except that the _id entry is replaced by
-     * Ingredient_Table._id.h().
+     * Ingredient_Table._id.withTable().
      */
     private static final IProperty[] INGREDIENT_PROPERTIES;
     static {
@@ -79,7 +79,7 @@ public class DatabaseService {
         int indexOfId = properties.indexOf( Ingredient_Table._id );
         // indexOf returns -1 when _id is absent, and the columns are then used unchanged.
         if( indexOfId >= 0 ) {
-            properties.set( indexOfId, Ingredient_Table._id.h() );
+            properties.set( indexOfId, Ingredient_Table._id.withTable() );
         }
         INGREDIENT_PROPERTIES = properties.toArray( new IProperty[]{} );
     }
@@ -89,7 +89,7 @@ public class DatabaseService {
     }
 
     // Entry points called by the subscribe callbacks of the singles created below
-    public static void subscribeConcentrateAllowedForCountry( DatabaseService service, String brand, User user, a_2 emitter ) {
+    public static void subscribeConcentrateAllowedForCountry( DatabaseService service, String brand, User user, SingleEmitter emitter ) {
         try {
             service.emitConcentrateAllowedForCountry( brand, user, emitter );
         }
@@ -105,7 +105,7 @@ public class DatabaseService {
      * Same contract as subscribeConcentrateAllowedForCountry: any throwable from the emit method
      * propagates unwrapped.
      */
-    public static void subscribeLivestockConcentrates( DatabaseService service, long livestockId, String concentrateBrand, User user, a_2 emitter ) {
+    public static void subscribeLivestockConcentrates( DatabaseService service, long livestockId, String concentrateBrand, User user, SingleEmitter emitter ) {
         try {
             service.emitLivestockConcentrates( livestockId, concentrateBrand, user, emitter );
         }
@@ -121,26 +121,26 @@ public class DatabaseService {
     private void emitLivestockConcentrates( long livestockId, String concentrateBrand, User user, SingleEmitter emitter ) throws Exception {
         Where<Ingredient> select = new Select( INGREDIENT_PROPERTIES )
                 .from( Ingredient.class )
-                .l( FeedTypeIngredientMapping.class )
-                .on( FeedTypeIngredientMapping_Table.ingredient__id.a( Ingredient_Table._id.h() ) )
-                .l( FeedType.class )
-                .on( FeedType_Table._id.h().a( FeedTypeIngredientMapping_Table.feedType__id.h() ) )
-                .l( LivestockType.class )
-                .on( LivestockType_Table._id.h().a( FeedType_Table._typeId.h() ) )
-                .l( Livestock.class )
-                .on( Livestock_Table._id.h().a( LivestockType_Table._livestockId ) )
-                .where( Livestock_Table._id.h().g( livestockId ) );
-        select.n.j( Ingredient_Table.groupNameReference.g( "concentrate_" + concentrateBrand ) );
+                .innerJoin( FeedTypeIngredientMapping.class )
+                .on( FeedTypeIngredientMapping_Table.ingredient__id.eq( Ingredient_Table._id.withTable() ) )
+                .innerJoin( FeedType.class )
+                .on( FeedType_Table._id.withTable().eq( FeedTypeIngredientMapping_Table.feedType__id.withTable() ) )
+                .innerJoin( LivestockType.class )
+                .on( LivestockType_Table._id.withTable().eq( FeedType_Table._typeId.withTable() ) )
+                .innerJoin( Livestock.class )
+                .on( Livestock_Table._id.withTable().eq( LivestockType_Table._livestockId ) )
+                .where( Livestock_Table._id.withTable().eq( livestockId ) );
+        select.and( Ingredient_Table.groupNameReference.eq( "concentrate_" + concentrateBrand ) );
 
         List<Ingredient> ingredients = select.queryList();
         _filterIngredientsByCountry( user, ingredients );
-        ( (a_2) emitter ).d( ingredients );
+        emitter.onSuccess( ingredients );
     }
 
     private void emitConcentrateAllowedForCountry( String brand, User user, SingleEmitter emitter ) throws Exception {
         List<Ingredient> ingredients = new Select( INGREDIENT_PROPERTIES )
                 .from( Ingredient.class )
-                .where( Ingredient_Table.groupNameReference.g( "concentrate_" + brand ) )
+                .where( Ingredient_Table.groupNameReference.eq( "concentrate_" + brand ) )
                 .queryList();
         _filterIngredientsByCountry( user, ingredients );
         // True when at least one ingredient of group "concentrate_<brand>" is left after the
@@ -148,17 +148,17 @@ public class DatabaseService {
         // Example: the brand's only ingredient is mapped to "NL" and the user's country is "KE",
         // so the answer is false.
         Boolean allowed = ingredients.size() > 0;
-        ( (a_2) emitter ).d( allowed );
+        emitter.onSuccess( allowed );
     }
 
     public void deleteAllTokens() {
-        new Delete().from( Tokens.class ).a();
+        new Delete().from( Tokens.class ).execute();
     }
 
     public void deleteAllUsers() {
         // Contract rows are removed together with the users.
-        new Delete().from( User.class ).a();
-        new Delete().from( Contract.class ).a();
+        new Delete().from( User.class ).execute();
+        new Delete().from( Contract.class ).execute();
     }
 
     /**
@@ -167,17 +167,17 @@ public class DatabaseService {
     public void deleteIngredientPreferenceWithIds( Long ingredientId, Long livestockId ) {
         Where<IngredientLivestockPreference> delete = new Delete()
                 .from( IngredientLivestockPreference.class )
-                .where( IngredientLivestockPreference_Table._ingredientId.g( ingredientId ) );
-        delete.n.j( IngredientLivestockPreference_Table._livestockId.g( livestockId ) );
-        delete.a();
+                .where( IngredientLivestockPreference_Table._ingredientId.eq( ingredientId ) );
+        delete.and( IngredientLivestockPreference_Table._livestockId.eq( livestockId ) );
+        delete.execute();
     }
 
     public Country getCountryForId( String id ) {
-        return new Select().from( Country.class ).where( Country_Table._id.g( id ) ).querySingle();
+        return new Select().from( Country.class ).where( Country_Table._id.eq( id ) ).querySingle();
     }
 
     public Single<List<Ingredient>> getLivestockConcentrates( User user, long livestockId, String concentrateBrand ) {
-        return new io.reactivex.internal.operators.single.b_2( 0, new GetLivestockConcentratesTask( this, livestockId, concentrateBrand, user ) );
+        return Single.create( new GetLivestockConcentratesTask( this, livestockId, concentrateBrand, user ) );
     }
 
     public List<Transaction> getUnfinishedTransactions() {
@@ -187,27 +187,27 @@ public class DatabaseService {
     public Single<Boolean> isConcentrateAllowedForCountry( User user, @ConcentrateBrand String brand ) {
         // A null or "general" brand never reaches the database query.
         if( brand == null || "general".equals( brand ) )
-            return new io.reactivex.internal.operators.single.b_2();
+            return Single.just( true );
 
-        return new io.reactivex.internal.operators.single.b_2( 0, new IsConcentrateAllowedForCountryTask( this, brand, user, 4 ) );
+        return Single.create( new IsConcentrateAllowedForCountryTask( this, brand, user, 4 ) );
     }
 
     public boolean isIngredientCheckedForLivestock( Ingredient ingredient, Long livestockId ) {
         Where<IngredientLivestockPreference> select = new Select( Ingredient_Table._id )
                 .from( IngredientLivestockPreference.class )
-                .where( IngredientLivestockPreference_Table._livestockId.g( livestockId ) );
-        select.n.j( IngredientLivestockPreference_Table._ingredientId.g( ingredient.getId() ) );
+                .where( IngredientLivestockPreference_Table._livestockId.eq( livestockId ) );
+        select.and( IngredientLivestockPreference_Table._ingredientId.eq( ingredient.getId() ) );
 
         // True when at least one preference row exists for this livestock and ingredient. The
         // ingredient must be non-null, since getId is called on it.
-        return select.g( FlowManager.c( select.f ).b() ) > 0;
+        return select.count( FlowManager.getDatabaseForTable( select.getTable() ).getWritableDatabase() ) > 0;
     }
 
     public List<ConsumptionRate> queryAllConsumptionsForFeedType( Collection<Long> feedTypeIds ) {
         Where<ConsumptionRate> select = new Select()
                 .from( ConsumptionRate.class )
-                .where( ConsumptionRate_Table._feedTypeId.f( feedTypeIds ) );
-        select.l( ConsumptionRate_Table._startAge );
+                .where( ConsumptionRate_Table._feedTypeId.in( feedTypeIds ) );
+        select.orderBy( ConsumptionRate_Table._startAge, true );
         return select.queryList();
     }
 
@@ -216,20 +216,20 @@ public class DatabaseService {
     }
 
     public List<FeedType> queryAllFeedTypesForLivestockType( Long id ) {
-        return new Select().from( FeedType.class ).where( FeedType_Table._typeId.g( id ) ).queryList();
+        return new Select().from( FeedType.class ).where( FeedType_Table._typeId.eq( id ) ).queryList();
     }
 
     public List<FeedType> queryAllFeedTypesInSameGroupAsFeedType( FeedType feedType ) {
-        return new Select().from( FeedType.class ).where( FeedType_Table._groupName.g( feedType.getGroupName() ) ).queryList();
+        return new Select().from( FeedType.class ).where( FeedType_Table._groupName.eq( feedType.getGroupName() ) ).queryList();
     }
 
     public List<Ingredient> queryAllIngredients() {
         Where<Ingredient> select = new Select()
                 .from( Ingredient.class )
                 .where();
-        select.l( Ingredient_Table.sortPriority );
-        select.l( Ingredient_Table.groupNameReference );
-        select.l( Ingredient_Table.name );
+        select.orderBy( Ingredient_Table.sortPriority, true );
+        select.orderBy( Ingredient_Table.groupNameReference, true );
+        select.orderBy( Ingredient_Table.name, true );
         return select.queryList();
     }
 
@@ -240,25 +240,25 @@ public class DatabaseService {
     public List<Ingredient> queryAllIngredientsForFeedTypeAndUser( FeedType feedType, User user, IngredientFilter filter ) {
         Where<Ingredient> select = new Select( INGREDIENT_PROPERTIES )
                 .from( Ingredient.class )
-                .l( FeedTypeIngredientMapping.class )
-                .on( Ingredient_Table._id.h().a( FeedTypeIngredientMapping_Table.ingredient__id ) )
-                .where( FeedTypeIngredientMapping_Table.feedType__id.g( feedType.getId() ) );
+                .innerJoin( FeedTypeIngredientMapping.class )
+                .on( Ingredient_Table._id.withTable().eq( FeedTypeIngredientMapping_Table.ingredient__id ) )
+                .where( FeedTypeIngredientMapping_Table.feedType__id.eq( feedType.getId() ) );
         if( filter == IngredientFilter.RoughagesOnly ) {
-            select.n.j( Ingredient_Table.groupNameReference.g( Ingredient.ROUGHAGE_GROUP_NAME ) );
+            select.and( Ingredient_Table.groupNameReference.eq( Ingredient.ROUGHAGE_GROUP_NAME ) );
         }
         else if( filter == IngredientFilter.IngredientsOnly ) {
             // Group name differs from the roughage group
-            b_2 notRoughage = Ingredient_Table.groupNameReference.e();
-            notRoughage.f = "!=";
-            notRoughage.k = Ingredient.ROUGHAGE_GROUP_NAME;
-            notRoughage.n = true;
-            select.n.j( notRoughage );
+            Condition notRoughage = Ingredient_Table.groupNameReference.op();
+            notRoughage.operation = "!=";
+            notRoughage.value = Ingredient.ROUGHAGE_GROUP_NAME;
+            notRoughage.isValueSet = true;
+            select.and( notRoughage );
         }
         // Uses the same three columns in the same order as queryAllIngredients, queryIngredients
         // and queryRoughages.
-        select.l( Ingredient_Table.sortPriority );
-        select.l( Ingredient_Table.groupNameReference );
-        select.l( Ingredient_Table.name );
+        select.orderBy( Ingredient_Table.sortPriority, true );
+        select.orderBy( Ingredient_Table.groupNameReference, true );
+        select.orderBy( Ingredient_Table.name, true );
 
         List<Ingredient> ingredients = select.queryList();
 
@@ -283,24 +283,24 @@ public class DatabaseService {
     }
 
     public List<Pair<LivestockType, FeedType>> queryAllLivestockTypeAndFeedTypesForLivestock( Livestock livestock ) {
-        h_2 allColumnsAlias = NameAlias.f( "*" );
-        Where<FeedType> select = new Select( new Property( FeedType.class, new NameAlias( allColumnsAlias ) ).h() )
+        NameAlias.Builder allColumnsAlias = NameAlias.rawBuilder( "*" );
+        Where<FeedType> select = new Select( new Property( FeedType.class, new NameAlias( allColumnsAlias ) ).withTable() )
                 .from( FeedType.class )
-                .l( LivestockType.class )
-                .on( LivestockType_Table._id.h().a( FeedType_Table._typeId ) )
-                .where( LivestockType_Table._livestockId.g( livestock.getId() ) );
-        select.l( FeedType_Table._typeId );
-        select.l( FeedType_Table._id );
+                .innerJoin( LivestockType.class )
+                .on( LivestockType_Table._id.withTable().eq( FeedType_Table._typeId ) )
+                .where( LivestockType_Table._livestockId.eq( livestock.getId() ) );
+        select.orderBy( FeedType_Table._typeId, true );
+        select.orderBy( FeedType_Table._id, true );
         List<FeedType> feedTypes = select.queryList();
 
         ArrayList<Pair<LivestockType, FeedType>> result = new ArrayList<>();
         for( FeedType feedType : feedTypes ) {
             // Runs one extra query per feed type.
-            LivestockType livestockType = new Select().from( LivestockType.class ).where( LivestockType_Table._id.g( feedType.getTypeId() ) ).querySingle();
+            LivestockType livestockType = new Select().from( LivestockType.class ).where( LivestockType_Table._id.eq( feedType.getTypeId() ) ).querySingle();
             // A feed type whose livestock type row is missing is reported and skipped, so the
             // result can hold fewer pairs than feedTypes has entries.
             if( livestockType == null ) {
-                p5.c_2.a.b( "Unable to find matching livestock type for feed type! (feed type: %s, livestock ID: %d)", new Object[]{ feedType.getReferenceName(), feedType.getTypeId() } );
+                Timber.w( "Unable to find matching livestock type for feed type! (feed type: %s, livestock ID: %d)", new Object[]{ feedType.getReferenceName(), feedType.getTypeId() } );
                 continue;
             }
             result.add( new Pair( livestockType, feedType ) );
@@ -313,29 +313,29 @@ public class DatabaseService {
     }
 
     public FeedType queryFeedType( long id ) {
-        return new Select().from( FeedType.class ).where( FeedType_Table._id.g( id ) ).querySingle();
+        return new Select().from( FeedType.class ).where( FeedType_Table._id.eq( id ) ).querySingle();
     }
 
     public List<IngredientLivestockPreference> queryIngredientPreferenceWithIds( Long livestockId ) {
         return new Select()
                 .from( IngredientLivestockPreference.class )
-                .where( IngredientLivestockPreference_Table._livestockId.g( livestockId ) )
+                .where( IngredientLivestockPreference_Table._livestockId.eq( livestockId ) )
                 .queryList();
     }
 
     public List<Ingredient> queryIngredients( Collection<Long> ids ) {
         Where<Ingredient> select = new Select()
                 .from( Ingredient.class )
-                .where( Ingredient_Table._id.f( ids ) );
+                .where( Ingredient_Table._id.in( ids ) );
         // Only ingredients with a non-negative sort priority
-        b_2 minimumPriority = Ingredient_Table.sortPriority.e();
-        minimumPriority.f = ">=";
-        minimumPriority.k = 0;
-        minimumPriority.n = true;
-        select.n.j( minimumPriority );
-        select.l( Ingredient_Table.sortPriority );
-        select.l( Ingredient_Table.groupNameReference );
-        select.l( Ingredient_Table.name );
+        Condition minimumPriority = Ingredient_Table.sortPriority.op();
+        minimumPriority.operation = ">=";
+        minimumPriority.value = 0;
+        minimumPriority.isValueSet = true;
+        select.and( minimumPriority );
+        select.orderBy( Ingredient_Table.sortPriority, true );
+        select.orderBy( Ingredient_Table.groupNameReference, true );
+        select.orderBy( Ingredient_Table.name, true );
         return select.queryList();
     }
 
@@ -344,7 +344,7 @@ public class DatabaseService {
     }
 
     public Livestock queryLivestock( long livestockId ) {
-        return new Select().from( Livestock.class ).where( Livestock_Table._id.g( livestockId ) ).querySingle();
+        return new Select().from( Livestock.class ).where( Livestock_Table._id.eq( livestockId ) ).querySingle();
     }
 
     public LivestockPreference queryLivestockPreference() {
@@ -352,33 +352,33 @@ public class DatabaseService {
     }
 
     public LivestockType queryLivestockType( long livestockId ) {
-        return new Select().from( LivestockType.class ).where( LivestockType_Table._id.g( livestockId ) ).querySingle();
+        return new Select().from( LivestockType.class ).where( LivestockType_Table._id.eq( livestockId ) ).querySingle();
     }
 
     public FeedTypeInputPreference queryRememberedLivestockAgeForFeedType( FeedType feedType ) {
         return new Select()
                 .from( FeedTypeInputPreference.class )
-                .where( FeedTypeInputPreference_Table._feedTypeId.g( feedType.getId() ) )
+                .where( FeedTypeInputPreference_Table._feedTypeId.eq( feedType.getId() ) )
                 .querySingle();
     }
 
     public List<Ingredient> queryRoughages( Collection<Long> ids ) {
         Where<Ingredient> select = new Select()
                 .from( Ingredient.class )
-                .where( Ingredient_Table._id.f( ids ) );
-        select.n.j( Ingredient_Table.groupNameReference.g( Ingredient.ROUGHAGE_GROUP_NAME ) );
-        select.l( Ingredient_Table.sortPriority );
-        select.l( Ingredient_Table.groupNameReference );
-        select.l( Ingredient_Table.name );
+                .where( Ingredient_Table._id.in( ids ) );
+        select.and( Ingredient_Table.groupNameReference.eq( Ingredient.ROUGHAGE_GROUP_NAME ) );
+        select.orderBy( Ingredient_Table.sortPriority, true );
+        select.orderBy( Ingredient_Table.groupNameReference, true );
+        select.orderBy( Ingredient_Table.name, true );
         return select.queryList();
     }
 
     public List<Rule> queryRulesForFeedType( Long feedTypeId ) {
-        return new Select().from( Rule.class ).where( Rule_Table._feedTypeId.g( feedTypeId ) ).queryList();
+        return new Select().from( Rule.class ).where( Rule_Table._feedTypeId.eq( feedTypeId ) ).queryList();
     }
 
     public Sachet querySachet( Long sachetId ) {
-        return new Select().from( Sachet.class ).where( Sachet_Table._id.g( sachetId ) ).querySingle();
+        return new Select().from( Sachet.class ).where( Sachet_Table._id.eq( sachetId ) ).querySingle();
     }
 
     public Tokens queryTokens() {
@@ -386,7 +386,7 @@ public class DatabaseService {
     }
 
     public List<LivestockType> queryTypesForLivestock( Long livestockId ) {
-        return new Select().from( LivestockType.class ).where( LivestockType_Table._livestockId.g( livestockId ) ).queryList();
+        return new Select().from( LivestockType.class ).where( LivestockType_Table._livestockId.eq( livestockId ) ).queryList();
     }
 
     public User queryUser() {
@@ -399,21 +399,21 @@ public class DatabaseService {
      */
     public void saveCalculationResults( CalculationResult founds ) {
         if( new Select().from( CalculationResult.class ).queryList().size() > 0 )
-            new Delete().from( CalculationResult.class ).a();
+            new Delete().from( CalculationResult.class ).execute();
         FlowManager.getModelAdapter( CalculationResult.class ).save( founds );
     }
 
     public void saveLivestockPreference( LivestockPreference livestockPreference ) {
         // Same single-row rule as saveCalculationResults: the old preference is deleted first, so
         // queryLivestockPreference finds the new one.
-        new Delete().from( LivestockPreference.class ).a();
+        new Delete().from( LivestockPreference.class ).execute();
         FlowManager.getModelAdapter( LivestockPreference.class ).save( livestockPreference );
     }
 
     public IngredientLivestockPreference queryIngredientPreferenceWithIds( Long ingredientId, Long livestockId ) {
         Where<IngredientLivestockPreference> select = new Select().from( IngredientLivestockPreference.class )
-                .where( IngredientLivestockPreference_Table._livestockId.g( livestockId ) );
-        select.n.j( IngredientLivestockPreference_Table._ingredientId.g( ingredientId ) );
+                .where( IngredientLivestockPreference_Table._livestockId.eq( livestockId ) );
+        select.and( IngredientLivestockPreference_Table._ingredientId.eq( ingredientId ) );
         return select.querySingle();
     }
 
@@ -490,7 +490,7 @@ public class DatabaseService {
         }
         List<CountryIngredientMapping> mappings = new Select()
                 .from( CountryIngredientMapping.class )
-                .where( CountryIngredientMapping_Table.ingredient__id.f( ingredientIds ) )
+                .where( CountryIngredientMapping_Table.ingredient__id.in( ingredientIds ) )
                 .queryList();
 
         // Filter mappings

@@ -26,6 +26,8 @@ import nl.bribelor.torrerio.model.entity.livestock.Livestock;
 import nl.bribelor.torrerio.model.entity.livestock.LivestockType;
 import nl.bribelor.torrerio.model.entity.user.User;
 
+import timber.log.Timber;
+
 /**
  * Builds resource names from fixed prefixes plus entity names and resolves them at runtime. A
  * missing drawable or color is logged and returned as null, never thrown, so every caller must
@@ -68,12 +70,12 @@ public class ImageService {
 			Integer resourceId = this._context.getResources()
 				.getIdentifier(drawableName, "drawable", this._getPackageName());
 			if (resourceId == 0) {
-				p5.c_2.a.e("Drawable could not be found: %s", drawableName);
+				Timber.d("Drawable could not be found: %s", drawableName);
 				return null;
 			}
 			return resourceId;
 		} catch (Resources.NotFoundException e) {
-			p5.c_2.a.f(e, "Drawable could not be found: %s", drawableName);
+			Timber.w(e, "Drawable could not be found: %s", drawableName);
 			return null;
 		}
 	}
@@ -83,12 +85,12 @@ public class ImageService {
 			Integer resourceId = this._context.getResources()
 				.getIdentifier(colorName, "color", this._getPackageName());
 			if (resourceId == 0) {
-				p5.c_2.a.e("Color could not be found: %s", colorName);
+				Timber.d("Color could not be found: %s", colorName);
 				return null;
 			}
 			return resourceId;
 		} catch (Resources.NotFoundException e) {
-			p5.c_2.a.f(e, "Color could not be found: %s", colorName);
+			Timber.w(e, "Color could not be found: %s", colorName);
 			return null;
 		}
 	}
@@ -194,7 +196,7 @@ public class ImageService {
 				// Don't leave an orphan entry in the MediaStore
 				resolver.delete(uri, null, null);
 				String error = context.getString(R.string.cant_save_image);
-				p5.c_2.a.d(e, error);
+				Timber.e(e, error);
 				return error;
 			}
 		} else {
@@ -241,13 +243,13 @@ public class ImageService {
 			try (OutputStream out = resolver.openOutputStream(imageUri)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			} catch (IOException e) {
-				p5.c_2.a.k(e, "Could not save file to the MediaStore!");
+				Timber.w(e, "Could not save file to the MediaStore!");
 				return context.getString(R.string.cant_save_image);
 			}
 
 			return null;
 		} else {
-			p5.c_2.a.j("Could not determine image URI!");
+			Timber.w("Could not determine image URI!");
 			return context.getString(R.string.cant_save_image);
 		}
 	}

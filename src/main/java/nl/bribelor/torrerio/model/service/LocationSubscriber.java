@@ -1,11 +1,14 @@
 package nl.bribelor.torrerio.model.service;
 
-import O3.p_2;
+import android.location.Location;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Each subscription starts its own fetchLocation call and passes it that subscription's emitter.
  */
-public final class LocationSubscriber implements p_2 {
+public final class LocationSubscriber implements SingleOnSubscribe<Location> {
     public final LocationService locationService;
 
     public LocationSubscriber(LocationService locationService) {
@@ -13,7 +16,7 @@ public final class LocationSubscriber implements p_2 {
     }
 
     @Override
-    public void d(io.reactivex.internal.operators.single.a_2 emitter) {
+    public void subscribe(SingleEmitter<Location> emitter) throws Exception {
         LocationService.fetchLocation(this.locationService, emitter);
     }
 }

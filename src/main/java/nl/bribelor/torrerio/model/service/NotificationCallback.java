@@ -1,10 +1,12 @@
 package nl.bribelor.torrerio.model.service;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * One callback for three topic operations: mode 0 removes the topic, mode 1 saves it as a type
  * topic, and any other value saves it as a country topic. The Void result is passed on.
  */
-public final class NotificationCallback implements Z1.f_2 {
+public final class NotificationCallback implements OnSuccessListener {
     public final int mode;
     public final NotificationService notificationService;
     public final String topic;
@@ -17,7 +19,7 @@ public final class NotificationCallback implements Z1.f_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         int i = this.mode;
         Void result = (Void) obj;
         switch (i) {

@@ -71,7 +71,7 @@ public class NotificationService {
                 .addOnSuccessListener(unused -> saveCountryTopicOnSuccess(NotificationService.this, topic, unused));
     }
 
-    private static void saveCountryTopicOnSuccess(NotificationService notificationService, String topic, Void unused) {
+    static void saveCountryTopicOnSuccess(NotificationService notificationService, String topic, Void unused) {
         notificationService.handleCountryTopicSaved(topic, unused);
     }
 
@@ -82,7 +82,7 @@ public class NotificationService {
                 .addOnSuccessListener(unused -> saveTypeTopicOnSuccess(NotificationService.this, topic, unused));
     }
 
-    private static void saveTypeTopicOnSuccess(NotificationService notificationService, String topic, Void unused) {
+    static void saveTypeTopicOnSuccess(NotificationService notificationService, String topic, Void unused) {
         notificationService.handleTypeTopicSaved(topic, unused);
     }
 
@@ -117,7 +117,7 @@ public class NotificationService {
         }
     }
 
-    private static void removeTopicOnSuccess(NotificationService notificationService, String topic, Void unused) {
+    static void removeTopicOnSuccess(NotificationService notificationService, String topic, Void unused) {
         notificationService.handleTopicRemoved(topic, unused);
     }
 

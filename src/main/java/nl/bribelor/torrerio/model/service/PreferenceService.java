@@ -3,8 +3,8 @@ package nl.bribelor.torrerio.model.service;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.ObservableDouble;
+import androidx.databinding.ObservableInt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,16 +198,16 @@ public class PreferenceService {
      * Keys are indexed by array position. Saving fewer items than an earlier save leaves the
      * higher-indexed keys as they were: after 3 weights, a save of 2 keeps "pond_weight_2".
      */
-    public void saveBiomassCalculator(e_2[] pondCountItems, d_2[] pondWeightItems) {
+    public void saveBiomassCalculator(ObservableInt[] pondCountItems, ObservableDouble[] pondWeightItems) {
         SharedPreferences.Editor editor = _getSharedPreferences().edit();
 
         for(int i = 0; i < pondWeightItems.length; i++) {
             // Narrowed from double to float for storage.
-            editor.putFloat("pond_weight_" + i, (float) pondWeightItems[i].n());
+            editor.putFloat("pond_weight_" + i, (float) pondWeightItems[i].get());
         }
 
         for(int i = 0; i < pondCountItems.length; i++) {
-            editor.putInt("pond_count_" + i, pondCountItems[i].n());
+            editor.putInt("pond_count_" + i, pondCountItems[i].get());
         }
 
         editor.apply();

@@ -1,5 +1,8 @@
 package nl.bribelor.torrerio.model.service;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import nl.bribelor.torrerio.model.entity.user.recipe.CreatedRecipe;
@@ -7,7 +10,7 @@ import nl.bribelor.torrerio.model.entity.user.recipe.CreatedRecipe;
 /**
  * Completion and error callback for syncing a created recipe.
  */
-public final class RecipeSaveTask implements S3.a_2, S3.c_2 {
+public final class RecipeSaveTask implements Action, Consumer {
 	public final UserService userService;
 	public final CreatedRecipe recipe;
 	public final List entries;
@@ -21,13 +24,13 @@ public final class RecipeSaveTask implements S3.a_2, S3.c_2 {
 	}
 
 	@Override
-	public void run() {
+	public void run() throws Exception {
 		// Success path. It hands the recipe and entries captured at construction to the handler.
 		UserService.onRecipeSynced(this.userService, this.recipe, this.entries);
 	}
 
 	@Override
-	public void a(final Object o) {
+	public void accept(final Object o) throws Exception {
 		// Error path. It gets the same recipe and entries plus the failure, which must be a
 		// Throwable.
 		UserService.onRecipeSyncError(this.userService, this.recipe, this.entries, (Throwable) o);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import nl.bribelor.torrerio.model.entity.review.Review;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import retrofit2.Retrofit;
 

@@ -1,6 +1,6 @@
 package nl.bribelor.torrerio.model.service;
 
-import S3.b_2;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import nl.bribelor.torrerio.model.entity.user.User;
 /**
  * Similar to {@link UserServiceDispatcher}, but for callbacks receiving a user and an error.
  */
-public final class UserResultHandler implements b_2 {
+public final class UserResultHandler implements BiConsumer {
 	public final int kind;
 	public final UserService userService;
 	public final List users;
@@ -23,8 +23,8 @@ public final class UserResultHandler implements b_2 {
 	}
 
 	@Override
-	public final void d(final Object o,
-	                    final Object o2) {
+	public final void accept(final Object o,
+	                    final Object o2) throws Exception {
 		// Kind 0 handles the update before syncing, and any other kind handles it after. Both
 		// handlers get the same list given at construction.
 		switch (this.kind) {

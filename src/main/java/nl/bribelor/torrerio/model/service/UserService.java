@@ -1,8 +1,5 @@
 package nl.bribelor.torrerio.model.service;
 
-import O3.m_2;
-import O3.q_2;
-
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -11,8 +8,14 @@ import android.location.Location;
 
 import app.api.UserApi;
 
-import io.reactivex.internal.observers.b_2;
-import io.reactivex.internal.operators.single.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -40,8 +43,10 @@ import nl.bribelor.torrerio.util.ConnectivitySyncReceiver;
 
 import platform.PlatformFeatures;
 
-import retrofit2.S_2;
-import retrofit2.o_2;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+
+import timber.log.Timber;
 
 /**
  * Keeps the logged-in user cached in memory and in the database, stores recipe statistics locally
@@ -91,7 +96,7 @@ public class UserService extends BaseApiService {
     private User _currentUser;
 
     public UserService(Context context,
-                S_2 retrofit,
+                Retrofit retrofit,
                 AuthenticationService authenticationService,
                 DatabaseService databaseService,
                 CalculatorService calculatorService,
@@ -105,7 +110,7 @@ public class UserService extends BaseApiService {
         _locationService = locationService;
         _notificationService = notificationService;
 
-        _userApi = retrofit.b(UserApi.class);
+        _userApi = retrofit.create(UserApi.class);
         // Restores the user stored by _save, so a login survives an app restart.
         _load();
     }
@@ -190,13 +195,13 @@ public class UserService extends BaseApiService {
     /**
      * The tokens are not read; authentication only has to finish before the user is fetched.
      */
-    private q_2<User> loadMeAfterLogin(Tokens tokens) throws Exception {
+    private SingleSource<User> loadMeAfterLogin(Tokens tokens) throws Exception {
         return getMe();
     }
 
-    public m_2<User> login(String email, String password) {
+    public Single<User> login(String email, String password) {
         // Fetch the user once authenticated
-        return new g_2(_authenticationService.authenticate(email, password), this::loadMeAfterLogin, 0).a(_applySingleSchedulers());
+        return _authenticationService.authenticate(email, password).flatMap(this::loadMeAfterLogin).compose(_applySingleSchedulers());
     }
 
     public void logout() {
@@ -204,19 +209,18 @@ public class UserService extends BaseApiService {
         _updateLoggedInUser(null);
     }
 
-    public m_2<User> getMe() {
+    public Single<User> getMe() {
         // Store the fetched user, log out when the request is unauthorized
-        return new io.reactivex.internal.operators.single.e_2(
-                new g_2(_userApi.getCurrentUser(), this::attachContractsAndUpdateUser, 1),
-                this::logoutOnUnauthorized, 0)
-                .a(_applySingleSchedulers());
+        return _userApi.getCurrentUser().map(this::attachContractsAndUpdateUser)
+                .doOnError(this::logoutOnUnauthorized)
+                .compose(_applySingleSchedulers());
     }
 
     /**
      * Only an HTTP 401 ends the session; any other failure keeps the cached user.
      */
     private void logoutOnUnauthorized(Throwable throwable) throws Exception {
-        if (throwable instanceof o_2 && ((o_2)throwable).a() == HttpURLConnection.HTTP_UNAUTHORIZED)
+        if (throwable instanceof HttpException && ((HttpException)throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED)
             logout();
     }
 
@@ -224,31 +228,31 @@ public class UserService extends BaseApiService {
      * The returned user comes from getMe, so the cache ends up with what the server holds after
      * the update, not with the object passed in.
      */
-    public m_2<User> updateMe(User user) {
-        O3.a_2 updateUser = _userApi.updateUser(user);
-        m_2<User> me = getMe();
+    public Single<User> updateMe(User user) {
+        Completable updateUser = _userApi.updateUser(user);
+        Single<User> me = getMe();
 
         // Fetch the user again once the update has completed
-        return new io.reactivex.internal.operators.single.m_2(1, me, updateUser).a(_applySingleSchedulers());
+        return updateUser.andThen(me).compose(_applySingleSchedulers());
     }
 
-    public O3.a_2 changePassword(String oldPassword, String newPassword) {
-        return _userApi.changePassword(new ChangePassword(oldPassword, newPassword)).a(_applyCompletableSchedulers());
+    public Completable changePassword(String oldPassword, String newPassword) {
+        return _userApi.changePassword(new ChangePassword(oldPassword, newPassword)).compose(_applyCompletableSchedulers());
     }
 
-    public O3.a_2 forgotPassword(String email) {
-        return _userApi.requestPasswordReset(new ForgotPassword(email)).a(_applyCompletableSchedulers());
+    public Completable forgotPassword(String email) {
+        return _userApi.requestPasswordReset(new ForgotPassword(email)).compose(_applyCompletableSchedulers());
     }
 
-    public O3.a_2 register(Registration registration) {
-        return _userApi.register(registration).a(_applyCompletableSchedulers());
+    public Completable register(Registration registration) {
+        return _userApi.register(registration).compose(_applyCompletableSchedulers());
     }
 
     /**
      * This call does not clear _currentUser or log out.
      */
-    public O3.a_2 deleteCurrentUser() {
-        return _userApi.deleteUser().a(_applyCompletableSchedulers());
+    public Completable deleteCurrentUser() {
+        return _userApi.deleteUser().compose(_applyCompletableSchedulers());
     }
 
     /**
@@ -271,7 +275,7 @@ public class UserService extends BaseApiService {
      * @param days Amount of days the livestock will consume the recipe
      * @param heads Amount of livestock the recipe is intended for
      */
-    public O3.a_2 sendRecipeStatistics(CalculationResult result,
+    public Completable sendRecipeStatistics(CalculationResult result,
                                         Sachet sachet,
                                         Double weight,
                                         Livestock livestock,
@@ -327,28 +331,27 @@ public class UserService extends BaseApiService {
             return recipe;
         };
 
-        io.reactivex.internal.operators.single.b_2 saveRecipeSingle =
-                new io.reactivex.internal.operators.single.b_2(1, saveRecipe);
+        Single<CreatedRecipe> saveRecipeSingle =
+                Single.fromCallable(saveRecipe);
 
         // Location updates only run while the location is being requested
-        io.reactivex.internal.operators.single.e_2 locationSingle =
-                new io.reactivex.internal.operators.single.e_2(
-                        new io.reactivex.internal.operators.single.e_2(
-                                new io.reactivex.internal.operators.single.e_2(_locationService.getLocation(), this::startLocationUpdates, 1),
-                                this::stopLocationOnError, 0),
-                        this::stopLocationOnLocation, 2);
+        Single<Location> locationSingle =
+                _locationService.getLocation()
+                        .doOnSubscribe(this::startLocationUpdates)
+                        .doOnError(this::stopLocationOnError)
+                        .doOnSuccess(this::stopLocationOnLocation);
 
         // Combine the saved recipe with the location
-        io.reactivex.internal.operators.single.m_2 recipeWithLocation = new io.reactivex.internal.operators.single.m_2(0,
-                new q_2[]{saveRecipeSingle, locationSingle},
-                new m3.c_2(13, this::saveLocationAndSyncRecipe));
+        Single<Integer> recipeWithLocation = Single.zip(
+                saveRecipeSingle, locationSingle,
+                this::saveLocationAndSyncRecipe);
 
         // When the location lookup fails, the error is logged and the sync still runs, so the
         // recipe is synced without coordinates.
-        return new io.reactivex.internal.operators.completable.b_2(1,
-                new io.reactivex.internal.operators.single.e_2(recipeWithLocation, this::onRecipeStatisticsLocationError, 0))
-                .e(Z3.e_2.b)
-                .b(P3.b_2.a());
+        return Completable.fromSingle(
+                recipeWithLocation.doOnError(this::onRecipeStatisticsLocationError))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -374,12 +377,12 @@ public class UserService extends BaseApiService {
         _locationService.onStop();
     }
 
-    private void startLocationUpdates(Q3.b_2 d) throws Exception {
+    private void startLocationUpdates(Disposable d) throws Exception {
         _locationService.onStart();
     }
 
     private void onRecipeStatisticsLocationError(Throwable error) throws Exception {
-        p5.c_2.a.f(error, "Unable to determine user location for recipe statistics.");
+        Timber.w(error, "Unable to determine user location for recipe statistics.");
         syncRecipeStatistics();
     }
 
@@ -388,12 +391,12 @@ public class UserService extends BaseApiService {
      * the sync continues even if that fetch fails.
      */
     private void onRecipeSynced(CreatedRecipe savedRecipe, List<CreatedRecipe> remainingRecipes) throws Exception {
-        p5.c_2.a.e("Successfully synced recipe statistic created at %s", savedRecipe.getCreated().toString());
+        Timber.d("Successfully synced recipe statistic created at %s", savedRecipe.getCreated().toString());
 
         _databaseService.deleteCreatedRecipe(savedRecipe);
 
-        getMe().b(new io.reactivex.internal.observers.a_2(
-                (User updatedUser, Throwable throwable) -> onUserUpdatedAfterSync(remainingRecipes, updatedUser, throwable)));
+        getMe().subscribe(
+                (User updatedUser, Throwable throwable) -> onUserUpdatedAfterSync(remainingRecipes, updatedUser, throwable));
     }
 
     /**
@@ -409,23 +412,23 @@ public class UserService extends BaseApiService {
             return;
         }
 
-        if (error instanceof o_2) {
-            o_2 retrofitError = (o_2)error;
+        if (error instanceof HttpException) {
+            HttpException retrofitError = (HttpException)error;
 
-            if (retrofitError.a() == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
-                p5.c_2.a.j("We let the user in but he did not have enough credits! Too late now...");
+            if (retrofitError.code() == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
+                Timber.w("We let the user in but he did not have enough credits! Too late now...");
                 _databaseService.deleteCreatedRecipe(errorRecipe);
 
-                getMe().b(new io.reactivex.internal.observers.a_2(
-                        (User updatedUser, Throwable throwable) -> onUserUpdatedBeforeSync(remainingRecipes, updatedUser, throwable)));
+                getMe().subscribe(
+                        (User updatedUser, Throwable throwable) -> onUserUpdatedBeforeSync(remainingRecipes, updatedUser, throwable));
                 return;
-            } else if (retrofitError.a() == HttpURLConnection.HTTP_NOT_FOUND) {
-                p5.c_2.a.j("The user does not exist anymore...");
+            } else if (retrofitError.code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                Timber.w("The user does not exist anymore...");
                 _databaseService.deleteCreatedRecipe(errorRecipe);
             }
         }
 
-        p5.c_2.a.k(error, "Error while syncing recipe statistics! Will retry later.");
+        Timber.w(error, "Error while syncing recipe statistics! Will retry later.");
         // Moves on to the next recipe; a recipe still stored here counts as out of sync in
         // _finalizeRecipesSync.
         _syncRecipeList(remainingRecipes);
@@ -436,20 +439,20 @@ public class UserService extends BaseApiService {
      */
     private void onUserUpdatedBeforeSync(List<CreatedRecipe> remainingRecipes, User updatedUser, Throwable throwable) throws Exception {
         if (updatedUser != null)
-            p5.c_2.a.i("User updated.");
+            Timber.i("User updated.");
 
         if (throwable != null)
-            p5.c_2.a.k(throwable, "Unable to update user.");
+            Timber.w(throwable, "Unable to update user.");
 
         _syncRecipeList(remainingRecipes);
     }
 
     private static void logSyncedCurrentUserBody(User user) throws Exception {
-        p5.c_2.a.e("Synchronized data of current user (ID: %s)", user.getId());
+        Timber.d("Synchronized data of current user (ID: %s)", user.getId());
     }
 
     private static void logSyncCurrentUserErrorBody(Throwable error) throws Exception {
-        p5.c_2.a.k(error, "Cannot sync current user! Luckily we already have a cached version.");
+        Timber.w(error, "Cannot sync current user! Luckily we already have a cached version.");
     }
 
     /**
@@ -457,10 +460,10 @@ public class UserService extends BaseApiService {
      */
     private void onUserUpdatedAfterSync(List<CreatedRecipe> remainingRecipes, User updatedUser, Throwable throwable) throws Exception {
         if (updatedUser != null)
-            p5.c_2.a.i("User updated.");
+            Timber.i("User updated.");
 
         if (throwable != null)
-            p5.c_2.a.k(throwable, "Unable to update user.");
+            Timber.w(throwable, "Unable to update user.");
 
         _syncRecipeList(remainingRecipes);
     }
@@ -472,11 +475,11 @@ public class UserService extends BaseApiService {
         List<CreatedRecipe> createdRecipes = _databaseService.queryAllCreatedRecipes();
 
         if (createdRecipes != null && createdRecipes.size() > 0) {
-            p5.c_2.a.e("%d recipe statistics awaiting synchronization...", createdRecipes.size());
+            Timber.d("%d recipe statistics awaiting synchronization...", createdRecipes.size());
             return true;
         }
 
-        p5.c_2.a.e("No recipe statistics awaiting synchronization.");
+        Timber.d("No recipe statistics awaiting synchronization.");
         return false;
     }
 
@@ -486,7 +489,7 @@ public class UserService extends BaseApiService {
      */
     public void syncRecipeStatistics() {
         if (!areRecipesOutOfSync()) {
-            p5.c_2.a.e("Recipe statistics sync not required, app is in-sync.");
+            Timber.d("Recipe statistics sync not required, app is in-sync.");
             setChanged();
             notifyObservers(UPDATED_RECIPES_NO_SYNC_REQUIRED);
             clearChanged();
@@ -497,7 +500,7 @@ public class UserService extends BaseApiService {
         List<CreatedRecipe> createdRecipes = _databaseService.queryAllCreatedRecipes();
 
         if (createdRecipes == null || createdRecipes.isEmpty()) {
-            p5.c_2.a.j("Wanted to sync recipes, but the list is empty!");
+            Timber.w("Wanted to sync recipes, but the list is empty!");
             setChanged();
             notifyObservers(UPDATED_RECIPES_NO_SYNC_REQUIRED);
             clearChanged();
@@ -518,7 +521,7 @@ public class UserService extends BaseApiService {
      * the previous one, so one request is in flight at a time.
      */
     private void _syncRecipeList(List<CreatedRecipe> recipesToSync) {
-        p5.c_2.a.i("%d recipe statistic(s) left to sync...", recipesToSync.size());
+        Timber.i("%d recipe statistic(s) left to sync...", recipesToSync.size());
 
         if (recipesToSync.isEmpty()) {
             _finalizeRecipesSync();
@@ -531,9 +534,9 @@ public class UserService extends BaseApiService {
 
         // Each recipe continues with the rest of the list, whether it succeeded or not
         _userApi.createRecipe(currentRecipe.getUserId(), currentRecipe)
-                .b(Z3.e_2.b)
-                .e(Z3.e_2.b)
-                .c(new b_2(
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CallbackCompletableObserver(
                         error -> onRecipeSyncError(currentRecipe, remainingRecipes, error),
                         () -> onRecipeSynced(currentRecipe, remainingRecipes)
                 ));
@@ -547,12 +550,12 @@ public class UserService extends BaseApiService {
         int syncResult;
 
         if (!areRecipesOutOfSync()) {
-            p5.c_2.a.e("Recipe statistics sync finished with a successful result! :)");
+            Timber.d("Recipe statistics sync finished with a successful result! :)");
             setChanged();
             syncResult = UPDATED_RECIPES_SYNC_SUCCESSFUL;
         } else {
-            p5.c_2.a.e("Recipe statistic sync finished with item remaining to be synced :(");
-            p5.c_2.a.e("We will retry when the user has an active internet connection.");
+            Timber.d("Recipe statistic sync finished with item remaining to be synced :(");
+            Timber.d("We will retry when the user has an active internet connection.");
             _setBackgroundSyncEnabled();
             setChanged();
             syncResult = UPDATED_RECIPES_SYNC_UNSUCCESSFUL;
@@ -624,9 +627,9 @@ public class UserService extends BaseApiService {
             if (_currentUser.getLastUpdated() != null)
                 lastUpdatedCalendar.setTime(_currentUser.getLastUpdated());
             else
-                p5.c_2.a.b("User has no update date set! How is this possible?");
+                Timber.e("User has no update date set! How is this possible?");
 
-            p5.c_2.a.e("According to the user, he has %d credits remaining.", totalCredits);
+            Timber.d("According to the user, he has %d credits remaining.", totalCredits);
 
             // Subtract all created, but unsynced recipes from the available credits
             List<CreatedRecipe> unsyncedRecipes = _databaseService.queryAllCreatedRecipes();
@@ -635,14 +638,14 @@ public class UserService extends BaseApiService {
                 for (CreatedRecipe recipe : unsyncedRecipes) {
                     // The amount subtracted comes from getPriceOfRecipe and is 0, 1 or 2; recipes
                     // of other users are logged but not subtracted.
-                    p5.c_2.a.e("Unsynced recipe found, subtracting one from available credits.");
+                    Timber.d("Unsynced recipe found, subtracting one from available credits.");
 
                     // Recipes without a user are counted for the current user
                     if (recipe.getUserId() == null || recipe.getUserId().equals(_currentUser.getId()))
                         totalCredits -= getPriceOfRecipe(recipe);
                 }
 
-            p5.c_2.a.e("User has %d credits in total, after counting unsynced recipes.", totalCredits);
+            Timber.d("User has %d credits in total, after counting unsynced recipes.", totalCredits);
 
             // The user has one or more active contracts; the credits left never drop below zero
             return (totalCredits > 0) ? totalCredits : CREDITS_NO_CREDITS_LEFT;
@@ -664,8 +667,60 @@ public class UserService extends BaseApiService {
 
     private void syncCurrentUser() {
         // A failure is only logged and the cached user stays as it is.
-        getMe().b(new io.reactivex.internal.observers.c_2(
+        getMe().subscribe(new ConsumerSingleObserver<>(
                 UserService::logSyncedCurrentUserBody,
                 UserService::logSyncCurrentUserErrorBody));
+    }
+
+    /*
+     * Static forms of the handlers above, for the callback classes beside this one
+     * (UserServiceDispatcher, UserResultHandler, RecipeSaveTask) and the recipe+location zip.
+     */
+    static SingleSource<User> loadMeAfterLogin(UserService service, Tokens tokens) throws Exception {
+        return service.loadMeAfterLogin(tokens);
+    }
+
+    static User attachContractsAndUpdateUser(UserService service, User user) throws Exception {
+        return service.attachContractsAndUpdateUser(user);
+    }
+
+    static void logoutOnUnauthorized(UserService service, Throwable throwable) throws Exception {
+        service.logoutOnUnauthorized(throwable);
+    }
+
+    static void startLocationUpdates(UserService service, Disposable d) throws Exception {
+        service.startLocationUpdates(d);
+    }
+
+    static void stopLocationOnError(UserService service, Throwable throwable) throws Exception {
+        service.stopLocationOnError(throwable);
+    }
+
+    static void stopLocationOnLocation(UserService service, Location location) throws Exception {
+        service.stopLocationOnLocation(location);
+    }
+
+    static void onRecipeStatisticsLocationError(UserService service, Throwable error) throws Exception {
+        service.onRecipeStatisticsLocationError(error);
+    }
+
+    public static Integer storeRecipe(UserService service, CreatedRecipe recipe, Location location) throws Exception {
+        return service.saveLocationAndSyncRecipe(recipe, location);
+    }
+
+    static void onRecipeSynced(UserService service, CreatedRecipe savedRecipe, List<CreatedRecipe> remainingRecipes) throws Exception {
+        service.onRecipeSynced(savedRecipe, remainingRecipes);
+    }
+
+    static void onRecipeSyncError(UserService service, CreatedRecipe errorRecipe, List<CreatedRecipe> remainingRecipes, Throwable error) throws Exception {
+        service.onRecipeSyncError(errorRecipe, remainingRecipes, error);
+    }
+
+    static void onUserUpdatedBeforeSync(UserService service, List<CreatedRecipe> remainingRecipes, User updatedUser, Throwable throwable) throws Exception {
+        service.onUserUpdatedBeforeSync(remainingRecipes, updatedUser, throwable);
+    }
+
+    static void onUserUpdatedAfterSync(UserService service, List<CreatedRecipe> remainingRecipes, User updatedUser, Throwable throwable) throws Exception {
+        service.onUserUpdatedAfterSync(remainingRecipes, updatedUser, throwable);
     }
 }

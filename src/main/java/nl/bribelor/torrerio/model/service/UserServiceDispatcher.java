@@ -1,8 +1,10 @@
 package nl.bribelor.torrerio.model.service;
 
-import Q3.b_2;
-
 import android.location.Location;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import nl.bribelor.torrerio.model.entity.user.Tokens;
 import nl.bribelor.torrerio.model.entity.user.User;
@@ -10,8 +12,8 @@ import nl.bribelor.torrerio.model.entity.user.User;
 /**
  * Forwards callbacks to the matching static handler of {@link UserService}; the kind selects the handler.
  */
-public final class UserServiceDispatcher implements S3.d_2,
-                                                    S3.c_2 {
+public final class UserServiceDispatcher implements Function,
+                                                    Consumer {
 	public final int kind;
 	public final UserService userService;
 
@@ -22,7 +24,7 @@ public final class UserServiceDispatcher implements S3.d_2,
 	}
 
 	@Override
-	public Object b(final Object o) {
+	public Object apply(final Object o) throws Exception {
 		// Kind 0 loads the current user from tokens; every other kind attaches contracts. The kind
 		// must match the argument's real type, or the cast throws ClassCastException.
 		switch (this.kind) {
@@ -35,12 +37,12 @@ public final class UserServiceDispatcher implements S3.d_2,
 	}
 
 	@Override
-	public void a(final Object o) {
+	public void accept(final Object o) throws Exception {
 		// Kinds 1, 2, 3 and 5 have their own handlers. Kind 0, kind 4 and any other value fall
 		// through to logout on an unauthorized error.
 		switch (this.kind) {
 			case 1:
-				UserService.startLocationUpdates(this.userService, (b_2) o);
+				UserService.startLocationUpdates(this.userService, (Disposable) o);
 				break;
 
 			case 2:

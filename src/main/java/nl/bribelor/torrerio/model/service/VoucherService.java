@@ -1,12 +1,13 @@
 package nl.bribelor.torrerio.model.service;
 
-import O3.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import app.api.VoucherApi;
 
 import nl.bribelor.torrerio.model.entity.voucher.Voucher;
 
-import retrofit2.S_2;
+import retrofit2.Retrofit;
 
 /**
  * Looks up and redeems vouchers by code, applying the same schedulers as the other services to
@@ -16,15 +17,15 @@ public class VoucherService extends BaseApiService {
 
     private VoucherApi _voucherApi;
 
-    public VoucherService(S_2 retrofit) {
-        _voucherApi = retrofit.b(VoucherApi.class);
+    public VoucherService(Retrofit retrofit) {
+        _voucherApi = retrofit.create(VoucherApi.class);
     }
 
-    public m_2<Voucher> getVoucherDetails(String code) {
-        return _voucherApi.getVoucher(code).a(_applySingleSchedulers());
+    public Single<Voucher> getVoucherDetails(String code) {
+        return _voucherApi.getVoucher(code).compose(_applySingleSchedulers());
     }
 
-    public O3.a_2 redeemVoucher(String code) {
-        return _voucherApi.redeemVoucher(code).a(_applyCompletableSchedulers());
+    public Completable redeemVoucher(String code) {
+        return _voucherApi.redeemVoucher(code).compose(_applyCompletableSchedulers());
     }
 }

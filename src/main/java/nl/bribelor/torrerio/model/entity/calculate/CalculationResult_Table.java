@@ -158,7 +158,7 @@ public final class CalculationResult_Table extends ModelAdapter<CalculationResul
     @Override
     public final boolean exists(CalculationResult model, SqlDatabase database) {
         // Ids of 0 or less mean the row was never inserted, so no query is run.
-        return model._id > 0 && SqlUtils.hasData(new Query(DatabaseRegistry.select(), CalculationResult.class),
+        return model._id > 0 && SqlUtils.exists(new Query(DatabaseRegistry.select(), CalculationResult.class),
     new QueryCondition[]{getPrimaryConditionClause(model)}, database);
     }
     

@@ -127,7 +127,7 @@ public final class Rule_Table extends ModelAdapter<Rule> {
     public final boolean exists(Rule model, SqlDatabase database) {
         // There is no id guard here, unlike CalculationResult, so existence is always settled by a
         // query.
-        return SqlUtils.hasData(new Query(DatabaseRegistry.select(), Rule.class),
+        return SqlUtils.exists(new Query(DatabaseRegistry.select(), Rule.class),
         new QueryCondition[]{getPrimaryConditionClause(model)}, database);
     }
     

@@ -1,11 +1,11 @@
 package nl.bribelor.torrerio.model.entity.country;
 
-import I3.b_2;
+import model.BaseModel;
 
 import nl.bribelor.torrerio.model.entity.ingredient.Ingredient;
 
 // Links an ingredient to a country.
-public final class CountryIngredientMapping extends b_2 {
+public final class CountryIngredientMapping extends BaseModel {
 	/**
 	 * Stays 0 until updateAutoIncrement stores the generated key. exists() treats 0 or less as
 	 * never saved.

@@ -1,23 +1,33 @@
 package nl.bribelor.torrerio.model.entity.country;
 
-import D3.k_2;
-import D3.l_2;
-import D3.n_2;
-import D3.o_2;
+import query.Condition;
+import query.ConditionGroup;
+import query.Select;
+import query.Where;
 
-import E3.a_2;
-import E3.b_2;
+import property.IProperty;
+import property.Property;
 
-import G3.c_2;
+import app.db.write.ModelWriter;
 
-import I3.d_2;
+import adapter.ModelAdapter;
 
 import android.content.ContentValues;
+
+import app.db.write.AutoIncrementInsert;
+import db.SqlCursor;
+import db.SqlDatabase;
+import db.SqlStatement;
+import naming.NameUtils;
+import query.Query;
+import query.QueryCondition;
+import registry.DatabaseRegistry;
+import statement.BindableStatement;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import n1.f_2;
+import sql.SqlUtils;
 
 import nl.bribelor.torrerio.model.entity.ingredient.Ingredient;
 import nl.bribelor.torrerio.model.entity.ingredient.Ingredient_Helper;
@@ -27,15 +37,15 @@ import nl.bribelor.torrerio.model.entity.ingredient.Ingredient_Table;
  * Persists CountryIngredientMapping rows. Each reference is stored only as its key: Ingredient's
  * as INTEGER and Country's as TEXT.
  */
-public final class CountryIngredientMapping_Table extends d_2 {
-	public static final b_2 _id = new b_2(CountryIngredientMapping.class, "_id");
-	public static final b_2 ingredient__id = new b_2(CountryIngredientMapping.class, "ingredient__id");
-	public static final b_2 country__id = new b_2(CountryIngredientMapping.class, "country__id");
+public final class CountryIngredientMapping_Table extends ModelAdapter {
+	public static final Property _id = new Property(CountryIngredientMapping.class, "_id");
+	public static final Property ingredient__id = new Property(CountryIngredientMapping.class, "ingredient__id");
+	public static final Property country__id = new Property(CountryIngredientMapping.class, "country__id");
 
 	/**
 	 * Same order as the columns in getCreationQuery and getCompiledStatementQuery.
 	 */
-	public static final a_2[] ALL_COLUMN_PROPERTIES = {CountryIngredientMapping_Table._id, CountryIngredientMapping_Table.ingredient__id, CountryIngredientMapping_Table.country__id};
+	public static final IProperty[] ALL_COLUMN_PROPERTIES = {CountryIngredientMapping_Table._id, CountryIngredientMapping_Table.ingredient__id, CountryIngredientMapping_Table.country__id};
 
 	@Override
 	public void bindToContentValues(ContentValues contentValues, Object obj) {
@@ -43,12 +53,12 @@ public final class CountryIngredientMapping_Table extends d_2 {
 	}
 
 	@Override
-	public void bindToDeleteStatement(K3.a_2 sqlStatement, Object obj) {
+	public void bindToDeleteStatement(SqlStatement sqlStatement, Object obj) {
 		this.bindToDeleteStatement(sqlStatement, (CountryIngredientMapping)obj);
 	}
 
 	@Override
-	public void bindToInsertStatement(K3.a_2 sqlStatement, Object obj, int index) {
+	public void bindToInsertStatement(SqlStatement sqlStatement, Object obj, int index) {
 		this.bindToInsertStatement(sqlStatement, (CountryIngredientMapping)obj, index);
 	}
 
@@ -58,26 +68,26 @@ public final class CountryIngredientMapping_Table extends d_2 {
 	}
 
 	@Override
-	public void bindToStatement(K3.a_2 sqlStatement, Object obj) {
+	public void bindToStatement(SqlStatement sqlStatement, Object obj) {
 		this.bindToStatement(sqlStatement, (CountryIngredientMapping)obj);
 	}
 
 	@Override
-	public void bindToUpdateStatement(K3.a_2 sqlStatement, Object obj) {
+	public void bindToUpdateStatement(SqlStatement sqlStatement, Object obj) {
 		this.bindToUpdateStatement(sqlStatement, (CountryIngredientMapping)obj);
 	}
 
 	@Override
-	public final c_2 createSingleModelSaver() {
-		return new G3.a_2();
+	public final ModelWriter createSingleModelSaver() {
+		return new AutoIncrementInsert();
 	}
 
 	@Override
-	public boolean exists(Object obj, K3.b_2 sqlDatabase) {
+	public boolean exists(Object obj, SqlDatabase sqlDatabase) {
 		return this.exists((CountryIngredientMapping)obj, sqlDatabase);
 	}
 
-	public final a_2[] getAllColumnProperties() {
+	public final IProperty[] getAllColumnProperties() {
 		return ALL_COLUMN_PROPERTIES;
 	}
 
@@ -127,12 +137,12 @@ public final class CountryIngredientMapping_Table extends d_2 {
 	}
 
 	@Override
-	public l_2 getPrimaryConditionClause(Object obj) {
+	public ConditionGroup getPrimaryConditionClause(Object obj) {
 		return this.getPrimaryConditionClause((CountryIngredientMapping)obj);
 	}
 
-	public final b_2 getProperty(String columnName) {
-		String quotedName = C3.c_2.g(columnName);
+	public final Property getProperty(String columnName) {
+		String quotedName = NameUtils.quoteIfNeeded(columnName);
 		// Cases are backtick-quoted names. Any other column throws rather than returning null.
 		switch (quotedName) {
 			case "`country__id`": {
@@ -168,7 +178,7 @@ public final class CountryIngredientMapping_Table extends d_2 {
 	}
 
 	@Override
-	public void loadFromCursor(K3.c_2 cursor, Object obj) {
+	public void loadFromCursor(SqlCursor cursor, Object obj) {
 		this.loadFromCursor(cursor, (CountryIngredientMapping)obj);
 	}
 
@@ -192,28 +202,28 @@ public final class CountryIngredientMapping_Table extends d_2 {
 		this.bindToInsertValues(contentValues, countryIngredientMapping);
 	}
 
-	public final void bindToDeleteStatement(K3.a_2 sqlStatement, CountryIngredientMapping countryIngredientMapping) {
-		sqlStatement.c(1, countryIngredientMapping._id);
+	public final void bindToDeleteStatement(SqlStatement sqlStatement, CountryIngredientMapping countryIngredientMapping) {
+		sqlStatement.bindLong(1, countryIngredientMapping._id);
 	}
 
 	/**
 	 * index is the position just before the first key. For example, index 1 (as bindToStatement
 	 * passes) binds the ingredient at 2 and the country at 3.
 	 */
-	public final void bindToInsertStatement(K3.a_2 sqlStatement, CountryIngredientMapping countryIngredientMapping, int index) {
+	public final void bindToInsertStatement(SqlStatement sqlStatement, CountryIngredientMapping countryIngredientMapping, int index) {
 		// Only the key of the referenced object is written; the Ingredient itself is not saved
 		// here.
 		if (countryIngredientMapping.ingredient != null) {
 			Long ingredientId = Ingredient_Helper.get_id(countryIngredientMapping.ingredient);
-			((F1.a_2) sqlStatement).l(index + 1, ingredientId);
+			((BindableStatement) sqlStatement).bindNumberOrNull(index + 1, ingredientId);
 		} else {
-			sqlStatement.e(index + 1);
+			sqlStatement.bindNull(index + 1);
 		}
 		if (countryIngredientMapping.country != null) {
 			String countryId = countryIngredientMapping.country._id;
-			((F1.a_2) sqlStatement).m(index + 2, countryId);
+			((BindableStatement) sqlStatement).bindStringOrNull(index + 2, countryId);
 		} else {
-			sqlStatement.e(index + 2);
+			sqlStatement.bindNull(index + 2);
 		}
 	}
 
@@ -231,36 +241,36 @@ public final class CountryIngredientMapping_Table extends d_2 {
 		}
 	}
 
-	public final void bindToStatement(K3.a_2 sqlStatement, CountryIngredientMapping countryIngredientMapping) {
-		sqlStatement.c(1, countryIngredientMapping._id);
+	public final void bindToStatement(SqlStatement sqlStatement, CountryIngredientMapping countryIngredientMapping) {
+		sqlStatement.bindLong(1, countryIngredientMapping._id);
 		this.bindToInsertStatement(sqlStatement, countryIngredientMapping, 1);
 	}
 
-	public final void bindToUpdateStatement(K3.a_2 sqlStatement, CountryIngredientMapping countryIngredientMapping) {
+	public final void bindToUpdateStatement(SqlStatement sqlStatement, CountryIngredientMapping countryIngredientMapping) {
 		// Positions follow getUpdateStatementQuery: 1 is the new _id, 2 the ingredient key, 3 the
 		// country key, and 4 the _id in WHERE. The same _id fills 1 and 4, so an update never
 		// changes the key.
-		sqlStatement.c(1, countryIngredientMapping._id);
+		sqlStatement.bindLong(1, countryIngredientMapping._id);
 		if (countryIngredientMapping.ingredient != null) {
 			Long ingredientId = Ingredient_Helper.get_id(countryIngredientMapping.ingredient);
-			((F1.a_2) sqlStatement).l(2, ingredientId);
+			((BindableStatement) sqlStatement).bindNumberOrNull(2, ingredientId);
 		} else {
-			sqlStatement.e(2);
+			sqlStatement.bindNull(2);
 		}
 		if (countryIngredientMapping.country != null) {
 			String countryId = countryIngredientMapping.country._id;
-			((F1.a_2) sqlStatement).m(3, countryId);
+			((BindableStatement) sqlStatement).bindStringOrNull(3, countryId);
 		} else {
-			sqlStatement.e(3);
+			sqlStatement.bindNull(3);
 		}
-		sqlStatement.c(4, countryIngredientMapping._id);
+		sqlStatement.bindLong(4, countryIngredientMapping._id);
 	}
 
-	public final boolean exists(CountryIngredientMapping countryIngredientMapping, K3.b_2 sqlDatabase) {
+	public final boolean exists(CountryIngredientMapping countryIngredientMapping, SqlDatabase sqlDatabase) {
 		boolean exists;
 		// An _id of 0 or less means never saved, and no query runs. A new object's long defaults
 		// to 0 and AUTOINCREMENT keys start at 1.
-		if (countryIngredientMapping._id > 0L && f_2.e(new D3.d_2(O0.d_2.d(), CountryIngredientMapping.class), new D3.b_2[]{this.getPrimaryConditionClause(countryIngredientMapping)}, sqlDatabase)) {
+		if (countryIngredientMapping._id > 0L && SqlUtils.exists(new Query(DatabaseRegistry.select(), CountryIngredientMapping.class), new QueryCondition[]{this.getPrimaryConditionClause(countryIngredientMapping)}, sqlDatabase)) {
 			exists = true;
 		} else {
 			exists = false;
@@ -272,34 +282,34 @@ public final class CountryIngredientMapping_Table extends d_2 {
 		return countryIngredientMapping._id;
 	}
 
-	public final l_2 getPrimaryConditionClause(CountryIngredientMapping countryIngredientMapping) {
-		l_2 conditionGroup = new l_2();
-		conditionGroup.j(_id.b(countryIngredientMapping._id));
+	public final ConditionGroup getPrimaryConditionClause(CountryIngredientMapping countryIngredientMapping) {
+		ConditionGroup conditionGroup = new ConditionGroup();
+		conditionGroup.and(_id.eq(countryIngredientMapping._id));
 		return conditionGroup;
 	}
 
-	public final void loadFromCursor(K3.c_2 sqlCursor, CountryIngredientMapping countryIngredientMapping) {
-		countryIngredientMapping._id = sqlCursor.y();
+	public final void loadFromCursor(SqlCursor sqlCursor, CountryIngredientMapping countryIngredientMapping) {
+		countryIngredientMapping._id = sqlCursor.getId();
 		// A column index of -1 (column absent) or SQL NULL both leave the reference null.
 		int columnIndex = sqlCursor.getColumnIndex("ingredient__id");
 		if (columnIndex != -1 && !sqlCursor.isNull(columnIndex)) {
 			// A non-null key is matched against Ingredient_Table._id to rebuild the reference, so
 			// each stored key costs a further lookup on every load.
-			o_2 where = new o_2(new D3.d_2(new n_2(new a_2[0]), Ingredient.class), new D3.b_2[0]);
-			k_2 condition = Ingredient_Table._id.b(sqlCursor.getLong(columnIndex));
-			where.n.j(condition);
-			countryIngredientMapping.ingredient = (Ingredient) where.j();
+			Where where = new Where(new Query(new Select(new IProperty[0]), Ingredient.class), new QueryCondition[0]);
+			Condition condition = Ingredient_Table._id.eq(sqlCursor.getLong(columnIndex));
+			where.and(condition);
+			countryIngredientMapping.ingredient = (Ingredient) where.querySingle();
 		} else {
 			countryIngredientMapping.ingredient = null;
 		}
 		columnIndex = sqlCursor.getColumnIndex("country__id");
 		if (columnIndex != -1 && !sqlCursor.isNull(columnIndex)) {
-			o_2 where = new o_2(new D3.d_2(new n_2(new a_2[0]), Country.class), new D3.b_2[0]);
+			Where where = new Where(new Query(new Select(new IProperty[0]), Country.class), new QueryCondition[0]);
 			// Country keys are text, so the value is read with getString to match
 			// Country_Table._id.
-			k_2 condition = Country_Table._id.b(sqlCursor.getString(columnIndex));
-			where.n.j(condition);
-			countryIngredientMapping.country = (Country) where.j();
+			Condition condition = Country_Table._id.eq(sqlCursor.getString(columnIndex));
+			where.and(condition);
+			countryIngredientMapping.country = (Country) where.querySingle();
 		} else {
 			countryIngredientMapping.country = null;
 		}

@@ -1,39 +1,47 @@
 package nl.bribelor.torrerio.model.entity.country;
 
-import C3.c_2;
+import naming.NameUtils;
 
-import D3.l_2;
-import D3.n_2;
+import query.ConditionGroup;
+import query.Select;
 
-import E3.a_2;
-import E3.b_2;
+import property.IProperty;
+import property.Property;
 
-import I3.d_2;
+import adapter.ModelAdapter;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import n1.f_2;
+import sql.SqlUtils;
 
 import android.content.ContentValues;
+
+import db.SqlCursor;
+import db.SqlDatabase;
+import db.SqlStatement;
+import query.Query;
+import query.QueryCondition;
+import registry.DatabaseRegistry;
+import statement.BindableStatement;
 
 /**
  * Country rows are keyed by the text _id. There is no auto-increment, so _id must already be set
  * before insert.
  */
-public final class Country_Table extends d_2 {
-	public static final b_2 _id = new b_2(Country.class, "_id");
-	public static final b_2 _currencyCode = new b_2(Country.class, "_currencyCode");
-	public static final b_2 _factor = new b_2(Country.class, "_factor");
+public final class Country_Table extends ModelAdapter {
+	public static final Property _id = new Property(Country.class, "_id");
+	public static final Property _currencyCode = new Property(Country.class, "_currencyCode");
+	public static final Property _factor = new Property(Country.class, "_factor");
 
-	public static final a_2[] ALL_COLUMN_PROPERTIES = {Country_Table._id, Country_Table._currencyCode, Country_Table._factor};
+	public static final IProperty[] ALL_COLUMN_PROPERTIES = {Country_Table._id, Country_Table._currencyCode, Country_Table._factor};
 
 	@Override
-	public void bindToDeleteStatement(K3.a_2 sqlStatement, Object obj) {
+	public void bindToDeleteStatement(SqlStatement sqlStatement, Object obj) {
 		this.bindToDeleteStatement(sqlStatement, (Country)obj);
 	}
 
 	@Override
-	public void bindToInsertStatement(K3.a_2 sqlStatement, Object obj, int index) {
+	public void bindToInsertStatement(SqlStatement sqlStatement, Object obj, int index) {
 		this.bindToInsertStatement(sqlStatement, (Country)obj, index);
 	}
 
@@ -43,16 +51,16 @@ public final class Country_Table extends d_2 {
 	}
 
 	@Override
-	public void bindToUpdateStatement(K3.a_2 sqlStatement, Object obj) {
+	public void bindToUpdateStatement(SqlStatement sqlStatement, Object obj) {
 		this.bindToUpdateStatement(sqlStatement, (Country)obj);
 	}
 
 	@Override
-	public boolean exists(Object obj, K3.b_2 sqlDatabase) {
+	public boolean exists(Object obj, SqlDatabase sqlDatabase) {
 		return this.exists((Country)obj, sqlDatabase);
 	}
 
-	public final a_2[] getAllColumnProperties() {
+	public final IProperty[] getAllColumnProperties() {
 		return ALL_COLUMN_PROPERTIES;
 	}
 
@@ -74,7 +82,7 @@ public final class Country_Table extends d_2 {
 	}
 
 	@Override
-	public l_2 getPrimaryConditionClause(Object obj) {
+	public ConditionGroup getPrimaryConditionClause(Object obj) {
 		return this.getPrimaryConditionClause((Country)obj);
 	}
 
@@ -96,7 +104,7 @@ public final class Country_Table extends d_2 {
 	}
 
 	@Override
-	public void loadFromCursor(K3.c_2 cursor, Object obj) {
+	public void loadFromCursor(SqlCursor cursor, Object obj) {
 		this.loadFromCursor(cursor, (Country)obj);
 	}
 
@@ -109,8 +117,8 @@ public final class Country_Table extends d_2 {
 		super(databaseDefinition);
 	}
 
-	public final b_2 getProperty(String columnName) {
-		String quotedName = c_2.g(columnName);
+	public final Property getProperty(String columnName) {
+		String quotedName = NameUtils.quoteIfNeeded(columnName);
 		switch (quotedName) {
 			case "`_factor`": {
 				return _factor;
@@ -127,17 +135,17 @@ public final class Country_Table extends d_2 {
 		}
 	}
 
-	public final void bindToDeleteStatement(K3.a_2 sqlStatement, Country country) {
-		((F1.a_2) sqlStatement).m(1, country._id);
+	public final void bindToDeleteStatement(SqlStatement sqlStatement, Country country) {
+		((BindableStatement) sqlStatement).bindStringOrNull(1, country._id);
 	}
 
 	/**
 	 * Positions index+1 to index+3 follow getCompiledStatementQuery: _id, _currencyCode, _factor.
 	 */
-	public final void bindToInsertStatement(K3.a_2 sqlStatement, Country country, int index) {
-		((F1.a_2) sqlStatement).m(index + 1, country._id);
-		((F1.a_2) sqlStatement).m(index + 2, country._currencyCode);
-		((F1.a_2) sqlStatement).f(index + 3, country._factor);
+	public final void bindToInsertStatement(SqlStatement sqlStatement, Country country, int index) {
+		((BindableStatement) sqlStatement).bindStringOrNull(index + 1, country._id);
+		((BindableStatement) sqlStatement).bindStringOrNull(index + 2, country._currencyCode);
+		((BindableStatement) sqlStatement).bindDouble(index + 3, country._factor);
 	}
 
 	public final void bindToInsertValues(ContentValues contentValues, Country country) {
@@ -149,29 +157,29 @@ public final class Country_Table extends d_2 {
 		contentValues.put("`_factor`", Double.valueOf(country._factor));
 	}
 
-	public final void bindToUpdateStatement(K3.a_2 sqlStatement, Country country) {
-		((F1.a_2) sqlStatement).m(1, country._id);
-		((F1.a_2) sqlStatement).m(2, country._currencyCode);
-		((F1.a_2) sqlStatement).f(3, country._factor);
-		((F1.a_2) sqlStatement).m(4, country._id);
+	public final void bindToUpdateStatement(SqlStatement sqlStatement, Country country) {
+		((BindableStatement) sqlStatement).bindStringOrNull(1, country._id);
+		((BindableStatement) sqlStatement).bindStringOrNull(2, country._currencyCode);
+		((BindableStatement) sqlStatement).bindDouble(3, country._factor);
+		((BindableStatement) sqlStatement).bindStringOrNull(4, country._id);
 	}
 
-	public final boolean exists(Country country, K3.b_2 sqlDatabase) {
+	public final boolean exists(Country country, SqlDatabase sqlDatabase) {
 		// Always runs the lookup, since a TEXT key has no unsaved value like the mapping table's
 		// 0.
-		n_2 select = O0.d_2.d();
-		return f_2.e(new D3.d_2(select, Country.class), new D3.b_2[]{this.getPrimaryConditionClause(country)}, sqlDatabase);
+		Select select = DatabaseRegistry.select();
+		return SqlUtils.exists(new Query(select, Country.class), new QueryCondition[]{this.getPrimaryConditionClause(country)}, sqlDatabase);
 	}
 
-	public final l_2 getPrimaryConditionClause(Country country) {
-		l_2 conditionGroup = new l_2();
-		conditionGroup.j(_id.b(country._id));
+	public final ConditionGroup getPrimaryConditionClause(Country country) {
+		ConditionGroup conditionGroup = new ConditionGroup();
+		conditionGroup.and(_id.eq(country._id));
 		return conditionGroup;
 	}
 
-	public final void loadFromCursor(K3.c_2 sqlCursor, Country country) {
-		country._id = sqlCursor.E("_id");
-		country._currencyCode = sqlCursor.E("_currencyCode");
-		country._factor = sqlCursor.c("_factor");
+	public final void loadFromCursor(SqlCursor sqlCursor, Country country) {
+		country._id = sqlCursor.getStringOrNull("_id");
+		country._currencyCode = sqlCursor.getStringOrNull("_currencyCode");
+		country._factor = sqlCursor.getDoubleOrZero("_factor");
 	}
 }

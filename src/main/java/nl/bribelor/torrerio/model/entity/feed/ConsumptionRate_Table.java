@@ -10,10 +10,10 @@ import property.Property;
 import property.TypeConvertedProperty;
 import property.TypeConverterGetter;
 
-import model.ModelAdapter;
+import adapter.ModelAdapter;
 
-import convert.BooleanConverter;
-import convert.TypeConverter;
+import converter.BooleanConverter;
+import converter.TypeConverter;
 
 import statement.BindableStatement;
 
@@ -23,9 +23,9 @@ import db.SqlDatabase;
 
 import registry.DatabaseRegistry;
 
-import util.NameUtils;
+import naming.NameUtils;
 
-import dbutil.SqlUtils;
+import sql.SqlUtils;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -46,7 +46,7 @@ public final class ConsumptionRate_Table extends ModelAdapter {
     public static final TypeConvertedProperty _ignoreInTotal = new TypeConvertedProperty(ConsumptionRate.class, "_ignoreInTotal", new TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> fieldType) {
-            return ((ConsumptionRate_Table) FlowManager.d(fieldType)).global_typeConverterBooleanConverter;
+            return ((ConsumptionRate_Table) FlowManager.getModelAdapter(fieldType)).global_typeConverterBooleanConverter;
         }
     });
     public static final Property _id = new Property(ConsumptionRate.class, "_id");
@@ -89,7 +89,7 @@ public final class ConsumptionRate_Table extends ModelAdapter {
             // Throws if the converter was never resolved. The conversion itself goes through a
             // static call.
             this.global_typeConverterBooleanConverter.getClass();
-            l_ignoreInTotal2 = BooleanConverter.toDatabaseValue(l_ignoreInTotal);
+            l_ignoreInTotal2 = global_typeConverterBooleanConverter.getDBValue(l_ignoreInTotal);
         } else {
             l_ignoreInTotal2 = null;
         }
@@ -114,13 +114,13 @@ public final class ConsumptionRate_Table extends ModelAdapter {
         bindableStatement.bindNullableLong(i + 2, model._feedTypeId);
         // startAge is bound as a plain long and is never NULL.
         bindableStatement.bindLong(i + 3, model._startAge);
-        bindableStatement.bindNullableFloat(i + 4, model._grams);
+        bindableStatement.bindNullableDouble(i + 4, model._grams);
         bindableStatement.bindNullableString(i + 5, model._extraNotes);
         bindableStatement.bindNullableString(i + 6, model._groupName);
         Boolean bool = model._ignoreInTotal;
         if (bool != null) {
             this.global_typeConverterBooleanConverter.getClass();
-            l_ignoreInTotal = BooleanConverter.toDatabaseValue(bool);
+            l_ignoreInTotal = global_typeConverterBooleanConverter.getDBValue(bool);
         } else {
             l_ignoreInTotal = null;
         }
@@ -138,13 +138,13 @@ public final class ConsumptionRate_Table extends ModelAdapter {
         bindableStatement.bindNullableLong(1, l__id);
         bindableStatement.bindNullableLong(2, model._feedTypeId);
         bindableStatement.bindLong(3, model._startAge);
-        bindableStatement.bindNullableFloat(4, model._grams);
+        bindableStatement.bindNullableDouble(4, model._grams);
         bindableStatement.bindNullableString(5, model._extraNotes);
         bindableStatement.bindNullableString(6, model._groupName);
         Boolean bool = model._ignoreInTotal;
         if (bool != null) {
             this.global_typeConverterBooleanConverter.getClass();
-            l_ignoreInTotal = BooleanConverter.toDatabaseValue(bool);
+            l_ignoreInTotal = global_typeConverterBooleanConverter.getDBValue(bool);
         } else {
             l_ignoreInTotal = null;
         }
@@ -157,7 +157,7 @@ public final class ConsumptionRate_Table extends ModelAdapter {
      * Checks for a row with the same _id as the model.
      */
     public final boolean exists(ConsumptionRate model, SqlDatabase wrapper) {
-        Database database = DatabaseRegistry.getDatabase();
+        Database database = DatabaseRegistry.select();
         return SqlUtils.exists(new Query(database, ConsumptionRate.class), new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper);
     }
 
@@ -234,7 +234,7 @@ public final class ConsumptionRate_Table extends ModelAdapter {
     public final Property getProperty(String columnName) {
         // The cases compare backtick-quoted names, so the input is quoted first. Any other name
         // throws.
-        String quoted = NameUtils.quote(columnName);
+        String quoted = NameUtils.quoteIfNeeded(columnName);
         switch (quoted) {
             case "`_id`":
                 return _id;

@@ -6,6 +6,7 @@ import query.Database;
 import query.Query;
 import query.QueryCondition;
 import query.Select;
+import query.Where;
 
 import property.IProperty;
 import property.Property;
@@ -17,15 +18,15 @@ import db.SqlDatabase;
 import app.db.write.AutoIncrementInsert;
 import app.db.write.ModelWriter;
 
-import model.ModelAdapter;
+import adapter.ModelAdapter;
 
 import statement.BindableStatement;
 
 import registry.DatabaseRegistry;
 
-import util.NameUtils;
+import naming.NameUtils;
 
-import dbutil.SqlUtils;
+import sql.SqlUtils;
 
 import android.content.ContentValues;
 
@@ -155,7 +156,7 @@ public final class FeedTypeIngredientMapping_Table extends ModelAdapter {
         // An id of 0 or less counts as never inserted, and the query is skipped. AUTOINCREMENT
         // keys start at 1.
         if (model._id > 0) {
-            Database database = DatabaseRegistry.getDatabase();
+            Database database = DatabaseRegistry.select();
             if (SqlUtils.exists(new Query(database, FeedTypeIngredientMapping.class), new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper)) {
                 return true;
             }
@@ -170,9 +171,9 @@ public final class FeedTypeIngredientMapping_Table extends ModelAdapter {
             model.ingredient = null;
         } else {
             // Each non-null foreign key costs a separate single-row query per loaded mapping.
-            Database database = new Database(new IProperty[0]);
+            Database database = new Select(new IProperty[0]);
             QueryCondition[] conditionArr = new QueryCondition[0];
-            Select select = new Select(new Query(database, Ingredient.class), conditionArr);
+            Where select = new Where(new Query(database, Ingredient.class), conditionArr);
             Condition eq = Ingredient_Table._id.eq(cursor.getLong(columnIndex));
             ConditionGroup conditionGroup = select.conditionGroup;
             conditionGroup.and(eq);
@@ -184,9 +185,9 @@ public final class FeedTypeIngredientMapping_Table extends ModelAdapter {
             model.feedType = null;
             return;
         }
-        Database database2 = new Database(new IProperty[0]);
+        Database database2 = new Select(new IProperty[0]);
         QueryCondition[] conditionArr2 = new QueryCondition[0];
-        Select select2 = new Select(new Query(database2, FeedType.class), conditionArr2);
+        Where select2 = new Where(new Query(database2, FeedType.class), conditionArr2);
         Condition eq2 = FeedType_Table._id.eq(cursor.getLong(columnIndex2));
         ConditionGroup conditionGroup2 = select2.conditionGroup;
         conditionGroup2.and(eq2);
@@ -244,7 +245,7 @@ public final class FeedTypeIngredientMapping_Table extends ModelAdapter {
     }
 
     public final Property getProperty(String columnName) {
-        String quoted = NameUtils.quote(columnName);
+        String quoted = NameUtils.quoteIfNeeded(columnName);
         switch (quoted) {
             case "`_id`":
                 return _id;

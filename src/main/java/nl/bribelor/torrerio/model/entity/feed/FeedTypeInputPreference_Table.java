@@ -1,9 +1,9 @@
 package nl.bribelor.torrerio.model.entity.feed;
 
-import sql.NameUtils;
+import naming.NameUtils;
 
 import query.ConditionGroup;
-import query.FromClause;
+import query.Query;
 import query.QueryCondition;
 
 import property.IProperty;
@@ -21,9 +21,9 @@ import db.SqlStatement;
 
 import statement.BindableStatement;
 
-import util.QueryUtils;
+import sql.SqlUtils;
 
-import support.Queries;
+import registry.DatabaseRegistry;
 
 /**
  * Maps FeedTypeInputPreference to its table. Every bind, cursor read and query string below must
@@ -84,7 +84,7 @@ public final class FeedTypeInputPreference_Table extends ModelAdapter<FeedTypeIn
 
     @Override
     public final boolean exists(FeedTypeInputPreference modelClass, SqlDatabase databaseWrapper) {
-        return QueryUtils.exists(new FromClause(Queries.select(), FeedTypeInputPreference.class),
+        return SqlUtils.exists(new Query(DatabaseRegistry.select(), FeedTypeInputPreference.class),
                 new QueryCondition[]{getPrimaryConditionClause(modelClass)}, databaseWrapper);
     }
 
@@ -104,7 +104,7 @@ public final class FeedTypeInputPreference_Table extends ModelAdapter<FeedTypeIn
     public final ConditionGroup getPrimaryConditionClause(FeedTypeInputPreference modelClass) {
         ConditionGroup conditionGroup = new ConditionGroup();
         // Matches on _feedTypeId alone, the same key the delete and update WHERE clauses use.
-        conditionGroup.j(_feedTypeId.b(modelClass._feedTypeId));
+        conditionGroup.and(_feedTypeId.eq(modelClass._feedTypeId));
         return conditionGroup;
     }
 

@@ -3,10 +3,10 @@ package nl.bribelor.torrerio.model.entity.feed;
 import converter.BooleanConverter;
 import converter.TypeConverter;
 
-import sql.NameUtils;
+import naming.NameUtils;
 
 import query.ConditionGroup;
-import query.FromClause;
+import query.Query;
 import query.QueryCondition;
 
 import property.IProperty;
@@ -29,9 +29,9 @@ import db.SqlCursor;
 import db.SqlDatabase;
 import db.SqlStatement;
 
-import util.QueryUtils;
+import sql.SqlUtils;
 
-import support.Queries;
+import registry.DatabaseRegistry;
 
 /**
  * Maps FeedType to its table over sixteen columns. Bind indexes, the INSERT and UPDATE column
@@ -84,7 +84,7 @@ public final class FeedType_Table extends ModelAdapter<FeedType> {
             // The Boolean converter is held by the registered table adapter instance
             @Override
             public TypeConverter getTypeConverter(Class<?> modelClass) {
-                return ((FeedType_Table) FlowManager.d(modelClass)).global_typeConverterBooleanConverter;
+                return ((FeedType_Table) FlowManager.getModelAdapter(modelClass)).global_typeConverterBooleanConverter;
             }
         });
         _extraNotes = new Property(FeedType.class, "_extraNotes");
@@ -123,7 +123,7 @@ public final class FeedType_Table extends ModelAdapter<FeedType> {
         Boolean bool = modelClass._dividerAbove;
         Integer num = null;
         if (bool != null) {
-            num = BooleanConverter.b(bool);
+            num = global_typeConverterBooleanConverter.getDBValue(bool);
         }
         statement.bindLongOrNull(11 + i, num);
         statement.bindStringOrNull(12 + i, modelClass._extraNotes);
@@ -151,7 +151,7 @@ public final class FeedType_Table extends ModelAdapter<FeedType> {
         Boolean bool = modelClass._dividerAbove;
         Integer num = null;
         if (bool != null) {
-            num = BooleanConverter.b(bool);
+            num = global_typeConverterBooleanConverter.getDBValue(bool);
         }
         statement.bindLongOrNull(11, num);
         statement.bindStringOrNull(12, modelClass._extraNotes);
@@ -184,7 +184,7 @@ public final class FeedType_Table extends ModelAdapter<FeedType> {
         Boolean bool = modelClass._dividerAbove;
         Integer num = null;
         if (bool != null) {
-            num = BooleanConverter.b(bool);
+            num = global_typeConverterBooleanConverter.getDBValue(bool);
         }
         values.put("`_dividerAbove`", num);
         values.put("`_extraNotes`", modelClass._extraNotes);
@@ -197,7 +197,7 @@ public final class FeedType_Table extends ModelAdapter<FeedType> {
 
     @Override
     public final boolean exists(FeedType modelClass, SqlDatabase databaseWrapper) {
-        return QueryUtils.exists(new FromClause(Queries.select(), FeedType.class),
+        return SqlUtils.exists(new Query(DatabaseRegistry.select(), FeedType.class),
                 new QueryCondition[]{getPrimaryConditionClause(modelClass)}, databaseWrapper);
     }
 
@@ -246,7 +246,7 @@ public final class FeedType_Table extends ModelAdapter<FeedType> {
     public final ConditionGroup getPrimaryConditionClause(FeedType modelClass) {
         ConditionGroup conditionGroup = new ConditionGroup();
         // Matches on _id alone, the same key that exists, delete and the update WHERE clause use.
-        conditionGroup.j(_id.b(modelClass._id));
+        conditionGroup.and(_id.eq(modelClass._id));
         return conditionGroup;
     }
 

@@ -12,14 +12,14 @@ import query.Query;
 import query.QueryCondition;
 import registry.DatabaseRegistry;
 import sql.SqlUtils;
-import statement.BaseStatement;
-import util.NameUtils;
+import statement.BindableStatement;
+import naming.NameUtils;
 import app.db.write.AutoIncrementInsert;
 import app.db.write.ModelWriter;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.config.d_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 import android.content.ContentValues;
 
@@ -53,7 +53,7 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
     public static final TypeConvertedProperty _creationDate = new TypeConvertedProperty(IngredientRatioHistory.class, "_creationDate", new TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((IngredientRatioHistory_Table)FlowManager.d(modelClass)).dateConverter;
+        return ((IngredientRatioHistory_Table)FlowManager.getModelAdapter(modelClass)).dateConverter;
       }
     });
 
@@ -74,7 +74,7 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
         ALL_COLUMN_PROPERTIES = new IProperty[] {_id, _feedTypeId, _creationDate, _ingredientId, _ratio, _price };
     }
 
-    public IngredientRatioHistory_Table( d_2 db, c_2 databaseHolder )
+    public IngredientRatioHistory_Table( DatabaseHolder db, DatabaseDefinition databaseHolder )
     {
         super( databaseHolder );
         // The cast throws ClassCastException if the converter registered for Date is not a
@@ -97,7 +97,7 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
     {
         // Cases match backtick-quoted names. Any other name, such as a column of another table,
         // throws.
-        columnName = NameUtils.getNameAlias( columnName );
+        columnName = NameUtils.quoteIfNeeded( columnName );
         switch( columnName ) {
         case "`_id`":
             return _id;
@@ -137,14 +137,14 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
      */
     public final void bindToInsertStatement( SqlStatement sqlStatement, IngredientRatioHistory model, int position)
     {
-        BaseStatement statement = (BaseStatement) sqlStatement;
+        BindableStatement statement = (BindableStatement) sqlStatement;
         statement.bindLongObject( position + 1, model._feedTypeId );
         Date creationDate = model._creationDate;
         Long creationTime;
         // A null date is bound as SQL NULL instead of being converted.
         if( creationDate != null )
         {
-            creationTime = DateToLongConverter.convertToDatabaseValue( creationDate );
+            creationTime = dateConverter.getDBValue( creationDate );
         }
         else
         {
@@ -163,7 +163,7 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
         Long creationTime;
         if( creationDate != null )
         {
-            creationTime = DateToLongConverter.convertToDatabaseValue( creationDate );
+            creationTime = dateConverter.getDBValue( creationDate );
         }
         else
         {
@@ -187,13 +187,13 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
         // The id is bound both as the new value in slot 1 and as the WHERE key in slot 7, so an
         // update leaves the id as it was.
         sqlStatement.bindLong( 1, model._id );
-        BaseStatement statement = (BaseStatement) sqlStatement;
+        BindableStatement statement = (BindableStatement) sqlStatement;
         statement.bindLongObject( 2, model._feedTypeId );
         Date creationDate = model._creationDate;
         Long creationTime;
         if( creationDate != null )
         {
-            creationTime = DateToLongConverter.convertToDatabaseValue( creationDate );
+            creationTime = dateConverter.getDBValue( creationDate );
         }
         else
         {
@@ -209,7 +209,7 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
     public final boolean exists( IngredientRatioHistory model, SqlDatabase sqlDatabase )
     {
         // An id of 0 or below returns false without querying the database.
-        return model._id > 0L && SqlUtils.exists( new Query( DatabaseRegistry.getDatabase(), IngredientRatioHistory.class),
+        return model._id > 0L && SqlUtils.exists( new Query( DatabaseRegistry.select(), IngredientRatioHistory.class),
                 new QueryCondition[] { getPrimaryConditionClause( model ) }, sqlDatabase );
     }
 
@@ -277,7 +277,7 @@ public final class IngredientRatioHistory_Table extends ModelAdapter<IngredientR
 
     public final void loadFromCursor( SqlCursor cursor, IngredientRatioHistory model)
     {
-        model._id = cursor.getLongId();
+        model._id = cursor.getId();
         model._feedTypeId = cursor.getLongOrNull( "_feedTypeId" );
         // A missing column (index -1) and a NULL value both load as a null date.
         int index = cursor.getColumnIndex( "_creationDate" );

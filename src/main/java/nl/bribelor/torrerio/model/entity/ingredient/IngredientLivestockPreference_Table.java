@@ -8,12 +8,12 @@ import query.Query;
 import query.QueryCondition;
 import registry.DatabaseRegistry;
 import sql.SqlUtils;
-import statement.BaseStatement;
-import util.NameUtils;
+import statement.BindableStatement;
+import naming.NameUtils;
 import app.db.write.ModelWriter;
 import app.db.write.AutoIncrementInsert;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import android.content.ContentValues;
 
@@ -50,7 +50,7 @@ public final class IngredientLivestockPreference_Table extends ModelAdapter<Ingr
         ALL_COLUMN_PROPERTIES = new IProperty[] {_id, _ingredientId, _livestockId };
     }
 
-    public IngredientLivestockPreference_Table(c_2 databaseHolder )
+    public IngredientLivestockPreference_Table(DatabaseDefinition databaseHolder )
     {
         super( databaseHolder );
     }
@@ -68,7 +68,7 @@ public final class IngredientLivestockPreference_Table extends ModelAdapter<Ingr
 
     public final Property getProperty( String columnName )
     {
-        columnName = NameUtils.getNameAlias(columnName);
+        columnName = NameUtils.quoteIfNeeded(columnName);
         switch( columnName ) {
         case "`_id`":
             return _id;
@@ -92,7 +92,7 @@ public final class IngredientLivestockPreference_Table extends ModelAdapter<Ingr
 
     public final void bindToDeleteStatement( SqlStatement sqlStatement, IngredientLivestockPreference model)
     {
-        ((BaseStatement) sqlStatement).bindLongObject( 1, model._id );
+        ((BindableStatement) sqlStatement).bindLongObject( 1, model._id );
     }
 
     /**
@@ -101,7 +101,7 @@ public final class IngredientLivestockPreference_Table extends ModelAdapter<Ingr
      */
     public final void bindToInsertStatement( SqlStatement sqlStatement, IngredientLivestockPreference model, int position )
     {
-        BaseStatement statement = (BaseStatement) sqlStatement;
+        BindableStatement statement = (BindableStatement) sqlStatement;
         statement.bindLongObject(position + 1, model._ingredientId );
         statement.bindLongObject(position + 2, model._livestockId );
     }
@@ -114,7 +114,7 @@ public final class IngredientLivestockPreference_Table extends ModelAdapter<Ingr
 
     public final void bindToStatement( SqlStatement sqlStatement, IngredientLivestockPreference model)
     {
-        BaseStatement statement = (BaseStatement) sqlStatement;
+        BindableStatement statement = (BindableStatement) sqlStatement;
         statement.bindLongObject( 1, model._id );
         bindToInsertStatement( statement, model, 1);
     }
@@ -125,7 +125,7 @@ public final class IngredientLivestockPreference_Table extends ModelAdapter<Ingr
      */
     public final void bindToUpdateStatement( SqlStatement sqlStatement, IngredientLivestockPreference model)
     {
-        BaseStatement statement = (BaseStatement) sqlStatement;
+        BindableStatement statement = (BindableStatement) sqlStatement;
         statement.bindLongObject( 1, model._id );
         statement.bindLongObject( 2, model._ingredientId );
         statement.bindLongObject( 3, model._livestockId );
@@ -138,7 +138,7 @@ public final class IngredientLivestockPreference_Table extends ModelAdapter<Ingr
     public final boolean exists(IngredientLivestockPreference model, SqlDatabase sqlDatabase )
     {
         return ( model._id != null && model._id > 0L || model._id == null )
-                && SqlUtils.exists(new Query( DatabaseRegistry.getDatabase(), IngredientLivestockPreference.class), new QueryCondition[] {
+                && SqlUtils.exists(new Query( DatabaseRegistry.select(), IngredientLivestockPreference.class), new QueryCondition[] {
                         this.getPrimaryConditionClause( model )}, sqlDatabase );
     }
 

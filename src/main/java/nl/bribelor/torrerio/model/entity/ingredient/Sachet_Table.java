@@ -1,44 +1,53 @@
 package nl.bribelor.torrerio.model.entity.ingredient;
 
-import C3.c_2;
+import naming.NameUtils;
 
-import D3.l_2;
-import D3.n_2;
+import query.ConditionGroup;
+import query.Select;
 
-import E3.a_2;
-import E3.b_2;
+import property.IProperty;
+import property.Property;
 
-import I3.d_2;
+import adapter.ModelAdapter;
 
 import android.content.ContentValues;
 
-import n1.f_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import db.SqlCursor;
+import db.SqlDatabase;
+import db.SqlStatement;
+import query.Query;
+import query.QueryCondition;
+import registry.DatabaseRegistry;
+import statement.BindableStatement;
+
+import sql.SqlUtils;
 
 /**
  * Maps Sachet fields to the `Sachet` table. The column order in ALL_COLUMN_PROPERTIES, the SQL
  * strings and every bind method must stay the same.
  */
-public final class Sachet_Table extends d_2 {
-  public static final b_2 _id = new b_2(Sachet.class, "_id");
+public final class Sachet_Table extends ModelAdapter {
+  public static final Property _id = new Property(Sachet.class, "_id");
 
-  public static final b_2 referenceName = new b_2(Sachet.class, "referenceName");
+  public static final Property referenceName = new Property(Sachet.class, "referenceName");
 
-  public static final b_2 groupNameReference = new b_2(Sachet.class, "groupNameReference");
+  public static final Property groupNameReference = new Property(Sachet.class, "groupNameReference");
 
-  public static final b_2 price = new b_2(Sachet.class, "price");
+  public static final Property price = new Property(Sachet.class, "price");
 
-  public static final b_2 mixRatio = new b_2(Sachet.class, "mixRatio");
+  public static final Property mixRatio = new Property(Sachet.class, "mixRatio");
 
-  public static final b_2 weight = new b_2(Sachet.class, "weight");
+  public static final Property weight = new Property(Sachet.class, "weight");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{_id,referenceName,groupNameReference,price,mixRatio,weight};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{_id,referenceName,groupNameReference,price,mixRatio,weight};
 
   @Override
   public final Class<Sachet> getModelClass() {
     return Sachet.class;
   }
 
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -60,7 +69,7 @@ public final class Sachet_Table extends d_2 {
   }
 
   @Override
-  public void bindToInsertStatement(K3.a_2 sqlStatement, Object model, int start) {
+  public void bindToInsertStatement(SqlStatement sqlStatement, Object model, int start) {
     bindToInsertStatement(sqlStatement, (Sachet) model, start);
   }
 
@@ -68,17 +77,17 @@ public final class Sachet_Table extends d_2 {
    * Placeholders are shifted by start. Positions start+1 to start+6 follow the column order of
    * getCompiledStatementQuery.
    */
-  public final void bindToInsertStatement(K3.a_2 sqlStatement, Sachet sachet, int start) {
-    F1.a_2 bindable = (F1.a_2) sqlStatement;
-    bindable.l(start + 1, sachet._id);
-    bindable.m(start + 2, sachet.referenceName);
-    bindable.m(start + 3, sachet.groupNameReference);
-    bindable.f(start + 4, sachet.price);
-    bindable.f(start + 5, sachet.mixRatio);
-    bindable.f(start + 6, sachet.weight);
+  public final void bindToInsertStatement(SqlStatement sqlStatement, Sachet sachet, int start) {
+    BindableStatement bindable = (BindableStatement) sqlStatement;
+    bindable.bindNumberOrNull(start + 1, sachet._id);
+    bindable.bindStringOrNull(start + 2, sachet.referenceName);
+    bindable.bindStringOrNull(start + 3, sachet.groupNameReference);
+    bindable.bindDouble(start + 4, sachet.price);
+    bindable.bindDouble(start + 5, sachet.mixRatio);
+    bindable.bindDouble(start + 6, sachet.weight);
   }
 
-  public Sachet_Table(com.raizlabs.android.dbflow.config.c_2 holder) {
+  public Sachet_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -98,41 +107,41 @@ public final class Sachet_Table extends d_2 {
   }
 
   @Override
-  public void bindToUpdateStatement(K3.a_2 sqlStatement, Object model) {
+  public void bindToUpdateStatement(SqlStatement sqlStatement, Object model) {
     bindToUpdateStatement(sqlStatement, (Sachet) model);
   }
 
-  public final void bindToUpdateStatement(K3.a_2 sqlStatement, Sachet sachet) {
-    F1.a_2 bindable = (F1.a_2) sqlStatement;
+  public final void bindToUpdateStatement(SqlStatement sqlStatement, Sachet sachet) {
+    BindableStatement bindable = (BindableStatement) sqlStatement;
     // Positions 1 to 6 fill the SET list in column order. Position 7 is the WHERE `_id`, so the id
     // is bound twice.
-    bindable.l(1, sachet._id);
-    bindable.m(2, sachet.referenceName);
-    bindable.m(3, sachet.groupNameReference);
-    bindable.f(4, sachet.price);
-    bindable.f(5, sachet.mixRatio);
-    bindable.f(6, sachet.weight);
-    bindable.l(7, sachet._id);
+    bindable.bindNumberOrNull(1, sachet._id);
+    bindable.bindStringOrNull(2, sachet.referenceName);
+    bindable.bindStringOrNull(3, sachet.groupNameReference);
+    bindable.bindDouble(4, sachet.price);
+    bindable.bindDouble(5, sachet.mixRatio);
+    bindable.bindDouble(6, sachet.weight);
+    bindable.bindNumberOrNull(7, sachet._id);
   }
 
   @Override
-  public void bindToDeleteStatement(K3.a_2 sqlStatement, Object model) {
+  public void bindToDeleteStatement(SqlStatement sqlStatement, Object model) {
     bindToDeleteStatement(sqlStatement, (Sachet) model);
   }
 
-  public final void bindToDeleteStatement(K3.a_2 sqlStatement, Sachet sachet) {
-    ((F1.a_2) sqlStatement).l(1, sachet._id);
+  public final void bindToDeleteStatement(SqlStatement sqlStatement, Sachet sachet) {
+    ((BindableStatement) sqlStatement).bindNumberOrNull(1, sachet._id);
   }
 
   @Override
-  public boolean exists(Object model, K3.b_2 database) {
+  public boolean exists(Object model, SqlDatabase database) {
     return exists((Sachet) model, database);
   }
 
-  public final boolean exists(Sachet sachet, K3.b_2 database) {
+  public final boolean exists(Sachet sachet, SqlDatabase database) {
     // Existence is decided by the primary key alone.
-    n_2 select = O0.d_2.d();
-    return f_2.e(new D3.d_2(select, Sachet.class), new D3.b_2[]{getPrimaryConditionClause(sachet)}, database);
+    Select select = DatabaseRegistry.select();
+    return SqlUtils.exists(new Query(select, Sachet.class), new QueryCondition[]{getPrimaryConditionClause(sachet)}, database);
   }
 
   @Override
@@ -146,19 +155,19 @@ public final class Sachet_Table extends d_2 {
   }
 
   @Override
-  public l_2 getPrimaryConditionClause(Object model) {
+  public ConditionGroup getPrimaryConditionClause(Object model) {
     return getPrimaryConditionClause((Sachet) model);
   }
 
-  public final l_2 getPrimaryConditionClause(Sachet model) {
-    l_2 conditionGroup = new l_2();
-    conditionGroup.j(_id.b(model._id));
+  public final ConditionGroup getPrimaryConditionClause(Sachet model) {
+    ConditionGroup conditionGroup = new ConditionGroup();
+    conditionGroup.and(_id.eq(model._id));
     return conditionGroup;
   }
 
-  public final b_2 getProperty(String name) {
+  public final Property getProperty(String name) {
     // Cases hold backquoted column names. Any other name throws IllegalArgumentException.
-    final String formattedName = c_2.g(name);
+    final String formattedName = NameUtils.quoteIfNeeded(name);
     switch (formattedName) {
       case "`groupNameReference`": {
         return groupNameReference;
@@ -190,17 +199,17 @@ public final class Sachet_Table extends d_2 {
   }
 
   @Override
-  public void loadFromCursor(K3.c_2 cursor, Object model) {
+  public void loadFromCursor(SqlCursor cursor, Object model) {
     loadFromCursor(cursor, (Sachet) model);
   }
 
-  public final void loadFromCursor(K3.c_2 cursor, Sachet sachet) {
+  public final void loadFromCursor(SqlCursor cursor, Sachet sachet) {
     // Columns are read by name, so their position in the cursor does not matter.
-    sachet._id = cursor.D("_id");
-    sachet.referenceName = cursor.E("referenceName");
-    sachet.groupNameReference = cursor.E("groupNameReference");
-    sachet.price = cursor.c("price");
-    sachet.mixRatio = cursor.c("mixRatio");
-    sachet.weight = cursor.c("weight");
+    sachet._id = cursor.getLongOrNull("_id");
+    sachet.referenceName = cursor.getStringOrNull("referenceName");
+    sachet.groupNameReference = cursor.getStringOrNull("groupNameReference");
+    sachet.price = cursor.getDoubleOrZero("price");
+    sachet.mixRatio = cursor.getDoubleOrZero("mixRatio");
+    sachet.weight = cursor.getDoubleOrZero("weight");
   }
 }

@@ -1,48 +1,59 @@
 package nl.bribelor.torrerio.model.entity.livestock;
 
-import D3.l_2;
-import D3.n_2;
+import query.ConditionGroup;
+import query.Select;
 
-import E3.a_2;
-import E3.b_2;
+import property.IProperty;
+import property.Property;
 
-import G3.c_2;
+import app.db.write.ModelWriter;
 
-import I3.d_2;
+import adapter.ModelAdapter;
 
 import android.content.ContentValues;
 
-import n1.f_2;
+import app.db.write.AutoIncrementInsert;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import db.SqlCursor;
+import db.SqlDatabase;
+import db.SqlStatement;
+import naming.NameUtils;
+import query.Query;
+import query.QueryCondition;
+import registry.DatabaseRegistry;
+import statement.BindableStatement;
+
+import sql.SqlUtils;
 
 /**
  * Maps LivestockPreference to its table. _id is AUTOINCREMENT: the plain insert leaves it out and
  * the new id is written back through updateAutoIncrement.
  */
-public final class LivestockPreference_Table extends d_2 {
-  public static final b_2 _id = new b_2(LivestockPreference.class, "_id");
+public final class LivestockPreference_Table extends ModelAdapter {
+  public static final Property _id = new Property(LivestockPreference.class, "_id");
 
-  public static final b_2 _livestockId = new b_2(LivestockPreference.class, "_livestockId");
+  public static final Property _livestockId = new Property(LivestockPreference.class, "_livestockId");
 
-  public static final b_2 _livestockTypeId = new b_2(LivestockPreference.class, "_livestockTypeId");
+  public static final Property _livestockTypeId = new Property(LivestockPreference.class, "_livestockTypeId");
 
-  public static final b_2 _feedTypeId = new b_2(LivestockPreference.class, "_feedTypeId");
+  public static final Property _feedTypeId = new Property(LivestockPreference.class, "_feedTypeId");
 
-  public static final b_2 _sachetId = new b_2(LivestockPreference.class, "_sachetId");
+  public static final Property _sachetId = new Property(LivestockPreference.class, "_sachetId");
 
-  public static final b_2 _livestockQuantity = new b_2(LivestockPreference.class, "_livestockQuantity");
+  public static final Property _livestockQuantity = new Property(LivestockPreference.class, "_livestockQuantity");
 
-  public static final b_2 _livestockAge = new b_2(LivestockPreference.class, "_livestockAge");
+  public static final Property _livestockAge = new Property(LivestockPreference.class, "_livestockAge");
 
-  public static final b_2 _feedingUnit = new b_2(LivestockPreference.class, "_feedingUnit");
+  public static final Property _feedingUnit = new Property(LivestockPreference.class, "_feedingUnit");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{_id,_livestockId,_livestockTypeId,_feedTypeId,_sachetId,_livestockQuantity,_livestockAge,_feedingUnit};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{_id,_livestockId,_livestockTypeId,_feedTypeId,_sachetId,_livestockQuantity,_livestockAge,_feedingUnit};
 
   @Override
   public final Class<LivestockPreference> getModelClass() {
     return LivestockPreference.class;
   }
 
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -78,8 +89,8 @@ public final class LivestockPreference_Table extends d_2 {
   }
 
   @Override
-  public final c_2 createSingleModelSaver() {
-    return new G3.a_2();
+  public final ModelWriter createSingleModelSaver() {
+    return new AutoIncrementInsert();
   }
 
   @Override
@@ -113,7 +124,7 @@ public final class LivestockPreference_Table extends d_2 {
     return "CREATE TABLE IF NOT EXISTS `LivestockPreference`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `_livestockId` INTEGER, `_livestockTypeId` INTEGER, `_feedTypeId` INTEGER, `_sachetId` INTEGER, `_livestockQuantity` INTEGER, `_livestockAge` INTEGER, `_feedingUnit` INTEGER)";
   }
 
-  public LivestockPreference_Table(com.raizlabs.android.dbflow.config.c_2 holder) {
+  public LivestockPreference_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -133,75 +144,75 @@ public final class LivestockPreference_Table extends d_2 {
   }
 
   @Override
-  public void bindToInsertStatement(K3.a_2 sqlStatement, Object model, int start) {
+  public void bindToInsertStatement(SqlStatement sqlStatement, Object model, int start) {
     bindToInsertStatement(sqlStatement, (LivestockPreference) model, start);
   }
 
-  public final void bindToInsertStatement(K3.a_2 sqlStatement, LivestockPreference livestockPreference,
+  public final void bindToInsertStatement(SqlStatement sqlStatement, LivestockPreference livestockPreference,
       int start) {
-    F1.a_2 bindable = (F1.a_2) sqlStatement;
-    bindable.l(start + 1, livestockPreference._livestockId);
-    bindable.l(start + 2, livestockPreference._livestockTypeId);
-    bindable.l(start + 3, livestockPreference._feedTypeId);
-    bindable.l(start + 4, livestockPreference._sachetId);
-    bindable.l(start + 5, livestockPreference._livestockQuantity);
-    bindable.l(start + 6, livestockPreference._livestockAge);
-    bindable.l(start + 7, livestockPreference._feedingUnit);
+    BindableStatement bindable = (BindableStatement) sqlStatement;
+    bindable.bindNumberOrNull(start + 1, livestockPreference._livestockId);
+    bindable.bindNumberOrNull(start + 2, livestockPreference._livestockTypeId);
+    bindable.bindNumberOrNull(start + 3, livestockPreference._feedTypeId);
+    bindable.bindNumberOrNull(start + 4, livestockPreference._sachetId);
+    bindable.bindNumberOrNull(start + 5, livestockPreference._livestockQuantity);
+    bindable.bindNumberOrNull(start + 6, livestockPreference._livestockAge);
+    bindable.bindNumberOrNull(start + 7, livestockPreference._feedingUnit);
   }
 
   @Override
-  public void bindToStatement(K3.a_2 sqlStatement, Object model) {
+  public void bindToStatement(SqlStatement sqlStatement, Object model) {
     bindToStatement(sqlStatement, (LivestockPreference) model);
   }
 
-  public final void bindToStatement(K3.a_2 sqlStatement, LivestockPreference livestockPreference) {
+  public final void bindToStatement(SqlStatement sqlStatement, LivestockPreference livestockPreference) {
     // _id takes position 1, and the other columns follow from offset 1 (positions 2 to 8),
     // matching the eight columns of getCompiledStatementQuery.
-    sqlStatement.c(1, livestockPreference._id);
+    sqlStatement.bindLong(1, livestockPreference._id);
     bindToInsertStatement(sqlStatement, livestockPreference, 1);
   }
 
   @Override
-  public void bindToUpdateStatement(K3.a_2 sqlStatement, Object model) {
+  public void bindToUpdateStatement(SqlStatement sqlStatement, Object model) {
     bindToUpdateStatement(sqlStatement, (LivestockPreference) model);
   }
 
-  public final void bindToUpdateStatement(K3.a_2 sqlStatement,
+  public final void bindToUpdateStatement(SqlStatement sqlStatement,
       LivestockPreference livestockPreference) {
     // Position 1 sets `_id` in the SET list. Position 9 below is the WHERE `_id`, and both use the
     // same id.
-    sqlStatement.c(1, livestockPreference._id);
-    F1.a_2 bindable = (F1.a_2) sqlStatement;
-    bindable.l(2, livestockPreference._livestockId);
-    bindable.l(3, livestockPreference._livestockTypeId);
-    bindable.l(4, livestockPreference._feedTypeId);
-    bindable.l(5, livestockPreference._sachetId);
-    bindable.l(6, livestockPreference._livestockQuantity);
-    bindable.l(7, livestockPreference._livestockAge);
-    bindable.l(8, livestockPreference._feedingUnit);
-    sqlStatement.c(9, livestockPreference._id);
+    sqlStatement.bindLong(1, livestockPreference._id);
+    BindableStatement bindable = (BindableStatement) sqlStatement;
+    bindable.bindNumberOrNull(2, livestockPreference._livestockId);
+    bindable.bindNumberOrNull(3, livestockPreference._livestockTypeId);
+    bindable.bindNumberOrNull(4, livestockPreference._feedTypeId);
+    bindable.bindNumberOrNull(5, livestockPreference._sachetId);
+    bindable.bindNumberOrNull(6, livestockPreference._livestockQuantity);
+    bindable.bindNumberOrNull(7, livestockPreference._livestockAge);
+    bindable.bindNumberOrNull(8, livestockPreference._feedingUnit);
+    sqlStatement.bindLong(9, livestockPreference._id);
   }
 
   @Override
-  public void bindToDeleteStatement(K3.a_2 sqlStatement, Object model) {
+  public void bindToDeleteStatement(SqlStatement sqlStatement, Object model) {
     bindToDeleteStatement(sqlStatement, (LivestockPreference) model);
   }
 
-  public final void bindToDeleteStatement(K3.a_2 sqlStatement, LivestockPreference livestockPreference) {
-    sqlStatement.c(1, livestockPreference._id);
+  public final void bindToDeleteStatement(SqlStatement sqlStatement, LivestockPreference livestockPreference) {
+    sqlStatement.bindLong(1, livestockPreference._id);
   }
 
   @Override
-  public boolean exists(Object model, K3.b_2 database) {
+  public boolean exists(Object model, SqlDatabase database) {
     return exists((LivestockPreference) model, database);
   }
 
-  public final boolean exists(LivestockPreference livestockPreference, K3.b_2 database) {
+  public final boolean exists(LivestockPreference livestockPreference, SqlDatabase database) {
     // An _id of 0 or less means the row was never inserted, so it counts as absent without
     // querying.
     if (livestockPreference._id > 0L) {
-      n_2 select = O0.d_2.d();
-      return f_2.e(new D3.d_2(select, LivestockPreference.class), new D3.b_2[]{getPrimaryConditionClause(livestockPreference)}, database);
+      Select select = DatabaseRegistry.select();
+      return SqlUtils.exists(new Query(select, LivestockPreference.class), new QueryCondition[]{getPrimaryConditionClause(livestockPreference)}, database);
     }
     return false;
   }
@@ -218,19 +229,19 @@ public final class LivestockPreference_Table extends d_2 {
   }
 
   @Override
-  public l_2 getPrimaryConditionClause(Object model) {
+  public ConditionGroup getPrimaryConditionClause(Object model) {
     return getPrimaryConditionClause((LivestockPreference) model);
   }
 
-  public final l_2 getPrimaryConditionClause(LivestockPreference model) {
-    l_2 conditionGroup = new l_2();
-    conditionGroup.j(_id.b(model._id));
+  public final ConditionGroup getPrimaryConditionClause(LivestockPreference model) {
+    ConditionGroup conditionGroup = new ConditionGroup();
+    conditionGroup.and(_id.eq(model._id));
     return conditionGroup;
   }
 
-  public final b_2 getProperty(String name) {
+  public final Property getProperty(String name) {
     // Cases hold backquoted column names. Any other name throws IllegalArgumentException.
-    final String formattedName = C3.c_2.g(name);
+    final String formattedName = NameUtils.quoteIfNeeded(name);
     switch (formattedName) {
       case "`_livestockAge`": {
         return _livestockAge;
@@ -268,18 +279,18 @@ public final class LivestockPreference_Table extends d_2 {
   }
 
   @Override
-  public void loadFromCursor(K3.c_2 cursor, Object model) {
+  public void loadFromCursor(SqlCursor cursor, Object model) {
     loadFromCursor(cursor, (LivestockPreference) model);
   }
 
-  public final void loadFromCursor(K3.c_2 cursor, LivestockPreference livestockPreference) {
-    livestockPreference._id = cursor.y();
-    livestockPreference._livestockId = cursor.D("_livestockId");
-    livestockPreference._livestockTypeId = cursor.D("_livestockTypeId");
-    livestockPreference._feedTypeId = cursor.D("_feedTypeId");
-    livestockPreference._sachetId = cursor.D("_sachetId");
-    livestockPreference._livestockQuantity = cursor.u("_livestockQuantity");
-    livestockPreference._livestockAge = cursor.u("_livestockAge");
-    livestockPreference._feedingUnit = cursor.u("_feedingUnit");
+  public final void loadFromCursor(SqlCursor cursor, LivestockPreference livestockPreference) {
+    livestockPreference._id = cursor.getId();
+    livestockPreference._livestockId = cursor.getLongOrNull("_livestockId");
+    livestockPreference._livestockTypeId = cursor.getLongOrNull("_livestockTypeId");
+    livestockPreference._feedTypeId = cursor.getLongOrNull("_feedTypeId");
+    livestockPreference._sachetId = cursor.getLongOrNull("_sachetId");
+    livestockPreference._livestockQuantity = cursor.getIntOrNull("_livestockQuantity");
+    livestockPreference._livestockAge = cursor.getIntOrNull("_livestockAge");
+    livestockPreference._feedingUnit = cursor.getIntOrNull("_feedingUnit");
   }
 }

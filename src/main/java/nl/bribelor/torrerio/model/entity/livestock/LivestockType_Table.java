@@ -1,6 +1,6 @@
 package nl.bribelor.torrerio.model.entity.livestock;
 
-import sql.NameUtils;
+import naming.NameUtils;
 
 import query.ConditionGroup;
 import query.Database;
@@ -22,7 +22,7 @@ import statement.BindableStatement;
 
 import registry.DatabaseRegistry;
 
-import sqlutil.SqlUtils;
+import sql.SqlUtils;
 
 /**
  * Maps LivestockType rows to the `LivestockType` table. Every binder and query string below lists
@@ -66,7 +66,7 @@ public final class LivestockType_Table extends ModelAdapter<LivestockType> {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public LivestockType_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public LivestockType_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -125,9 +125,9 @@ public final class LivestockType_Table extends ModelAdapter<LivestockType> {
      * getPrimaryConditionClause builds.
      */
     public final boolean exists(LivestockType model, SqlDatabase wrapper) {
-        Database database = DatabaseRegistry.getDatabase();
+        Database database = DatabaseRegistry.select();
         Query query = new Query(database, LivestockType.class);
-        return SqlUtils.hasData(query, new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper);
+        return SqlUtils.exists(query, new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper);
     }
 
     public final ConditionGroup getPrimaryConditionClause(LivestockType model) {

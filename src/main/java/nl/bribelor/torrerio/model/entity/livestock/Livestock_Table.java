@@ -1,6 +1,6 @@
 package nl.bribelor.torrerio.model.entity.livestock;
 
-import sql.NameUtils;
+import naming.NameUtils;
 
 import query.ConditionGroup;
 import query.Database;
@@ -22,7 +22,7 @@ import statement.BindableStatement;
 
 import registry.DatabaseRegistry;
 
-import sqlutil.SqlUtils;
+import sql.SqlUtils;
 
 /**
  * Maps Livestock rows to the `Livestock` table. Every binder and query string below lists the
@@ -66,7 +66,7 @@ public final class Livestock_Table extends ModelAdapter<Livestock> {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public Livestock_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public Livestock_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -122,9 +122,9 @@ public final class Livestock_Table extends ModelAdapter<Livestock> {
      * getPrimaryConditionClause.
      */
     public final boolean exists(Livestock model, SqlDatabase wrapper) {
-        Database database = DatabaseRegistry.getDatabase();
+        Database database = DatabaseRegistry.select();
         Query query = new Query(database, Livestock.class);
-        return SqlUtils.hasData(query, new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper);
+        return SqlUtils.exists(query, new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper);
     }
 
     public final ConditionGroup getPrimaryConditionClause(Livestock model) {

@@ -1,16 +1,16 @@
 package nl.bribelor.torrerio.model.entity.review;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read from JSON, with the "id" and "image" keys mapped to the fields.
  */
 public final class Review {
 
-	@JsonName("id")
+	@SerializedName("id")
 	private int _id;
 
-	@JsonName("image")
+	@SerializedName("image")
 	private String _image;
 
 	public int getId() {

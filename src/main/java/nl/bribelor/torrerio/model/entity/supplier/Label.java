@@ -1,16 +1,16 @@
 package nl.bribelor.torrerio.model.entity.supplier;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read from JSON, with the "id" and "name" keys mapped to the fields.
  */
 public class Label {
 
-	@JsonName("id")
+	@SerializedName("id")
 	private int _id;
 
-	@JsonName("name")
+	@SerializedName("name")
 	private String _name;
 
 	public int getId() {

@@ -4,47 +4,47 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read from JSON. The "town" key fills _city and the "www" key fills _url.
  */
 public final class Supplier {
 
-	@JsonName("id")
+	@SerializedName("id")
 	private int _id;
 
-	@JsonName("name")
+	@SerializedName("name")
 	private String _name;
 
-	@JsonName("town")
+	@SerializedName("town")
 	private String _city;
 
-	@JsonName("subtitle")
+	@SerializedName("subtitle")
 	private String _subtitle;
 
-	@JsonName("description")
+	@SerializedName("description")
 	private String _description;
 
-	@JsonName("address")
+	@SerializedName("address")
 	private String _address;
 
-	@JsonName("geolocationLatitude")
+	@SerializedName("geolocationLatitude")
 	private double _latitude;
 
-	@JsonName("geolocationLongitude")
+	@SerializedName("geolocationLongitude")
 	private double _longitude;
 
-	@JsonName("phone")
+	@SerializedName("phone")
 	private String _phone;
 
-	@JsonName("www")
+	@SerializedName("www")
 	private String _url;
 
-	@JsonName("image")
+	@SerializedName("image")
 	private String _image;
 
-	@JsonName("labels")
+	@SerializedName("labels")
 	private List<Label> _labels;
 
 	public int getId() {

@@ -2,32 +2,32 @@ package nl.bribelor.torrerio.model.entity.transaction;
 
 import java.util.Date;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase data stored locally, together with the time of the last check and the number of tries
  */
 public class Transaction
 {
-    @JsonName("orderId")
+    @SerializedName("orderId")
     protected String _orderId;
 
-    @JsonName("packageName")
+    @SerializedName("packageName")
     protected String _packageName;
 
-    @JsonName("productId")
+    @SerializedName("productId")
     protected String _productId;
 
-    @JsonName("purchaseTime")
+    @SerializedName("purchaseTime")
     protected String _purchaseTime;
 
-    @JsonName("purchaseState")
+    @SerializedName("purchaseState")
     protected String _purchaseState;
 
-    @JsonName("developerPayload")
+    @SerializedName("developerPayload")
     protected String _developerPayload;
 
-    @JsonName("purchaseToken")
+    @SerializedName("purchaseToken")
     protected String _purchaseToken;
 
     protected Date _lastCheck;

@@ -54,7 +54,7 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
         @Override
         public final TypeConverter getTypeConverter(Class<?> cls) {
             // The cast assumes the object returned for cls is a Transaction_Table.
-            return ((Transaction_Table) FlowManager.d(cls)).global_typeConverterDateConverter;
+            return ((Transaction_Table) FlowManager.getModelAdapter(cls)).global_typeConverterDateConverter;
         }
     });
     public static final Property<Integer> _tryCount = new Property<>(Transaction.class, "_tryCount");
@@ -71,7 +71,7 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
      * unknown column throws IllegalArgumentException.
      */
     public final Property getProperty(String columnName) {
-        String quotedName = NameUtils.formatName(columnName);
+        String quotedName = NameUtils.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`_productId`":
                 return _productId;
@@ -109,7 +109,7 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
     @Override
     public ConditionGroup getPrimaryConditionClause(Transaction transaction) {
         ConditionGroup conditionGroup = new ConditionGroup();
-        conditionGroup.add(_purchaseToken.eq(transaction._purchaseToken));
+        conditionGroup.and(_purchaseToken.eq(transaction._purchaseToken));
         return conditionGroup;
     }
 
@@ -145,7 +145,7 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
             // Throws NullPointerException if no converter was obtained, even though the static
             // getDBValue does not use the instance.
             this.global_typeConverterDateConverter.getClass();
-            lastCheck = DateToLongConverter.getDBValue(date);
+            lastCheck = global_typeConverterDateConverter.getDBValue(date);
         } else {
             lastCheck = null;
         }
@@ -179,7 +179,7 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
         Long lastCheck;
         if (date != null) {
             this.global_typeConverterDateConverter.getClass();
-            lastCheck = DateToLongConverter.getDBValue(date);
+            lastCheck = global_typeConverterDateConverter.getDBValue(date);
         } else {
             lastCheck = null;
         }
@@ -209,7 +209,7 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
         Date date = transaction._lastCheck;
         if (date != null) {
             this.global_typeConverterDateConverter.getClass();
-            lastCheck = DateToLongConverter.getDBValue(date);
+            lastCheck = global_typeConverterDateConverter.getDBValue(date);
         } else {
             lastCheck = null;
         }
@@ -222,7 +222,7 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
      */
     @Override
     public final boolean exists(Transaction transaction, SqlDatabase sqlDatabase) {
-        return SqlUtils.queryExists(new Query(DatabaseRegistry.getDatabase(), Transaction.class), new QueryCondition[]{getPrimaryConditionClause(transaction)}, sqlDatabase);
+        return SqlUtils.exists(new Query(DatabaseRegistry.select(), Transaction.class), new QueryCondition[]{getPrimaryConditionClause(transaction)}, sqlDatabase);
     }
 
     @Override
@@ -233,6 +233,11 @@ public final class Transaction_Table extends ModelAdapter<Transaction> {
     @Override
     public final String getUpdateStatementQuery() {
         return "UPDATE `Transaction` SET `_orderId`=?,`_packageName`=?,`_productId`=?,`_purchaseTime`=?,`_purchaseState`=?,`_developerPayload`=?,`_purchaseToken`=?,`_lastCheck`=?,`_tryCount`=? WHERE `_purchaseToken`=?";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `Transaction` WHERE `_purchaseToken`=?";
     }
 
     /**

@@ -1,16 +1,16 @@
 package nl.bribelor.torrerio.model.entity.user;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class used for updating a user's password
  */
 public class ChangePassword
 {
-    @JsonName("currentPassword")
+    @SerializedName("currentPassword")
     protected String _currentPassword;
 
-    @JsonName("password")
+    @SerializedName("password")
     protected String _password;
 
     //region Constructors

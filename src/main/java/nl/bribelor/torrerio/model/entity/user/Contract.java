@@ -4,31 +4,31 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Date;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The user's contract contains all information about his subscription
  */
 public class Contract
 {
-    @JsonName("id")
+    @SerializedName("id")
     protected Long _id;
 
-    @JsonName("userId")
+    @SerializedName("userId")
     protected Long _userId;
 
-    @JsonName("credits")
+    @SerializedName("credits")
     protected Long _credits;
 
-    @JsonName("startDate")
+    @SerializedName("startDate")
     protected Date _startDate;
 
-    @JsonName("expiryDate")
+    @SerializedName("expiryDate")
     protected Date _expiryDate;
 
     protected User _user;
 
-    @JsonName("subscription")
+    @SerializedName("subscription")
     protected String _subscription;
 
     //region Constructors

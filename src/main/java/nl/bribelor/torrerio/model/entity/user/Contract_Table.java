@@ -49,13 +49,13 @@ public final class Contract_Table extends ModelAdapter<Contract> {
         @Override
         public final TypeConverter getTypeConverter(Class<?> cls) {
             // The cast assumes the object returned for cls is a Contract_Table.
-            return ((Contract_Table) FlowManager.d(cls)).global_typeConverterDateConverter;
+            return ((Contract_Table) FlowManager.getModelAdapter(cls)).global_typeConverterDateConverter;
         }
     });
     public static final TypeConvertedProperty<Long, Date> _expiryDate = new TypeConvertedProperty<>(Contract.class, "_expiryDate", new TypeConverterGetter() {
         @Override
         public final TypeConverter getTypeConverter(Class<?> cls) {
-            return ((Contract_Table) FlowManager.d(cls)).global_typeConverterDateConverter;
+            return ((Contract_Table) FlowManager.getModelAdapter(cls)).global_typeConverterDateConverter;
         }
     });
     /**
@@ -77,7 +77,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
      * unknown column throws IllegalArgumentException.
      */
     public final Property getProperty(String columnName) {
-        String quotedName = NameUtils.formatName(columnName);
+        String quotedName = NameUtils.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`_user__id`":
                 return _user__id;
@@ -111,7 +111,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
     @Override
     public ConditionGroup getPrimaryConditionClause(Contract contract) {
         ConditionGroup conditionGroup = new ConditionGroup();
-        conditionGroup.add(_id.eq(contract._id));
+        conditionGroup.and(_id.eq(contract._id));
         return conditionGroup;
     }
 
@@ -144,7 +144,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
             // Throws NullPointerException if no converter was obtained, even though the static
             // getDBValue does not use the instance.
             this.global_typeConverterDateConverter.getClass();
-            startTime = DateToLongConverter.getDBValue(date);
+            startTime = global_typeConverterDateConverter.getDBValue(date);
         } else {
             startTime = null;
         }
@@ -152,7 +152,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
         Date expiryDate = contract._expiryDate;
         if (expiryDate != null) {
             this.global_typeConverterDateConverter.getClass();
-            expiryTime = DateToLongConverter.getDBValue(expiryDate);
+            expiryTime = global_typeConverterDateConverter.getDBValue(expiryDate);
         } else {
             expiryTime = null;
         }
@@ -187,7 +187,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
         Long startTime;
         if (date != null) {
             this.global_typeConverterDateConverter.getClass();
-            startTime = DateToLongConverter.getDBValue(date);
+            startTime = global_typeConverterDateConverter.getDBValue(date);
         } else {
             startTime = null;
         }
@@ -196,7 +196,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
         Long expiryTime;
         if (expiryDate != null) {
             this.global_typeConverterDateConverter.getClass();
-            expiryTime = DateToLongConverter.getDBValue(expiryDate);
+            expiryTime = global_typeConverterDateConverter.getDBValue(expiryDate);
         } else {
             expiryTime = null;
         }
@@ -229,7 +229,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
         Date date = contract._startDate;
         if (date != null) {
             this.global_typeConverterDateConverter.getClass();
-            startTime = DateToLongConverter.getDBValue(date);
+            startTime = global_typeConverterDateConverter.getDBValue(date);
         } else {
             startTime = null;
         }
@@ -237,7 +237,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
         Date expiryDate = contract._expiryDate;
         if (expiryDate != null) {
             this.global_typeConverterDateConverter.getClass();
-            expiryTime = DateToLongConverter.getDBValue(expiryDate);
+            expiryTime = global_typeConverterDateConverter.getDBValue(expiryDate);
         } else {
             expiryTime = null;
         }
@@ -256,7 +256,7 @@ public final class Contract_Table extends ModelAdapter<Contract> {
      */
     @Override
     public final boolean exists(Contract contract, SqlDatabase sqlDatabase) {
-        return SqlUtils.queryExists(new Query(DatabaseRegistry.getDatabase(), Contract.class), new QueryCondition[]{getPrimaryConditionClause(contract)}, sqlDatabase);
+        return SqlUtils.exists(new Query(DatabaseRegistry.select(), Contract.class), new QueryCondition[]{getPrimaryConditionClause(contract)}, sqlDatabase);
     }
 
     @Override
@@ -267,6 +267,11 @@ public final class Contract_Table extends ModelAdapter<Contract> {
     @Override
     public final String getUpdateStatementQuery() {
         return "UPDATE `Contract` SET `_id`=?,`_userId`=?,`_credits`=?,`_startDate`=?,`_expiryDate`=?,`_user__id`=?,`_subscription`=? WHERE `_id`=?";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `Contract` WHERE `_id`=?";
     }
 
     /**

@@ -1,12 +1,12 @@
 package nl.bribelor.torrerio.model.entity.user;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a password reset; serializes to a single "email" key.
  */
 public class ForgotPassword {
-    @JsonName("email")
+    @SerializedName("email")
     protected String _email;
 
     public ForgotPassword(String email) {

@@ -1,43 +1,43 @@
 package nl.bribelor.torrerio.model.entity.user;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Registration {
-    @JsonName("name")
+    @SerializedName("name")
     protected String _name;
-    @JsonName("email")
+    @SerializedName("email")
     protected String _email;
-    @JsonName("password")
+    @SerializedName("password")
     protected String _password;
-    @JsonName("phoneNumber")
+    @SerializedName("phoneNumber")
     protected String _phoneNumber;
     /**
      * Expected to hold one of the UserType constants, for example "farmer".
      */
-    @JsonName("userType")
+    @SerializedName("userType")
     @UserType
     protected String _userType;
-    @JsonName("country")
+    @SerializedName("country")
     protected String _country;
-    @JsonName("project")
+    @SerializedName("project")
     protected String _project;
-    @JsonName("businessSize")
+    @SerializedName("businessSize")
     protected String _businessSize;
     /**
      * The JSON key is "village" even though the field is _villageName. User maps the same key to
      * _village.
      */
-    @JsonName("village")
+    @SerializedName("village")
     protected String _villageName;
-    @JsonName("township")
+    @SerializedName("township")
     protected String _township;
     /**
      * Expected to hold one of the Gender constants: "male", "female" or "unspecified".
      */
-    @JsonName("gender")
+    @SerializedName("gender")
     @Gender
     protected String _gender;
-    @JsonName("farmersId")
+    @SerializedName("farmersId")
     protected String _farmersId;
 
     /**

@@ -1,6 +1,6 @@
 package nl.bribelor.torrerio.model.entity.user;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * _id has no JSON name and is the local row key managed by Tokens_Table. The two tokens map to the
@@ -8,9 +8,9 @@ import json.JsonName;
  */
 public class Tokens {
     protected Long _id;
-    @JsonName("access_token")
+    @SerializedName("access_token")
     protected String _accessToken;
-    @JsonName("refresh_token")
+    @SerializedName("refresh_token")
     protected String _refreshToken;
 
     public Tokens() {

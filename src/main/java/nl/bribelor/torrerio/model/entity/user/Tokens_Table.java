@@ -141,7 +141,7 @@ public final class Tokens_Table extends ModelAdapter<Tokens> {
 
     public final ConditionGroup getPrimaryConditionClause(Tokens model) {
         ConditionGroup group = new ConditionGroup();
-        group.add(_id.equalTo(model._id));
+        group.and(_id.eq(model._id));
         return group;
     }
 
@@ -150,7 +150,7 @@ public final class Tokens_Table extends ModelAdapter<Tokens> {
      * both resolve. Any other column throws IllegalArgumentException.
      */
     public final Property getProperty(String columnName) {
-        String quotedName = NameUtils.formatName(columnName);
+        String quotedName = NameUtils.quoteIfNeeded(columnName);
 
         Property property;
         switch (quotedName) {

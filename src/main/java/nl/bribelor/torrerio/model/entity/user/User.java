@@ -4,18 +4,19 @@ import query.Database;
 import query.Query;
 import query.QueryCondition;
 import query.Select;
+import query.Where;
 
 import property.IProperty;
 
 import java.util.Date;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import serialization.Exclude;
 
 public class User {
-    @JsonName("id")
+    @SerializedName("id")
     protected Long _id;
 
     /**
@@ -23,23 +24,23 @@ public class User {
      * still filled from responses.
      */
     @Exclude(fromDeserialization = false)
-    @JsonName("email")
+    @SerializedName("email")
     protected String _email;
 
-    @JsonName("country")
+    @SerializedName("country")
     protected String _country;
 
-    @JsonName("project")
+    @SerializedName("project")
     protected String _project;
 
-    @JsonName("phoneNumber")
+    @SerializedName("phoneNumber")
     protected String _phoneNumber;
 
     @Exclude(fromDeserialization = false)
-    @JsonName("contracts")
+    @SerializedName("contracts")
     protected List<Contract> _contracts;
 
-    @JsonName("userType")
+    @SerializedName("userType")
     @UserType
     protected String _userType;
 
@@ -52,29 +53,29 @@ public class User {
     /**
      * A new User starts with "intraco". The copy constructor takes the source's value instead.
      */
-    @JsonName("concentrateBrand")
+    @SerializedName("concentrateBrand")
     @ConcentrateBrand
     protected String _concentrateBrand = "intraco";
 
-    @JsonName("name")
+    @SerializedName("name")
     protected String _name;
 
     /**
      * The JSON key is "village", the same key that Registration maps to _villageName.
      */
-    @JsonName("village")
+    @SerializedName("village")
     protected String _village;
 
-    @JsonName("township")
+    @SerializedName("township")
     protected String _township;
 
-    @JsonName("gender")
+    @SerializedName("gender")
     protected String _gender;
 
-    @JsonName("farmersId")
+    @SerializedName("farmersId")
     protected String _farmersId;
 
-    @JsonName("businessSize")
+    @SerializedName("businessSize")
     @BusinessSize
     protected String _businessSize;
 
@@ -122,13 +123,13 @@ public class User {
     public List<Contract> getContracts() {
         // Load the contracts of this user from the database when none are cached
         if (this._contracts == null || this._contracts.isEmpty()) {
-            Database select = new Database(new IProperty[0]);
+            Database select = new Select(new IProperty[0]);
 
             Query from = new Query(select, Contract.class);
 
-            QueryCondition[] conditions = new QueryCondition[]{Contract_Table._userId.equalTo(this._id)};
+            QueryCondition[] conditions = new QueryCondition[]{Contract_Table._userId.eq(this._id)};
 
-            this._contracts = new Select(from, conditions).queryList();
+            this._contracts = new Where(from, conditions).queryList();
         }
 
         return this._contracts;

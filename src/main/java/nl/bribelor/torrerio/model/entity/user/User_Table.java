@@ -1,29 +1,29 @@
 package nl.bribelor.torrerio.model.entity.user;
 
-import D3.ConditionGroup;
-import D3.Database;
-import D3.Query;
-import D3.QueryCondition;
+import query.ConditionGroup;
+import query.Database;
+import query.Query;
+import query.QueryCondition;
 
-import E3.IProperty;
-import E3.Property;
-import E3.TypeConverterGetter;
-import E3.TypeConvertedProperty;
+import property.IProperty;
+import property.Property;
+import property.TypeConverterGetter;
+import property.TypeConvertedProperty;
 
-import I3.ModelAdapter;
+import adapter.ModelAdapter;
 
-import F1.BindableStatement;
+import statement.BindableStatement;
 
-import O0.DatabaseRegistry;
+import registry.DatabaseRegistry;
 
-import A3.DateToLongConverter;
-import A3.TypeConverter;
+import converter.DateToLongConverter;
+import converter.TypeConverter;
 
-import C3.NameUtils;
+import naming.NameUtils;
 
-import K3.SqlCursor;
-import K3.SqlDatabase;
-import K3.SqlStatement;
+import db.SqlCursor;
+import db.SqlDatabase;
+import db.SqlStatement;
 
 import android.content.ContentValues;
 
@@ -33,7 +33,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.Date;
 
-import n1.SqlUtils;
+import sql.SqlUtils;
 
 public final class User_Table extends ModelAdapter<User> {
     public static final Property<Long> _id;
@@ -83,7 +83,7 @@ public final class User_Table extends ModelAdapter<User> {
                 // The converter is an instance field, not a static one, so the getter fetches it
                 // when called. The cast assumes the object returned for the model class is a
                 // User_Table.
-                return ((User_Table)FlowManager.d(modelClass)).global_typeConverterDateConverter; }
+                return ((User_Table)FlowManager.getModelAdapter(modelClass)).global_typeConverterDateConverter; }
         });
         _gender = new Property<String>(User.class, "_gender");
         _village = new Property<String>(User.class, "_village");
@@ -127,7 +127,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final Property getProperty(String name) {
         // The case labels are backtick-quoted, so matching relies on the normalized name being in
         // that form. Any other name throws rather than returning null.
-        final String quoted = NameUtils.normalizeName(name);
+        final String quoted = NameUtils.quoteIfNeeded(name);
         switch (quoted) {
             case "`_id`": {
                 return _id;
@@ -206,7 +206,7 @@ public final class User_Table extends ModelAdapter<User> {
         // A null date is bound as null and the column stays empty. Otherwise the converted long is
         // stored, which loadFromCursor reads back with new Date(long), so the two conversions must
         // stay inverse.
-        bindable.bindLong(9 + start, model_lastUpdated!=null ? DateToLongConverter.convertToDB(model_lastUpdated) : null);
+        bindable.bindNumberOrNull(9 + start, model_lastUpdated!=null ? global_typeConverterDateConverter.getDBValue(model_lastUpdated) : null);
         bindable.bindString(10 + start, model._gender);
         bindable.bindString(11 + start, model._village);
         bindable.bindString(12 + start, model._township);
@@ -226,7 +226,7 @@ public final class User_Table extends ModelAdapter<User> {
         bindable.bindString(7, model._name);
         bindable.bindString(8, model._concentrateBrand);
         final Date model_lastUpdated = model._lastUpdated;
-        bindable.bindLong(9, model_lastUpdated!=null ? DateToLongConverter.convertToDB(model_lastUpdated) : null);
+        bindable.bindNumberOrNull(9, model_lastUpdated!=null ? global_typeConverterDateConverter.getDBValue(model_lastUpdated) : null);
         bindable.bindString(10, model._gender);
         bindable.bindString(11, model._village);
         bindable.bindString(12, model._township);
@@ -254,7 +254,7 @@ public final class User_Table extends ModelAdapter<User> {
         values.put("`_name`", model._name);
         values.put("`_concentrateBrand`", model._concentrateBrand);
         final Date model_lastUpdated = model._lastUpdated;
-        values.put("`_lastUpdated`", model_lastUpdated!=null ? DateToLongConverter.convertToDB(model_lastUpdated) : null);
+        values.put("`_lastUpdated`", model_lastUpdated!=null ? global_typeConverterDateConverter.getDBValue(model_lastUpdated) : null);
         values.put("`_gender`", model._gender);
         values.put("`_village`", model._village);
         values.put("`_township`", model._township);
@@ -294,7 +294,7 @@ public final class User_Table extends ModelAdapter<User> {
 
     @Override
     public final boolean exists(User model, SqlDatabase database2) {
-        final Database database = DatabaseRegistry.getDatabase();
+        final Database database = DatabaseRegistry.select();
         // Existence is decided by the primary key alone, through getPrimaryConditionClause.
         return SqlUtils.exists(new Query(database, User.class), new QueryCondition[]{getPrimaryConditionClause(model)}, database2);
     }
@@ -318,7 +318,7 @@ public final class User_Table extends ModelAdapter<User> {
         // rows are touched. The result of the contract writes never changes the returned value.
         final long ret = super.insert(model, database2);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).insertAll(model
+            FlowManager.getModelAdapter(Contract.class).insertAll(model
                     .getContracts(), database2);
         }
         return ret;
@@ -332,7 +332,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final long insert(User model) {
         final long ret = super.insert(model);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).insertAll(model
+            FlowManager.getModelAdapter(Contract.class).insertAll(model
                     .getContracts());
         }
         return ret;
@@ -342,7 +342,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final boolean save(User model, SqlDatabase database2) {
         final boolean ret = super.save(model, database2);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).saveAll(model
+            FlowManager.getModelAdapter(Contract.class).saveAll(model
                     .getContracts(), database2);
         }
         return ret;
@@ -352,7 +352,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final boolean save(User model) {
         final boolean ret = super.save(model);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).saveAll(model
+            FlowManager.getModelAdapter(Contract.class).saveAll(model
                     .getContracts());
         }
         return ret;
@@ -362,7 +362,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final boolean update(User model, SqlDatabase database2) {
         final boolean ret = super.update(model, database2);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).updateAll(model
+            FlowManager.getModelAdapter(Contract.class).updateAll(model
                     .getContracts(), database2);
         }
         return ret;
@@ -372,7 +372,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final boolean update(User model) {
         final boolean ret = super.update(model);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).updateAll(model
+            FlowManager.getModelAdapter(Contract.class).updateAll(model
                     .getContracts());
         }
         return ret;
@@ -382,7 +382,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final boolean delete(User model, SqlDatabase database2) {
         final boolean ret = super.delete(model, database2);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).deleteAll(model
+            FlowManager.getModelAdapter(Contract.class).deleteAll(model
                     .getContracts(), database2);
         }
         // The cached contract list is cleared even when the row delete returns false.
@@ -394,7 +394,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final boolean delete(User model) {
         final boolean ret = super.delete(model);
         if (model.getContracts() != null) {
-            FlowManager.e(Contract.class).deleteAll(model
+            FlowManager.getModelAdapter(Contract.class).deleteAll(model
                     .getContracts());
         }
         model._contracts = null;

@@ -2,18 +2,18 @@ package nl.bribelor.torrerio.model.entity.voucher;
 
 import nl.bribelor.torrerio.model.entity.user.ConcentrateBrand;
 
-import o3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only voucher data; there are no setters here, and any field may be null.
  */
 public class Voucher {
-    @b_2("code") protected String _code;
-    @ConcentrateBrand @b_2("concentrateBrand") protected String _concentrateBrand;
-    @b_2("credits") protected Long _credits;
-    @b_2("feedType") protected String _feedType;
-    @b_2("maxUsagePerMonth") protected Integer _maxUsagePerMonth;
-    @b_2("validForMonths") protected Integer _validForMonths;
+    @SerializedName("code") protected String _code;
+    @ConcentrateBrand @SerializedName("concentrateBrand") protected String _concentrateBrand;
+    @SerializedName("credits") protected Long _credits;
+    @SerializedName("feedType") protected String _feedType;
+    @SerializedName("maxUsagePerMonth") protected Integer _maxUsagePerMonth;
+    @SerializedName("validForMonths") protected Integer _validForMonths;
 
     public Voucher() {
     }

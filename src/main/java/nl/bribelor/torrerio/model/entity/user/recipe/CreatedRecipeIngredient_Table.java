@@ -4,7 +4,7 @@ import query.ConditionGroup;
 import query.Query;
 import query.QueryCondition;
 
-import builder.Queries;
+import registry.DatabaseRegistry;
 
 import property.IProperty;
 import property.Property;
@@ -15,9 +15,9 @@ import app.db.write.ModelWriter;
 import adapter.ModelAdapter;
 
 import naming.NameUtils;
-import util.SqlUtils;
+import sql.SqlUtils;
 
-import bind.BindableStatement;
+import statement.BindableStatement;
 
 import db.SqlCursor;
 import db.SqlDatabase;
@@ -72,7 +72,7 @@ public final class CreatedRecipeIngredient_Table extends ModelAdapter<CreatedRec
     public final boolean exists(CreatedRecipeIngredient model, SqlDatabase wrapper) {
         // A null or positive _id goes on to the row query; a zero or negative _id reports false
         // without querying.
-        return ((model._id != null && model._id > 0) || model._id == null) && SqlUtils.hasRows(new Query(Queries.select(), CreatedRecipeIngredient.class), new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper);
+        return ((model._id != null && model._id > 0) || model._id == null) && SqlUtils.exists(new Query(DatabaseRegistry.select(), CreatedRecipeIngredient.class), new QueryCondition[]{getPrimaryConditionClause(model)}, wrapper);
     }
 
     @Override
@@ -224,14 +224,14 @@ public final class CreatedRecipeIngredient_Table extends ModelAdapter<CreatedRec
     }
 
     @Override
-    public final ModelWriter<CreatedRecipeIngredient> createSingleModelSaver() {
-        return new AutoIncrementInsert<>();
+    public final ModelWriter createSingleModelSaver() {
+        return new AutoIncrementInsert();
     }
 
     public final Property getProperty(String nameKey) {
         // The name is normalised first and then matched against the backtick-quoted column names.
         // Any other name throws.
-        switch (NameUtils.formatName(nameKey)) {
+        switch (NameUtils.quoteIfNeeded(nameKey)) {
             case "`_id`":
                 return _id;
 

@@ -2,7 +2,7 @@ package nl.bribelor.torrerio.model.entity.user.recipe;
 
 import converter.DateToLongConverter;
 import converter.TypeConverter;
-import model.ModelAdapter;
+import adapter.ModelAdapter;
 import property.IProperty;
 import property.Property;
 import property.TypeConvertedProperty;
@@ -14,7 +14,7 @@ import query.QueryCondition;
 import registry.DatabaseRegistry;
 import sql.SqlUtils;
 import statement.BindableStatement;
-import util.NameUtils;
+import naming.NameUtils;
 import app.db.write.AutoIncrementInsert;
 import app.db.write.ModelWriter;
 import db.SqlCursor;
@@ -41,7 +41,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     @Override
     public TypeConverter getTypeConverter(
         Class< ? > modelClass) {
-      return ((CreatedRecipe_Table)FlowManager.d(modelClass)).global_typeConverterDateConverter;
+      return ((CreatedRecipe_Table)FlowManager.getModelAdapter(modelClass)).global_typeConverterDateConverter;
     }
   });
 
@@ -94,7 +94,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
   public final Property getProperty(String columnName) {
     // Names are normalized to the back-quoted form before matching. Any name outside this table's
     // eleven columns throws IllegalArgumentException.
-    columnName = NameUtils.normalize(columnName);
+    columnName = NameUtils.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`_id`": {
         return _id;
@@ -159,7 +159,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
       // getClass() throws NullPointerException when the converter field is null, so a missing Date
       // converter fails here. A null Date itself skips conversion and binds SQL NULL.
       global_typeConverterDateConverter.getClass();
-      TEMP=DateToLongConverter.convert(created);
+      TEMP=global_typeConverterDateConverter.getDBValue(created);
     }
     // Parameters are 1-based and start is the number of slots already used. With start = 0, for
     // the ten-placeholder insert, _created goes to slot 1 and _longitude to slot 10. With start =
@@ -193,7 +193,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     Date created = model._created;
     if (created != null) {
       global_typeConverterDateConverter.getClass();
-      TEMP=DateToLongConverter.convert(created);
+      TEMP=global_typeConverterDateConverter.getDBValue(created);
     }
     contentValues.put("`_created`", TEMP);
     contentValues.put("`_userId`", model._userId);
@@ -224,7 +224,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     Date created = model._created;
     if (created != null) {
       global_typeConverterDateConverter.getClass();
-      TEMP=DateToLongConverter.convert(created);
+      TEMP=global_typeConverterDateConverter.getDBValue(created);
     }
     ((BindableStatement)statement).bindNullableLong(start + 1 + 1, TEMP);
     ((BindableStatement)statement).bindNullableLong(start + 2 + 1, model._userId);
@@ -322,7 +322,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     // Ids of 0 or below count as not yet stored and return false without querying. Auto-increment
     // keys assigned by SQLite start at 1.
     if (model._id > 0) {
-      Database database = DatabaseRegistry.getDatabase();
+      Database database = DatabaseRegistry.select();
       return SqlUtils.exists(new Query(database, CreatedRecipe.class), new QueryCondition[]{getPrimaryConditionClause(model)}, sqldb);
     }
     return false;
@@ -335,7 +335,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     // skipped.
     boolean successful = super.save(model);
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).saveAll(model.getIngredients());
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).saveAll(model.getIngredients());
     }
     return successful;
   }
@@ -344,7 +344,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
   public final boolean save(CreatedRecipe model, SqlDatabase databaseWrapper) {
     boolean successful = super.save(model, databaseWrapper);
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).saveAll(model.getIngredients(), databaseWrapper);
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).saveAll(model.getIngredients(), databaseWrapper);
     }
     return successful;
   }
@@ -355,7 +355,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     boolean successful = super.delete(model);
     // one to many delete
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).deleteAll(model.getIngredients());
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).deleteAll(model.getIngredients());
     }
     // The cached list is cleared unconditionally, even when the row delete reported failure.
     model._ingredients = null;
@@ -367,7 +367,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     boolean successful = super.delete(model, databaseWrapper);
     // one to many delete
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).deleteAll(model.getIngredients(), databaseWrapper);
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).deleteAll(model.getIngredients(), databaseWrapper);
     }
     model._ingredients = null;
     return successful;
@@ -378,7 +378,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
     // The returned row id is the recipe's own; ingredient inserts do not affect it.
     long rowId = super.insert(model);
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).insertAll(model.getIngredients());
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).insertAll(model.getIngredients());
     }
     return rowId;
   }
@@ -387,7 +387,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
   public final long insert(CreatedRecipe model, SqlDatabase databaseWrapper) {
     long rowId = super.insert(model, databaseWrapper);
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).insertAll(model.getIngredients(), databaseWrapper);
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).insertAll(model.getIngredients(), databaseWrapper);
     }
     return rowId;
   }
@@ -396,7 +396,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
   public final boolean update(CreatedRecipe model) {
     boolean successful = super.update(model);
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).updateAll(model.getIngredients());
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).updateAll(model.getIngredients());
     }
     return successful;
   }
@@ -405,7 +405,7 @@ public final class CreatedRecipe_Table extends ModelAdapter<CreatedRecipe> {
   public final boolean update(CreatedRecipe model, SqlDatabase databaseWrapper) {
     boolean successful = super.update(model, databaseWrapper);
     if (model.getIngredients() != null) {
-      FlowManager.e(CreatedRecipeIngredient.class).updateAll(model.getIngredients(), databaseWrapper);
+      FlowManager.getModelAdapter(CreatedRecipeIngredient.class).updateAll(model.getIngredients(), databaseWrapper);
     }
     return successful;
   }

@@ -1,0 +1,9 @@
+package base;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * BaseActivity under the name the account screens use.
+ */
+public abstract class BindingActivity<B extends ViewDataBinding> extends BaseActivity<B> {
+}

@@ -1,0 +1,9 @@
+package providers;
+
+import inject.Provider;
+
+/**
+ * A provider as the DependencyContainer holds it.
+ */
+public interface ValueProvider extends Provider {
+}

@@ -1,0 +1,429 @@
+package nl.bribelor.torrerio.ingredients;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+import app.ingredients.ui.IngredientRow;
+import app.ingredients.ui.IngredientSelectionState;
+import app.ui.binding.ContentMainBinding;
+import app.ui.binding.DrawerNavigationBaseBinding;
+import app.ui.binding.DrawerRootBaseBinding;
+import app.ui.binding.ItemFormBinding;
+import app.ui.binding.ItemSummaryBinding;
+import app.ui.binding.ScrollPanelBindingBase;
+import app.ui.binding.TripleTextBaseBinding;
+import app.ui2.NutritionAdapter;
+
+import nl.bribelor.torrerio.TorreRioApplication;
+import nl.bribelor.torrerio.model.entity.calculate.CalculationResult;
+import nl.bribelor.torrerio.model.entity.ingredient.Ingredient;
+import nl.bribelor.torrerio.model.entity.ingredient.Sachet;
+import nl.bribelor.torrerio.model.entity.ingredient.SelectableMarketItem;
+import nl.bribelor.torrerio.model.service.CalculatorService;
+import nl.bribelor.torrerio.model.service.DatabaseService;
+import nl.bribelor.torrerio.model.service.PreferenceService;
+import nl.bribelor.torrerio.model.service.UserService;
+import nl.bribelor.torrerio.recipe.NutritionActivity;
+import nl.bribelor.torrerio.recipe.ShoppingListActivity;
+
+import torrerio.ui.NumberFormatter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The ration jobs through the screens, on the seed data and against the server stand-in: choose
+ * ingredients with a live result, next (stored result, recipe sent, shopping list), the location
+ * refusal, the shopping list, the nutrient content and the hints; then the screen's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalculationJobsTest {
+
+    private ApiServer server;
+    private TorreRioApplication app;
+    private PreferenceService preferences;
+    private DatabaseService database;
+    private UserService users;
+
+    @Before
+    public void logInAndPickAFeed() throws Exception {
+        server = ApiServer.start();
+        app = (TorreRioApplication) RuntimeEnvironment.getApplication();
+        preferences = (PreferenceService) app.dependencies.preferenceServiceProvider.get();
+        database = (DatabaseService) app.dependencies.databaseServiceProvider.get();
+        users = (UserService) app.dependencies.userServiceProvider.get();
+        boolean[] done = new boolean[1];
+        users.login(ApiServer.DEMO_EMAIL, ApiServer.DEMO_PASSWORD).subscribe(user -> done[0] = true, error -> fail(String.valueOf(error)));
+        waitFor(() -> done[0]);
+        // Broilers, standard type, starter feed, 100 animals, week 0.
+        pickFeed(1, 10, 1);
+    }
+
+    private void pickFeed(long livestockId, long livestockTypeId, long feedTypeId) {
+        preferences.setLivestockId(livestockId);
+        preferences.setLivestockTypeId(livestockTypeId);
+        preferences.setFeedTypeId(feedTypeId);
+        preferences.setLivestockQuantity(100);
+        preferences.setLivestockUnit(0);
+        preferences.storeLivestockPreference();
+    }
+
+    // region Jobs
+
+    @Test
+    public void chooseIngredientsShowsTheListAndALiveResult() throws Exception {
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
+
+        // Premixes and the brand's concentrates first, then the other ingredients by name.
+        assertEquals(names(screen.concentrateItems), List.of("premix_poultry", "premix_pig", "conc_general", "conc_intraco"));
+        assertEquals(List.of("dicalcium_phosphate", "fish_meal", "limestone", "maize", "soybean_meal", "wheat_bran"), names(screen.otherItems));
+        assertEquals(4 + 6 + 2, screen.adapter.getItemCount());
+
+        // The calculation on opening succeeds with the seed's choice.
+        waitFor(() -> binding.actionButton.isEnabled());
+        assertEquals(app.getString(2131886157), binding.titleView.getText().toString());
+        IngredientRow maize = row(screen, "maize");
+        assertTrue(maize.binding.valueText.getText().toString().endsWith("%"));
+
+        // Without maize, bran and soya only limestone and the concentrate are left: too much
+        // calcium, so no mix meets the rules.
+        row(screen, "maize").itemView.performClick();
+        row(screen, "wheat_bran").itemView.performClick();
+        row(screen, "soybean_meal").itemView.performClick();
+        assertFalse(isChecked("maize"));
+        waitFor(() -> app.getString(2131886155).equals(binding.titleView.getText().toString()));
+        assertEquals(app.getString(2131886156), binding.subtitleView.getText().toString());
+        assertFalse(binding.actionButton.isEnabled());
+
+        // Checking them again brings the mix back.
+        row(screen, "maize").itemView.performClick();
+        row(screen, "wheat_bran").itemView.performClick();
+        row(screen, "soybean_meal").itemView.performClick();
+        waitFor(() -> binding.actionButton.isEnabled());
+        assertEquals(app.getString(2131886157), binding.titleView.getText().toString());
+    }
+
+    @Test
+    public void nextStoresTheResultSendsTheRecipeAndOpensTheShoppingList() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
+        waitFor(() -> binding.actionButton.isEnabled());
+
+        binding.actionButton.performClick();
+        Intent next = waitForStart();
+        assertEquals(ShoppingListActivity.class.getName(), next.getComponent().getClassName());
+
+        CalculationResult stored = database.queryLastCalculationResults();
+        assertNotNull(stored);
+        double total = 0;
+        for (Double ratio : stored.getRatioMap().values()) {
+            total += ratio;
+        }
+        assertEquals(1.0, total, 1e-9);
+
+        long userId = users.getCurrentUser().getId();
+        waitFor(() -> server.recipes.containsKey(userId));
+        assertEquals("broiler_starter", server.recipes.get(userId).get(0).get("feedType").getAsString());
+    }
+
+    @Test
+    public void nextWithoutTheLocationShowsAToastAndStays() throws Exception {
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
+        waitFor(() -> binding.actionButton.isEnabled());
+
+        binding.actionButton.performClick();
+        waitFor(() -> shadowOf(screen).getLastRequestedPermission() != null);
+        assertEquals(1000, shadowOf(screen).getLastRequestedPermission().requestCode);
+
+        screen.onRequestPermissionsResult(1000, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(2131886148), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(server.recipes.isEmpty());
+    }
+
+    @Test
+    public void shoppingListShowsWeightsAndPricesAndFollowsTheTotals() throws Exception {
+        // Layers on layer mash (a kilogram feed) with the poultry premix.
+        pickFeed(2, 21, 5);
+        preferences.setPreferredSachet(1L);
+        preferences.storeLivestockPreference();
+        Map<Ingredient, Double> ratios = calculate();
+        CalculatorService calculator = (CalculatorService) app.dependencies.calculatorServiceProvider.get();
+        Sachet sachet = preferences.getPreferredSachet();
+
+        ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
+        ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
+        ItemFormBinding totals = (ItemFormBinding) list.totalRow.binding;
+
+        // 1000 kg: the premix at 2.5 % of it, the ingredients share the rest by their ratios.
+        double sachetWeight = calculator.getSachetWeight(sachet, 1000);
+        assertEquals(25.0, sachetWeight, 1e-9);
+        assertRows(list, ratios, 1000 - sachetWeight);
+        assertEquals(NumberFormatter.formatWithGrouping(list, 1000, false), totals.valueInput.getText().toString());
+        assertEquals(app.getString(nl.bribelor.torrerio.R.string.mix_ratio, 2.5), list.sachetRow.binding.label.getText().toString());
+        assertEquals(1 + countUsed(ratios) + 1, binding.contentLayout.getChildCount());
+
+        // Half the weight halves every row and the total price.
+        double price = list.totalPrice;
+        totals.valueInput.setText("500");
+        assertRows(list, ratios, 500 - calculator.getSachetWeight(sachet, 500));
+        assertEquals(price / 2, list.totalPrice, 1e-6);
+        assertEquals(NumberFormatter.formatWithGrouping(list, price / 2, false), totals.nameInput.getText().toString());
+
+        // A typed price gives the weight that costs that much.
+        totals.nameInput.setText(String.format(Locale.US, "%.2f", price));
+        assertEquals(1000, list.totalWeight, 1e-6);
+        assertEquals(NumberFormatter.formatWithGrouping(list, 1000, false), totals.valueInput.getText().toString());
+
+        // The links: nutrition, hints and the quantity overview.
+        binding.secondaryButton.performClick();
+        assertEquals(NutritionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        binding.cancelButton.performClick();
+        assertEquals(HintScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nutritionAddsUpTheNutrientsOfTheMix() throws Exception {
+        pickFeed(2, 21, 5);
+        Map<Ingredient, Double> ratios = calculate();
+
+        NutritionActivity screen = Robolectric.buildActivity(NutritionActivity.class).setup().get();
+        RecyclerView list = ((ContentMainBinding) screen.binding).recyclerView;
+        NutritionAdapter adapter = (NutritionAdapter) list.getAdapter();
+
+        // Layers (livestock 2) on feed type 5: energy from oelh, then protein, lysine ... fibre.
+        double oelh = 0, cp = 0, ca = 0, cfibre = 0;
+        for (Map.Entry<Ingredient, Double> entry : ratios.entrySet()) {
+            oelh += entry.getValue() * entry.getKey().oelh;
+            cp += entry.getValue() * entry.getKey().cp;
+            ca += entry.getValue() * entry.getKey().ca;
+            cfibre += entry.getValue() * entry.getKey().cfibre;
+        }
+        assertEquals(oelh, adapter.values[0], 1e-3);
+        assertEquals(cp, adapter.values[1], 1e-3);
+        assertEquals(ca, adapter.values[5], 1e-3);
+        assertEquals(cfibre, adapter.values[8], 1e-3);
+        assertEquals(9, adapter.getItemCount());
+
+        layOut(list);
+        TripleTextBaseBinding proteinRow = ((app.ui2.NutritionViewHolder) list.findViewHolderForAdapterPosition(1)).binding;
+        assertEquals(String.format(Locale.US, "%.1f", (float) cp), proteinRow.thirdTextView.getText().toString());
+    }
+
+    @Test
+    public void hintsShowTheToolbarOrTheDairyMenu() {
+        HintScreenActivity hints = Robolectric.buildActivity(HintScreenActivity.class).setup().get();
+        DrawerRootBaseBinding binding = (DrawerRootBaseBinding) hints.binding;
+        assertEquals(app.getString(2131887566), binding.toolbar.titleText.getText().toString());
+        assertEquals(app.getString(2131887527), binding.toolbar.messageText.getText().toString());
+        assertEquals(View.GONE, binding.menu.cardLayout.getVisibility());
+
+        pickFeed(6, 60, 12);
+        HintScreenActivity dairy = Robolectric.buildActivity(HintScreenActivity.class).setup().get();
+        DrawerRootBaseBinding dairyBinding = (DrawerRootBaseBinding) dairy.binding;
+        assertEquals(View.VISIBLE, dairyBinding.menu.cardLayout.getVisibility());
+        assertEquals(View.GONE, dairyBinding.toolbar.rootLayout.getVisibility());
+    }
+
+    // endregion
+
+    // region Rules
+
+    @Test
+    public void exactlyOneConcentrateOrPremixStaysChecked() throws Exception {
+        // Both brand concentrates checked: the last one in the list is kept.
+        preferences.setIngredient(database.queryIngredients(List.of(8L)).get(0), true);
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        assertEquals(List.of("conc_intraco"), checked(screen.concentrateItems));
+
+        // Checking another one unchecks the others.
+        row(screen, "conc_general").itemView.performClick();
+        assertEquals(List.of("conc_general"), checked(screen.concentrateItems));
+        row(screen, "premix_poultry").itemView.performClick();
+        assertEquals(List.of("premix_poultry"), checked(screen.concentrateItems));
+
+        // None checked: the first premix is.
+        preferences.setPreferredSachet(null);
+        preferences.setIngredient(database.queryIngredients(List.of(7L)).get(0), false);
+        preferences.setIngredient(database.queryIngredients(List.of(8L)).get(0), false);
+        ChooseIngredientsActivity again = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        assertEquals(List.of("premix_poultry"), checked(again.concentrateItems));
+    }
+
+    @Test
+    public void pricesShowAndTakeTwoDecimals() throws Exception {
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        IngredientRow maize = row(screen, "maize");
+        EditText input = maize.binding.input;
+        Ingredient item = (Ingredient) maize.item;
+
+        // Kenya's factor is 100: 0.3 in the seed shows as 30.00.
+        assertEquals("30.00", input.getText().toString());
+
+        input.setText("1.234");
+        assertEquals("1.23", input.getText().toString());
+        assertEquals(1.23, item.getPrice(database, users), 1e-9);
+
+        input.setText("123.4");
+        assertEquals("123", input.getText().toString());
+
+        input.setText(".");
+        assertEquals("0.", input.getText().toString());
+
+        input.setText("42.5");
+        assertEquals(42.5, item.getPrice(database, users), 1e-9);
+        // Leaving the field saves the price and recalculates.
+        input.requestFocus();
+        input.clearFocus();
+        Ingredient saved = database.queryIngredients(List.of(item.getId())).get(0);
+        assertEquals(0.425, saved.price, 1e-9);
+    }
+
+    // endregion
+
+    // region Helpers
+
+    private Map<Ingredient, Double> calculate() {
+        CalculatorService calculator = (CalculatorService) app.dependencies.calculatorServiceProvider.get();
+        Map<Ingredient, Double>[] result = new Map[1];
+        calculator.calculate(app, users.getCurrentUser()).subscribe(map -> result[0] = map, error -> fail(String.valueOf(error)));
+        try {
+            waitFor(() -> result[0] != null);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        CalculationResult stored = new CalculationResult();
+        stored.setRatioMap(result[0]);
+        preferences.saveCalculationResults(stored);
+        return result[0];
+    }
+
+    private void assertRows(ShoppingListActivity list, Map<Ingredient, Double> ratios, double mixWeight) {
+        double total = list.calculatorService.getSachetPrice(list.preferenceService.getPreferredSachet(), list.baseWeight, database, users);
+        for (Map.Entry<Ingredient, Double> entry : ratios.entrySet()) {
+            if (entry.getValue() <= 1e-6) {
+                continue;
+            }
+            ItemSummaryBinding row = list.ingredientRows.get(entry.getKey().getId()).binding;
+            double weight = entry.getValue() * mixWeight;
+            double price = entry.getKey().getPrice(database, users) * weight;
+            assertEquals(NumberFormatter.formatWithGrouping(list, weight, true), row.value.getText().toString());
+            assertEquals(ShoppingListActivity.formatAmount(price), row.subtitle.getText().toString());
+            assertEquals(users.getUserCurrency(), row.status.getText().toString());
+            total += price;
+        }
+        assertEquals(total, list.totalPrice, 1e-6);
+    }
+
+    private static int countUsed(Map<Ingredient, Double> ratios) {
+        int used = 0;
+        for (Double ratio : ratios.values()) {
+            if (ratio > 1e-6) {
+                used++;
+            }
+        }
+        return used;
+    }
+
+    private boolean isChecked(String referenceName) {
+        for (Ingredient ingredient : database.queryAllIngredients()) {
+            if (ingredient.getReferenceName().equals(referenceName)) {
+                return ingredient.isChecked(preferences);
+            }
+        }
+        throw new AssertionError(referenceName);
+    }
+
+    private List<String> checked(List<?> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) {
+            if (((SelectableMarketItem) item).isChecked(preferences)) {
+                names.add(((SelectableMarketItem) item).getReferenceName());
+            }
+        }
+        return names;
+    }
+
+    private static List<String> names(List<?> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) {
+            names.add(((SelectableMarketItem) item).getReferenceName());
+        }
+        return names;
+    }
+
+    /** The row of the item, laid out. */
+    private static IngredientRow row(ChooseIngredientsActivity screen, String referenceName) {
+        RecyclerView list = ((DrawerNavigationBaseBinding) screen.binding).recyclerView;
+        layOut(list);
+        IngredientSelectionState adapter = screen.adapter;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder instanceof IngredientRow && ((IngredientRow) holder).item.getReferenceName().equals(referenceName)) {
+                return (IngredientRow) holder;
+            }
+        }
+        throw new AssertionError("no row for " + referenceName);
+    }
+
+    private static void layOut(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+    }
+
+    private Intent waitForStart() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lets the background work run and its results reach the main thread. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        ShadowLooper.idleMainLooper();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    // endregion
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google host (Play services common API).
+package com.google.android.gms.common.api;
+
+// Receives the result of a PendingResult.
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a handle on a map view delegate.
+package mapapi;
+
+public class MapHandle {
+}

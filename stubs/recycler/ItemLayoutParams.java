@@ -1,0 +1,13 @@
+// Stand-in for a list item's layout params: margins plus the insets its item decorations add.
+package recycler;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
+    public final Rect decorInsets = new Rect();
+
+    public ItemLayoutParams(int width, int height) {
+        super(width, height);
+    }
+}
