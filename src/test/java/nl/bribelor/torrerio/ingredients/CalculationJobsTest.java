@@ -77,6 +77,8 @@ public class CalculationJobsTest {
     @Before
     public void logInAndPickAFeed() throws Exception {
         server = ApiServer.start();
+        // The server outlives a test: recipes sent by an earlier one are dropped.
+        server.recipes.clear();
         app = (TorreRioApplication) RuntimeEnvironment.getApplication();
         preferences = (PreferenceService) app.dependencies.preferenceServiceProvider.get();
         database = (DatabaseService) app.dependencies.databaseServiceProvider.get();
@@ -170,7 +172,10 @@ public class CalculationJobsTest {
         screen.onRequestPermissionsResult(1000, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(2131886148), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // Only the permission request was started, no screen of the app.
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
         assertTrue(server.recipes.isEmpty());
     }
 
@@ -205,7 +210,8 @@ public class CalculationJobsTest {
 
         // A typed price gives the weight that costs that much.
         totals.nameInput.setText(String.format(Locale.US, "%.2f", price));
-        assertEquals(1000, list.totalWeight, 1e-6);
+        // The price was typed to the cent, so the weight it buys is 1000 to within a gram.
+        assertEquals(1000, list.totalWeight, 1e-3);
         assertEquals(NumberFormatter.formatWithGrouping(list, 1000, false), totals.valueInput.getText().toString());
 
         // The links: nutrition, hints and the quantity overview.

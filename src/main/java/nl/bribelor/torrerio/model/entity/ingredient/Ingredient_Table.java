@@ -78,6 +78,14 @@ public final class Ingredient_Table extends ModelAdapter<Ingredient> {
         }
     }
 
+    /**
+     * The column lists, fixed when the class loads: DatabaseService later puts a table-qualified _id
+     * into ALL_COLUMN_PROPERTIES for its selects, which an INSERT or UPDATE can't take.
+     */
+    private static final String INSERT_COLUMNS = columnList("");
+
+    private static final String UPDATE_COLUMNS = columnList("=?");
+
     public Ingredient_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
@@ -210,12 +218,12 @@ public final class Ingredient_Table extends ModelAdapter<Ingredient> {
         for (int i = 1; i < ALL_COLUMN_PROPERTIES.length; i++) {
             placeholders.append(",?");
         }
-        return "INSERT INTO `Ingredient`(" + columnList("") + ") VALUES (" + placeholders + ")";
+        return "INSERT INTO `Ingredient`(" + INSERT_COLUMNS + ") VALUES (" + placeholders + ")";
     }
 
     @Override
     public final String getUpdateStatementQuery() {
-        return "UPDATE `Ingredient` SET " + columnList("=?") + " WHERE `_id`=?";
+        return "UPDATE `Ingredient` SET " + UPDATE_COLUMNS + " WHERE `_id`=?";
     }
 
     @Override

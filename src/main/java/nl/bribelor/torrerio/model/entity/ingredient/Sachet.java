@@ -100,7 +100,10 @@ public class Sachet implements SelectableMarketItem {
 
     @Override
     public void setChecked(PreferenceService preferenceService, boolean checked) {
-        // Unchecking clears the preference even when a different sachet is the preferred one.
+        // Unchecking clears the preference only when this sachet is the preferred one.
+        if (!checked && !isChecked(preferenceService)) {
+            return;
+        }
         preferenceService.setPreferredSachet(checked ? this._id : null);
     }
 }
