@@ -101,6 +101,23 @@ public final class ApiServer {
         accessExpiry.replaceAll((token, expiry) -> 0L);
     }
 
+    /** Test-only: a paid contract of the given credits for the user (nobody has credits otherwise). */
+    public synchronized void grantCredits(String email, long credits) {
+        JsonObject user = user(email);
+        user.getAsJsonArray("contracts").add(contract(user.get("id").getAsLong(), credits, 12, "pro"));
+    }
+
+    /** Test-only: a voucher the server will honour (none exists otherwise). */
+    public synchronized void addVoucher(String code, long credits, int validForMonths, String concentrateBrand) {
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("code", code);
+        voucher.addProperty("concentrateBrand", concentrateBrand);
+        voucher.addProperty("credits", credits);
+        voucher.addProperty("maxUsagePerMonth", 1);
+        voucher.addProperty("validForMonths", validForMonths);
+        vouchers.put(code, voucher);
+    }
+
     public synchronized JsonObject user(String email) {
         return users.values().stream().filter(u -> email.equalsIgnoreCase(string(u, "email"))).findFirst().orElse(null);
     }
@@ -114,7 +131,8 @@ public final class ApiServer {
         demo.addProperty("businessSize", "other");
         demo.addProperty("concentrateBrand", "intraco");
         demo.addProperty("phoneNumber", "+254700000000");
-        addUser(demo, DEMO_PASSWORD, 100, "pro");
+        // Unpaid: the stand-in hands out no credits; a test grants them with grantCredits.
+        addUser(demo, DEMO_PASSWORD, 0, "free");
 
         addSupplier("Nakuru Feeds", "Nakuru", "Concentrates and premixes", -0.3031, 36.0800, "Feed mill");
         addSupplier("Kiambu Agrovet", "Kiambu", "Minerals and veterinary supplies", -1.1714, 36.8356, "Agrovet", "Minerals");
@@ -128,13 +146,6 @@ public final class ApiServer {
             review.addProperty("image", "images/review" + i + ".png");
             reviews.add(review);
         }
-        JsonObject voucher = new JsonObject();
-        voucher.addProperty("code", "WELCOME10");
-        voucher.addProperty("concentrateBrand", "general");
-        voucher.addProperty("credits", 10);
-        voucher.addProperty("maxUsagePerMonth", 1);
-        voucher.addProperty("validForMonths", 6);
-        vouchers.put("WELCOME10", voucher);
     }
 
     private JsonObject addUser(JsonObject user, String password, long credits, String subscription) {
@@ -332,8 +343,8 @@ public final class ApiServer {
             if (!user.has("concentrateBrand")) {
                 user.addProperty("concentrateBrand", "intraco");
             }
-            // A new account starts on a free contract.
-            addUser(user, password, 5, "free");
+            // A new account starts on a free contract without credits.
+            addUser(user, password, 0, "free");
             send(exchange, 201, null);
         }
     }

@@ -2,14 +2,23 @@ package auth;
 
 import apiserver.ApiServer;
 
+import com.google.gson.Gson;
+
+import io.reactivex.Single;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.model.entity.user.Tokens;
 import nl.bribelor.torrerio.model.entity.user.User;
+import nl.bribelor.torrerio.model.entity.voucher.Voucher;
 import nl.bribelor.torrerio.model.service.AuthenticationService;
 import nl.bribelor.torrerio.model.service.DatabaseService;
 import nl.bribelor.torrerio.model.service.UserService;
+import nl.bribelor.torrerio.model.service.VoucherService;
+
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -54,6 +65,64 @@ public class LoginAgainstStandInTest {
         // The new token is accepted as it is: no second refresh.
         fetchMe(users);
         assertEquals(refreshed, authentication.getAccessToken());
+    }
+
+    @Test
+    public void aRefreshThatFailsPassesThe401OnAndTheUserServiceLogsOut() throws Exception {
+        ApiServer.start();
+        TorreRioApplication app = (TorreRioApplication) RuntimeEnvironment.getApplication();
+        DatabaseService database = (DatabaseService) app.dependencies.databaseServiceProvider.get();
+        // A login the app restores at its start, with tokens the server no longer knows.
+        User stored = new User();
+        stored.setId(1L);
+        database.saveUser(stored);
+        database.saveTokens(((Gson) app.dependencies.gsonProvider.get())
+                .fromJson("{\"access_token\":\"gone\",\"refresh_token\":\"gone\"}", Tokens.class));
+        UserService users = (UserService) app.dependencies.userServiceProvider.get();
+        assertTrue(users.isLoggedIn());
+
+        Object result = outcome(users.getMe());
+        assertEquals(401, ((HttpException) result).code());
+        assertFalse(users.isLoggedIn());
+        assertNull(((AuthenticationService) app.dependencies.authenticationServiceProvider.get()).getAccessToken());
+        assertNull(database.queryTokens());
+        assertNull(database.queryUser());
+    }
+
+    /** The voucher calls, which no screen makes, through the container's Retrofit. */
+    @Test
+    public void aVoucherIsLookedUpAndRedeemedForTheUser() throws Exception {
+        ApiServer.start().addVoucher("WELCOME10", 10, 6, "general");
+        TorreRioApplication app = (TorreRioApplication) RuntimeEnvironment.getApplication();
+        UserService users = (UserService) app.dependencies.userServiceProvider.get();
+        User me = (User) outcome(users.login(ApiServer.DEMO_EMAIL, ApiServer.DEMO_PASSWORD));
+        VoucherService vouchers = new VoucherService((Retrofit) app.dependencies.retrofitProvider.get());
+
+        Voucher voucher = (Voucher) outcome(vouchers.getVoucherDetails("welcome10"));
+        assertEquals("WELCOME10", voucher.getCode());
+        assertEquals(10L, (long) voucher.getCredits());
+        assertEquals(6, (int) voucher.getValidForMonths());
+        assertEquals("general", voucher.getConcentrateBrand());
+        assertEquals(404, ((HttpException) outcome(vouchers.getVoucherDetails("NOSUCHCODE"))).code());
+
+        // Redeeming adds a contract with the voucher's credits to the user.
+        assertEquals(Boolean.TRUE, outcome(vouchers.redeemVoucher("WELCOME10").toSingleDefault(true)));
+        assertEquals(me.getContracts().size() + 1, fetchMe(users).getContracts().size());
+    }
+
+    /** The value or the error of the request, once it has reached the main thread. */
+    private static Object outcome(Single<?> request) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set);
+        long end = System.currentTimeMillis() + 15000;
+        while (result.get() == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return result.get();
     }
 
     private static User fetchMe(UserService users) throws InterruptedException {

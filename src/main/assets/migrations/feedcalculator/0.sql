@@ -252,8 +252,8 @@ INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNo
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (33,12,0,21000.0,NULL,'dairy_conc_lt_15',0);
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (34,13,0,35000.0,NULL,'dairy_conc_15_25',0);
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (35,14,0,49000.0,NULL,'dairy_conc_gt_25',0);
-INSERT INTO `Sachet`(`_id`,`referenceName`,`groupNameReference`,`price`,`mixRatio`,`weight`) VALUES (1,'premix_poultry','vitamin_trace_elements',2.5,25,1.0);
-INSERT INTO `Sachet`(`_id`,`referenceName`,`groupNameReference`,`price`,`mixRatio`,`weight`) VALUES (2,'premix_pig','vitamin_trace_elements',3.0,25,1.0);
+INSERT INTO `Sachet`(`_id`,`referenceName`,`groupNameReference`,`price`,`mixRatio`,`weight`) VALUES (1,'premix_poultry','vitamin_trace_elements',2.5,5,1.0);
+INSERT INTO `Sachet`(`_id`,`referenceName`,`groupNameReference`,`price`,`mixRatio`,`weight`) VALUES (2,'premix_pig','vitamin_trace_elements',3.0,5,1.0);
 INSERT INTO `IngredientLivestockPreference`(`_ingredientId`,`_livestockId`) VALUES (1,1);
 INSERT INTO `IngredientLivestockPreference`(`_ingredientId`,`_livestockId`) VALUES (2,1);
 INSERT INTO `IngredientLivestockPreference`(`_ingredientId`,`_livestockId`) VALUES (3,1);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.Button;
 
 import java.util.concurrent.TimeUnit;
@@ -15,12 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
+import app.ui.binding.ActivityListBinding;
+import app.ui.binding.ItemSpinnerBinding;
 import app.ui.binding.ReviewBaseBinding;
 
 import nl.bribelor.torrerio.TorreRioApplication;
@@ -30,6 +34,7 @@ import nl.bribelor.torrerio.model.service.UserService;
 import nl.bribelor.torrerio.settings.SettingsActivity;
 import nl.bribelor.torrerio.suppliers.SuppliersActivity;
 import nl.bribelor.torrerio.user.LoginActivity;
+import nl.bribelor.torrerio.user.MyAccountActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -111,6 +116,26 @@ public class DashboardActivityTest {
         // Code 7: the settings.
         binding.shareButton.performClick();
         assertEquals(SettingsActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theProfileWarningShowsUntilTheAccountIsOpenedThroughTheSettings() {
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
+        assertEquals(View.VISIBLE, dashboard.binding.image.getVisibility());
+
+        dashboard.binding.shareButton.performClick();
+        Intent settingsIntent = shadowOf(dashboard).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        ((ItemSpinnerBinding) settings.binding).rowOne.performClick();
+        Intent accountIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MyAccountActivity.class.getName(), accountIntent.getComponent().getClassName());
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, accountIntent).setup().get();
+        assertEquals(View.VISIBLE, ((ActivityListBinding) account.binding).logoImage.getVisibility());
+
+        // Back on the dashboard the mark is gone.
+        controller.pause().resume();
+        assertEquals(View.GONE, dashboard.binding.image.getVisibility());
     }
 
     @Test

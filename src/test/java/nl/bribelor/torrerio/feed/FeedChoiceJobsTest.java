@@ -28,6 +28,7 @@ import feedui.SectionRow;
 
 import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.TorreRioApplication;
+import nl.bribelor.torrerio.dashboard.DashboardActivity;
 import nl.bribelor.torrerio.ingredients.ChooseIngredientsActivity;
 import nl.bribelor.torrerio.model.entity.feed.FeedType;
 import nl.bribelor.torrerio.model.entity.feed.FeedTypeInputPreference;
@@ -114,6 +115,25 @@ public class FeedChoiceJobsTest {
     }
 
     // region Jobs
+
+    @Test
+    public void fromTheDashboardsLivestockButtonToTheQuantityOverview() throws Exception {
+        ApiServer.start();
+        UserService users = (UserService) app.dependencies.userServiceProvider.get();
+        boolean[] done = new boolean[1];
+        users.login(ApiServer.DEMO_EMAIL, ApiServer.DEMO_PASSWORD).subscribe(user -> done[0] = true, error -> fail(String.valueOf(error)));
+        waitFor(() -> done[0]);
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        dashboard.binding.prevButton.performClick();
+
+        // Broilers: the starter feed, then 250 animals in week 1.
+        Intent choose = shadowOf(dashboard).getNextStartedActivity();
+        Intent next = tapFeed(Robolectric.buildActivity(ChooseFeedActivity.class, choose).setup().get(), 1);
+        next = submit(Robolectric.buildActivity(SetupFeedActivity.class, next).setup().get(), "1", "250");
+        FeedQuantityOverviewActivity overview = Robolectric.buildActivity(FeedQuantityOverviewActivity.class, next).setup().get();
+        assertEquals("250", text(overview.binding.inputField));
+        assertEquals(1L, (long) preferences.getFeedType().getId());
+    }
 
     @Test
     public void chooseFeedListsTypesAndFeedsAndStoresTheChoice() {

@@ -3,6 +3,7 @@ package nl.bribelor.torrerio.ingredients;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,10 +32,14 @@ import apiserver.ApiServer;
 
 import app.ingredients.ui.IngredientRow;
 import app.ingredients.ui.IngredientSelectionState;
+import app.ingredients.ui.ItemSelectionDialog;
+import app.ingredients.ui.MarketItemDialog;
 import app.ui.binding.ContentMainBinding;
 import app.ui.binding.DrawerNavigationBaseBinding;
 import app.ui.binding.DrawerRootBaseBinding;
+import app.ui.binding.ItemDetailBinding2;
 import app.ui.binding.ItemFormBinding;
+import app.ui.binding.ItemInputBinding;
 import app.ui.binding.ItemSummaryBinding;
 import app.ui.binding.ScrollPanelBindingBase;
 import app.ui.binding.TripleTextBaseBinding;
@@ -46,6 +53,8 @@ import nl.bribelor.torrerio.model.entity.ingredient.SelectableMarketItem;
 import nl.bribelor.torrerio.model.service.CalculatorService;
 import nl.bribelor.torrerio.model.service.DatabaseService;
 import nl.bribelor.torrerio.model.service.PreferenceService;
+import nl.bribelor.torrerio.model.service.RatingPreferenceService;
+import nl.bribelor.torrerio.model.service.TranslationService;
 import nl.bribelor.torrerio.model.service.UserService;
 import nl.bribelor.torrerio.recipe.NutritionActivity;
 import nl.bribelor.torrerio.recipe.ShoppingListActivity;
@@ -79,6 +88,8 @@ public class CalculationJobsTest {
         server = ApiServer.start();
         // The server outlives a test: recipes sent by an earlier one are dropped.
         server.recipes.clear();
+        // The recipes are paid with credits, which the stand-in gives only on a test's call.
+        server.grantCredits(ApiServer.DEMO_EMAIL, 100);
         app = (TorreRioApplication) RuntimeEnvironment.getApplication();
         preferences = (PreferenceService) app.dependencies.preferenceServiceProvider.get();
         database = (DatabaseService) app.dependencies.databaseServiceProvider.get();
@@ -193,12 +204,12 @@ public class CalculationJobsTest {
         ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
         ItemFormBinding totals = (ItemFormBinding) list.totalRow.binding;
 
-        // 1000 kg: the premix at 2.5 % of it, the ingredients share the rest by their ratios.
+        // 1000 kg: the premix at 0.5 % of it, the ingredients share the rest by their ratios.
         double sachetWeight = calculator.getSachetWeight(sachet, 1000);
-        assertEquals(25.0, sachetWeight, 1e-9);
+        assertEquals(5.0, sachetWeight, 1e-9);
         assertRows(list, ratios, 1000 - sachetWeight);
         assertEquals(NumberFormatter.formatWithGrouping(list, 1000, false), totals.valueInput.getText().toString());
-        assertEquals(app.getString(nl.bribelor.torrerio.R.string.mix_ratio, 2.5), list.sachetRow.binding.label.getText().toString());
+        assertEquals(app.getString(nl.bribelor.torrerio.R.string.mix_ratio, 0.5), list.sachetRow.binding.label.getText().toString());
         assertEquals(1 + countUsed(ratios) + 1, binding.contentLayout.getChildCount());
 
         // Half the weight halves every row and the total price.
@@ -219,6 +230,103 @@ public class CalculationJobsTest {
         assertEquals(NutritionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         binding.cancelButton.performClick();
         assertEquals(HintScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theInfoAndPremixDialogsShowTheItemAndSaveTheMixRatio() throws Exception {
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        TranslationService translations = (TranslationService) app.dependencies.translationServiceProvider.get();
+        IngredientRow maize = row(screen, "maize");
+        maize.binding.badgeIcon.performClick();
+        ItemSelectionDialog info = (ItemSelectionDialog) ShadowDialog.getLatestDialog();
+        assertEquals(translations.getIngredientName(app, maize.item), ((ItemDetailBinding2) info.binding).titleText.getText().toString());
+        assertEquals(translations.getIngredientDescription(app, maize.item), ((ItemDetailBinding2) info.binding).detailText.getText().toString());
+        info.dismiss();
+
+        // The premix dialog shows the mix ratio in percent; a typed one is saved and recalculated.
+        row(screen, "premix_poultry").binding.badgeIcon.performClick();
+        MarketItemDialog premix = (MarketItemDialog) ShadowDialog.getLatestDialog();
+        EditText ratio = ((ItemInputBinding) premix.binding).inputField;
+        assertEquals("0.5", ratio.getText().toString());
+        assertEquals(5.0, database.querySachet(1L).getMixRatio(), 1e-9);
+        ratio.setText("0.8");
+        premix.dismiss();
+        assertEquals(8.0, database.querySachet(1L).getMixRatio(), 1e-9);
+        waitFor(() -> ((DrawerNavigationBaseBinding) screen.binding).actionButton.isEnabled());
+    }
+
+    @Test
+    public void nextExplainsTheLocationRequestWhenTheSystemAsksForIt() throws Exception {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
+        DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
+        waitFor(() -> binding.actionButton.isEnabled());
+
+        binding.actionButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog rationale = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(2131886150), ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(screen).getLastRequestedPermission());
+        // Closing the explanation asks for the permission.
+        rationale.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1000, shadowOf(screen).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void theShoppingListIsSavedAsAPicture() {
+        calculate();
+        ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
+        ((ScrollPanelBindingBase) list.binding).primaryButton.performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(progress.isShowing());
+        assertEquals(app.getString(nl.bribelor.torrerio.R.string.image_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRatingPromptShowsOnceTenLaunchesAreCounted() {
+        calculate();
+        RatingPreferenceService ratings = (RatingPreferenceService) app.dependencies.ratingPreferenceServiceProvider.get();
+        // The app's start counted the first launch: no prompt yet.
+        assertEquals(View.GONE, footer(Robolectric.buildActivity(ShoppingListActivity.class).setup().get()).getVisibility());
+
+        // A launch on a later day starts the full count, and nine more that day make ten.
+        app.getSharedPreferences("preference_ratings_preferences", 0).edit()
+                .putString("preference_key_rating_check_date", "2000-01-01").commit();
+        for (int launch = 0; launch < 10; launch++) {
+            ratings.addRatingLaunchCount();
+        }
+        assertEquals(10, ratings.getRatingLaunchCount());
+        ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
+        ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
+        assertEquals(View.VISIBLE, binding.footerLayout.getVisibility());
+
+        // The first answer changes the question, the second closes the prompt for good.
+        binding.saveButton.performClick();
+        assertEquals(app.getString(2131887384), binding.summaryText.getText().toString());
+        binding.saveButton.performClick();
+        assertEquals(View.GONE, binding.footerLayout.getVisibility());
+        assertEquals(View.GONE, footer(Robolectric.buildActivity(ShoppingListActivity.class).setup().get()).getVisibility());
+    }
+
+    @Test
+    public void pricePerKgAndWeeklyWeightFollowTheFeedsUnit() {
+        // Broiler starter for 100 birds: 170, 380 and 630 g a bird in weeks 0, 1 and 2.
+        CalculatorService calculator = (CalculatorService) app.dependencies.calculatorServiceProvider.get();
+        assertEquals(118.0, calculator.calculateTotalWeightKgWeekUnit(3, 0), 1e-9);
+        assertEquals(101.0, calculator.calculateTotalWeightKgWeekUnit(2, 1), 1e-9);
+
+        // With the premix: a week feed adds it to the mix, a kilogram feed takes it from the mix.
+        preferences.setPreferredSachet(1L);
+        preferences.storeLivestockPreference();
+        Sachet premix = preferences.getPreferredSachet();
+        double share = premix.getMixRatio() / 1000;
+        double premixPrice = premix.getPrice(database, users) * share / premix.getWeight();
+        assertEquals(priceText((mixPrice(calculate()) + premixPrice) / (1 + share)), priceShown());
+        pickFeed(2, 21, 5);
+        assertEquals(priceText(mixPrice(calculate()) + premixPrice), priceShown());
     }
 
     @Test
@@ -352,6 +460,27 @@ public class CalculationJobsTest {
             total += price;
         }
         assertEquals(total, list.totalPrice, 1e-6);
+    }
+
+    private double mixPrice(Map<Ingredient, Double> ratios) {
+        double price = 0;
+        for (Map.Entry<Ingredient, Double> entry : ratios.entrySet()) {
+            price += entry.getValue() * entry.getKey().getPrice(database, users);
+        }
+        return price;
+    }
+
+    private String priceText(double pricePerKg) {
+        return app.getString(nl.bribelor.torrerio.R.string.price) + " "
+                + app.getString(nl.bribelor.torrerio.R.string.price_kg, NumberFormatter.twoDecimalFormat.format(pricePerKg));
+    }
+
+    private String priceShown() {
+        return Robolectric.buildActivity(ShoppingListActivity.class).setup().get().getPriceView().getText().toString();
+    }
+
+    private static View footer(ShoppingListActivity list) {
+        return ((ScrollPanelBindingBase) list.binding).footerLayout;
     }
 
     private static int countUsed(Map<Ingredient, Double> ratios) {

@@ -212,6 +212,28 @@ public class SuppliersActivityTest {
         assertEquals(Arrays.asList("Eldoret Grain Store"), markerTitles(activity));
     }
 
+    @Test
+    public void theRadiusIsHalfTheDiagonalOfTheVisibleArea() throws Exception {
+        SuppliersActivity activity = open(Robolectric.buildActivity(SuppliersActivity.class).setup().get());
+        activity.moveCameraTo(location(0.5143, 35.2698), activity.map);
+        waitFor(() -> names(activity).equals(Arrays.asList("Eldoret Grain Store")));
+
+        // The visible area is about 123 km corner to corner, so the radius is about 61 km. From
+        // this point between Nairobi and Nakuru the Nairobi suppliers lie 47 to 56 km away, and
+        // Nakuru 82 km: within the diagonal, but not within the radius. Nearest first.
+        activity.moveCameraTo(location(-0.8921, 36.5219), activity.map);
+        List<String> within = Arrays.asList("Kiambu Agrovet", "Westlands Fodder Farm", "Nairobi Dairy Feeds");
+        waitFor(() -> names(activity).equals(within));
+        assertEquals(within, markerTitles(activity));
+    }
+
+    private static android.location.Location location(double latitude, double longitude) {
+        android.location.Location location = new android.location.Location("test");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
     /**
      * Waits for the map, the location and the first suppliers. The first load (no radius) and the
      * one of the camera coming to rest on the location (the visible area) run side by side, so

@@ -2,6 +2,7 @@ package nl.bribelor.torrerio.user;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -311,6 +312,26 @@ public class AccountJobsTest {
         assertEquals("Renamed Farmer", saved.get("name").getAsString());
         assertEquals("+255744000000", saved.get("phoneNumber").getAsString());
         assertEquals("Goats and pigs", saved.get("project").getAsString());
+    }
+
+    @Test
+    public void myAccountChecksThePhoneAndTheNameBeforeSaving() throws Exception {
+        String email = newAccount("checks12");
+        logIn(email, "checks12");
+        MyAccountActivity account = openMyAccount(email, "Refreshed project");
+        ActivityListBinding form = (ActivityListBinding) account.binding;
+
+        // A phone without its "+" and no name: both marked, nothing sent.
+        form.phoneInput.setText("0722000000");
+        form.noteInput.setText("");
+        form.deleteButton.performClick();
+        assertEquals(app.getString(2131886465), String.valueOf(form.phoneInput.getError()));
+        assertEquals(app.getString(2131887498), String.valueOf(form.noteInput.getError()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertEquals("+254733000000", server.user(email).get("phoneNumber").getAsString());
+        // The form scrolls to the first field in error.
+        ShadowLooper.idleMainLooper();
+        assertTrue(form.phoneInput.hasFocus());
     }
 
     @Test

@@ -21,15 +21,20 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import nl.bribelor.torrerio.TorreRioApplication;
+import nl.bribelor.torrerio.model.entity.user.Registration;
 import nl.bribelor.torrerio.model.entity.user.recipe.CreatedRecipe;
 import nl.bribelor.torrerio.util.ConnectivitySyncReceiver;
 
 import okhttp3.OkHttpClient;
 
+import platform.PlatformFeatures;
+
 import org.junit.After;
+import io.reactivex.Completable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +92,8 @@ public class BackgroundSyncTest {
         network = new Network();
         ProxySelector.setDefault(network);
         server = ApiServer.start();
+        // The recipes are paid with credits, which the stand-in gives only on a test's call.
+        server.grantCredits(ApiServer.DEMO_EMAIL, 100);
         app = (TorreRioApplication) RuntimeEnvironment.getApplication();
         users = (UserService) app.dependencies.userServiceProvider.get();
         database = (DatabaseService) app.dependencies.databaseServiceProvider.get();
@@ -128,13 +138,25 @@ public class BackgroundSyncTest {
     }
 
     @Test
-    public void withoutTheJobTheReceiverStartsTheSyncServiceWhenTheNetworkComesBack() throws Exception {
+    @Config(instrumentedPackages = "platform")
+    public void withoutJobSchedulerTheReceiverStartsTheSyncServiceWhenTheNetworkComesBack() throws Exception {
+        // A device without JobScheduler (before Lollipop); the instrumented class lets the flag be set.
+        ReflectionHelpers.setStaticField(PlatformFeatures.class, "supportsJobScheduler", false);
+        List<Object> codes = Collections.synchronizedList(new ArrayList<>());
+        users.addObserver((observable, code) -> codes.add(code));
         int sent = sentRecipes();
+
+        // Offline: the upload fails and the receiver is enabled in place of the job.
+        network.offline = true;
+        ((OkHttpClient) app.dependencies.clientProvider.get()).connectionPool().evictAll();
         storeRecipe();
+        users.syncRecipeStatistics();
+        waitFor(() -> codes.contains(UserService.UPDATED_RECIPES_SYNC_UNSUCCESSFUL));
         ComponentName receiver = new ComponentName(app, ConnectivitySyncReceiver.class);
         PackageManager packages = app.getPackageManager();
-        ConnectivitySyncReceiver.setReceiverEnabled(app, true);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packages.getComponentEnabledSetting(receiver));
+        assertTrue(((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().isEmpty());
+        network.offline = false;
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -148,6 +170,38 @@ public class BackgroundSyncTest {
         waitFor(() -> shadowOf(sync.get()).isStoppedBySelf());
         assertTrue(database.queryAllCreatedRecipes().isEmpty());
         assertEquals(sent + 1, sentRecipes());
+    }
+
+    @Test
+    public void recipesTheServerRefusesAreDroppedAndAPaymentRefusalRefreshesTheUser() throws Exception {
+        // A new account with five credits, which are then used up on the server.
+        Registration registration = new Registration();
+        String email = "spent." + UUID.randomUUID() + "@example.com";
+        registration.setEmail(email);
+        registration.setPassword("spent123");
+        registration.setName("Spent Farmer");
+        registration.setCountry("KE");
+        registration.setUserType("farmer");
+        boolean[] done = new boolean[1];
+        users.register(registration).andThen(Completable.fromAction(() -> server.grantCredits(email, 5)))
+                .andThen(users.login(email, "spent123")).subscribe(user -> done[0] = true, error -> fail(String.valueOf(error)));
+        waitFor(() -> done[0]);
+        assertEquals(5, users.getCreditsLeft());
+        server.user(email).getAsJsonArray("contracts").get(1).getAsJsonObject().addProperty("credits", 0);
+
+        // The user's own recipe gets a 402, one under another user's id a 404: both are dropped,
+        // and after the 402 the user is fetched again with the credits the server has.
+        List<Object> codes = Collections.synchronizedList(new ArrayList<>());
+        users.addObserver((observable, code) -> codes.add(code));
+        storeRecipe();
+        CreatedRecipe other = new CreatedRecipe(users.getCurrentUser().getId() + 1000, "poultry", "broiler_starter", 101L, 4, 2, null, null, 0);
+        other.setIngredients(new ArrayList<>());
+        database.saveCreatedRecipe(other);
+        users.syncRecipeStatistics();
+        waitFor(() -> codes.contains(UserService.UPDATED_RECIPES_SYNC_SUCCESSFUL));
+        assertTrue(database.queryAllCreatedRecipes().isEmpty());
+        assertEquals(UserService.CREDITS_NO_CREDITS_LEFT, users.getCreditsLeft());
+        assertNull(server.recipes.get(users.getCurrentUser().getId()));
     }
 
     private void storeRecipe() {
