@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Wait.waitFor;
 
 /**
  * The feed choice jobs through the screens on the seed data, starting as the dashboard's livestock
@@ -362,15 +362,4 @@ public class FeedChoiceJobsTest {
 
     // endregion
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        ShadowLooper.idleMainLooper();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 }

@@ -4,7 +4,6 @@ import apiserver.ValidationServer;
 
 import app.ui.binding.ButtonsHeaderBinding;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static testing.Wait.waitFor;
 
 /** The validate-database screen's four buttons against the validation server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +67,4 @@ public class ValidateDatabaseActivityTest {
         return ((ButtonsHeaderBinding) screen.binding).subtitleText.getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        ShadowLooper.idleMainLooper();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 }

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import java.net.ServerSocket;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Wait.waitFor;
 
 /**
  * The account jobs through the app's own screens, against the server stand-in: log in, skip,
@@ -498,16 +498,4 @@ public class AccountJobsTest {
         return next;
     }
 
-    /** Lets the background requests run and their results reach the main thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        ShadowLooper.idleMainLooper();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 }

@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 
@@ -24,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static testing.Wait.waitFor;
 
 /** Login subscribes the user's country and user type topics and records them; logout undoes both. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +54,4 @@ public class TopicSubscriptionTest {
         return PreferenceManager.getDefaultSharedPreferences(app).getStringSet("topic_subscriptions", Collections.emptySet());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        ShadowLooper.idleMainLooper();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 }
