@@ -12,8 +12,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.dashboard.DashboardActivity;
 import nl.bribelor.torrerio.model.service.TranslationService;
+import nl.bribelor.torrerio.model.service.UserService;
 import nl.bribelor.torrerio.user.LoginActivity;
 
 /**
@@ -100,14 +102,24 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     /**
-     * Sends a user who is not (or no longer) logged in to the login screen and closes this one.
+     * Sends a user who is not (or no longer) logged in to the login screen, unless he chose to go
+     * on without an account (LoginActivity.skipLogin).
      */
     public void redirectToLogin() {
-        startActivity(new Intent(this, LoginActivity.class));
-        finish();
+        UserService users = (UserService) ((TorreRioApplication) getApplicationContext()).dependencies.userServiceProvider.get();
+        if (!users.isLoginSkipped()) {
+            showLogin();
+        }
     }
 
+    /**
+     * Opens the login screen in a new task, so that no screen of the ended session stays beneath
+     * it, and closes this one.
+     */
     public void showLogin() {
-        redirectToLogin();
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 }

@@ -122,9 +122,11 @@ public class LoginActivity extends KnowledgeBaseActivity {
     }
 
     /**
-     * Goes on to the dashboard without logging in, the way a finished login does.
+     * Goes on to the dashboard without logging in, the way a finished login does. The choice is
+     * kept until a log in, so that the dashboard lets the user stay.
      */
     public final void skipLogin() {
+        userService.setLoginSkipped(true);
         finish();
         startActivity(new Intent(this, DashboardActivity.class));
     }

@@ -118,12 +118,17 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void skipLoginGoesOnToTheDashboard() {
+    public void skipLoginGoesOnToTheDashboard() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((ScrollFormBaseBinding) login.binding).includedBinding.closeImage.performClick();
         assertTrue(login.isFinishing());
         assertStarted(DashboardActivity.class);
         assertFalse(users().isLoggedIn());
+        // The dashboard lets the user stay, until a log in ends the choice.
+        assertFalse(Robolectric.buildActivity(DashboardActivity.class).setup().get().isFinishing());
+        logIn(ApiServer.DEMO_EMAIL, ApiServer.DEMO_PASSWORD);
+        users().logout();
+        assertTrue(Robolectric.buildActivity(DashboardActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -419,7 +424,9 @@ public class AccountJobsTest {
         assertTrue(account.isFinishing());
         assertFalse(users().isLoggedIn());
         assertNull(users().getCurrentUser());
-        assertStarted(LoginActivity.class);
+        // Nothing of the ended session stays beneath the login screen.
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clearTask, assertStarted(LoginActivity.class).getFlags() & clearTask);
     }
 
     // Helpers

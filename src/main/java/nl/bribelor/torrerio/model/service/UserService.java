@@ -80,6 +80,8 @@ public class UserService extends BaseApiService {
      */
     private static final int BACKGROUND_SYNC_JOB_ID = 0;
 
+    private static final String USER_SERVICE_PREFERENCES = "user_service_preferences";
+
     private final CalculatorService _calculatorService;
     private final AuthenticationService _authenticationService;
     private final DatabaseService _databaseService;
@@ -157,6 +159,7 @@ public class UserService extends BaseApiService {
 
         if (loggedInUser != null) {
             _currentUser.setLastUpdated(new Date());
+            setLoginSkipped(false);
             _notificationService.subscribeUser(_currentUser);
         } else {
             _notificationService.unsubscribeTopics();
@@ -253,6 +256,19 @@ public class UserService extends BaseApiService {
      */
     public Completable deleteCurrentUser() {
         return _userApi.deleteUser().compose(_applyCompletableSchedulers());
+    }
+
+    /**
+     * Set when the user chose to go on without an account (LoginActivity.skipLogin), so that the
+     * dashboard does not send him to log in; a log in ends it.
+     */
+    public void setLoginSkipped(boolean skipped) {
+        _context.getSharedPreferences(USER_SERVICE_PREFERENCES, 0).edit().putBoolean("login_skipped", skipped).apply();
+    }
+
+    public boolean isLoginSkipped() {
+        // Mode 0 is Context.MODE_PRIVATE.
+        return _context.getSharedPreferences(USER_SERVICE_PREFERENCES, 0).getBoolean("login_skipped", false);
     }
 
     /**
