@@ -123,15 +123,19 @@ public class DashboardActivityTest {
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         DashboardActivity dashboard = controller.get();
         assertEquals(View.VISIBLE, dashboard.binding.image.getVisibility());
+        assertNotNull(dashboard.binding.image.getDrawable());
 
         dashboard.binding.shareButton.performClick();
         Intent settingsIntent = shadowOf(dashboard).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        assertNotNull(((ItemSpinnerBinding) settings.binding).arrowImage.getDrawable());
         ((ItemSpinnerBinding) settings.binding).rowOne.performClick();
         Intent accountIntent = shadowOf(settings).getNextStartedActivity();
         assertEquals(MyAccountActivity.class.getName(), accountIntent.getComponent().getClassName());
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, accountIntent).setup().get();
         assertEquals(View.VISIBLE, ((ActivityListBinding) account.binding).logoImage.getVisibility());
+        assertNotNull(((ActivityListBinding) account.binding).logoImage.getDrawable());
+        assertNotNull(((ActivityListBinding) account.binding).avatarImage.getDrawable());
 
         // Back on the dashboard the mark is gone.
         controller.pause().resume();

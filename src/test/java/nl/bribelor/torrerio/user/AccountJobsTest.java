@@ -5,9 +5,14 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -143,6 +148,8 @@ public class AccountJobsTest {
         form.cancelButton.performClick();
         waitFor(() -> form.viewFlipper.getDisplayedChild() == 2);
         assertEquals(app.getString(R.string.notes_success_title), form.titleText.getText().toString());
+        assertTrue(form.titleText.isShown());
+        assertFalse(form.cancelButton.isShown());
         assertTrue(server.passwordResets.contains(ApiServer.DEMO_EMAIL));
 
         // An address the server does not know ends on the error title.
@@ -166,9 +173,9 @@ public class AccountJobsTest {
         FormBindingBase form = (FormBindingBase) signUp.binding;
 
         // The country, user type and business size pickers; the first two outlive a restart.
-        form.emailInput.performClick();
+        tap(form.emailInput);
         pickItem(ShadowDialog.getLatestDialog(), countryName("KE"));
-        form.commentInput.performClick();
+        tap(form.commentInput);
         pickItem(ShadowDialog.getLatestDialog(), 0);
         signUp = controller.recreate().get();
         form = (FormBindingBase) signUp.binding;
@@ -177,7 +184,7 @@ public class AccountJobsTest {
         assertEquals(countryName("KE"), form.emailInput.getText().toString());
         assertEquals("farmer", signUp.selectedUserType);
         assertTrue(form.nameInput.isEnabled());
-        form.nameInput.performClick();
+        tap(form.nameInput);
         pickItem(ShadowDialog.getLatestDialog(), 7);
         assertEquals("pigs_500_2000", signUp.unusedText);
 
@@ -206,6 +213,7 @@ public class AccountJobsTest {
 
         // The thank-you screen goes on to the dashboard.
         ThankYouActivity thankYou = Robolectric.buildActivity(ThankYouActivity.class, thankYouIntent).setup().get();
+        assertTrue(((TextView) thankYou.findViewById(R.id.thank_you_text)).isShown());
         ((IconButtonBindingBase) thankYou.binding).iconButton.performClick();
         assertTrue(thankYou.isFinishing());
         assertStarted(DashboardActivity.class);
@@ -228,6 +236,7 @@ public class AccountJobsTest {
         secondForm.clearButton.performClick();
         waitFor(secondForm.clearButton::isEnabled);
         assertEquals(app.getString(2131886471), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("already"));
         assertFalse(second.isFinishing());
     }
 
@@ -288,12 +297,12 @@ public class AccountJobsTest {
         form.noteInput.setText("Renamed Farmer");
         form.phoneInput.setText("+255744000000");
         form.addressInput.setText("Goat project");
-        form.nameInput.performClick();
+        tap(form.nameInput);
         pickItem(ShadowDialog.getLatestDialog(), countryName("TZ"));
-        form.commentInput.performClick();
+        tap(form.commentInput);
         pickItem(ShadowDialog.getLatestDialog(), 1);
         assertEquals("feed_miller", account.currentUser.getUserType());
-        form.searchInput.performClick();
+        tap(form.searchInput);
         pickItem(ShadowDialog.getLatestDialog(), 2);
         assertEquals("gt_10000_tons_year", account.currentUser.getBusinessSize());
 
@@ -365,6 +374,9 @@ public class AccountJobsTest {
         ChangePasswordDialog dialog = (ChangePasswordDialog) ShadowDialog.getLatestDialog();
         assertEquals(0, dialog.mode);
         EditTextsFlipperBinding form = (EditTextsFlipperBinding) dialog.binding;
+        ViewGroup page = (ViewGroup) form.passwordInput.getParent();
+        assertTrue(page.indexOfChild(form.passwordInput) < page.indexOfChild(form.nameInput)
+                && page.indexOfChild(form.nameInput) < page.indexOfChild(form.emailInput));
 
         // Current password required, new one at least 6 characters, the confirmation equal.
         form.nameInput.setText("short");
@@ -391,6 +403,8 @@ public class AccountJobsTest {
         form.cancelButton.performClick();
         waitFor(() -> form.viewFlipper.getDisplayedChild() == 2);
         assertEquals(app.getString(2131886397), form.titleText.getText().toString());
+        assertTrue(form.titleText.isShown());
+        assertFalse(form.passwordInput.isShown());
         form.saveButton.performClick();
         assertFalse(dialog.isShowing());
 
@@ -430,6 +444,14 @@ public class AccountJobsTest {
     }
 
     // Helpers
+
+    /** A finger's tap, which (unlike performClick) first gives focus to a view that takes it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
 
     private UserService users() {
         return (UserService) app.dependencies.userServiceProvider.get();
