@@ -26,6 +26,7 @@ import app.ui.binding.ActivityListBinding;
 import app.ui.binding.ItemSpinnerBinding;
 import app.ui.binding.ReviewBaseBinding;
 
+import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.feed.ChooseFeedActivity;
 import nl.bribelor.torrerio.model.service.PreferenceService;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Reach.assertReachable;
 import static testing.Wait.waitFor;
 
 /** The dashboard: the review carousel from the server stand-in, its eight buttons and the login guard. */
@@ -116,6 +118,19 @@ public class DashboardActivityTest {
         // Code 7: the settings.
         binding.shareButton.performClick();
         assertEquals(SettingsActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCarouselAndEveryButtonCanBeReachedAndNoneIsDead() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ReviewBaseBinding binding = dashboard.binding;
+        // The ninth button has no code and no word: it does not show.
+        assertEquals(View.GONE, dashboard.findViewById(R.id.extra_button).getVisibility());
+        View[] views = {binding.cancelButton, binding.editButton, binding.nextButton, binding.addButton,
+                binding.shareButton, binding.pager, binding.saveButton, binding.deleteButton, binding.prevButton};
+        for (View view : views) {
+            assertReachable(view);
+        }
     }
 
     @Test
