@@ -44,9 +44,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Reach.assertReachable;
 import static testing.Wait.waitFor;
 
 /**
@@ -100,6 +102,9 @@ public class FeedChoiceJobsTest {
     private Intent submit(SetupFeedActivity screen, String age, String count) {
         screen.binding.searchInput.setText(age);
         screen.amountInput.setText(count);
+        assertReachable(screen.binding.searchInput);
+        assertReachable(screen.amountInput);
+        assertReachable(screen.binding.submitButton);
         screen.binding.submitButton.performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -214,7 +219,11 @@ public class FeedChoiceJobsTest {
         assertEquals("20", text(screen.binding.headerBinding.titleText));
         assertEquals(1, screen.feedAdapter.selectedPosition);
 
-        screen.binding.listView.performItemClick(screen.binding.listView.getChildAt(1), 1, 13L);
+        // The rows lie one below the other; each can be reached.
+        for (int i = 0; i < 3; i++) {
+            assertReachable(screen.binding.listView.getChildAt(i));
+        }
+        screen.binding.listView.getChildAt(1).performClick();
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChooseIngredientsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("for_roughages", false));
@@ -274,6 +283,14 @@ public class FeedChoiceJobsTest {
         assertEquals(NumberFormatter.formatWithGrouping(screen, 0.17 * 20, true), text(first.binding.subtitleText));
         SectionRow total = screen.quantityRows.get(screen.quantityRows.size() - 1);
         assertEquals(NumberFormatter.formatWithGrouping(screen, 5.78 * 20, true), text(total.binding.subtitleText));
+
+        // The picture is drawn from the scroll area's content, which holds the rows, the totals
+        // and the source link; the save control shows its word.
+        assertSame(screen.binding.scrollArea.getChildAt(0), screen.binding.rightPanel.getParent());
+        assertReachable(screen.binding.footerText);
+        assertEquals(app.getString(R.string.save_as_picture), text((TextView) screen.binding.actionPanel.getChildAt(0)));
+        assertReachable(screen.binding.actionPanel);
+        assertReachable(screen.binding.submitButton);
 
         // Saving the overview as a picture (API 29 and up: no storage permission).
         screen.binding.actionPanel.performClick();
