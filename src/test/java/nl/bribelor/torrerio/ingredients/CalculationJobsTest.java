@@ -122,8 +122,9 @@ public class CalculationJobsTest {
         assertEquals(List.of("dicalcium_phosphate", "fish_meal", "limestone", "maize", "soybean_meal", "wheat_bran"), names(screen.otherItems));
         assertEquals(4 + 6 + 2, screen.adapter.getItemCount());
 
-        // The calculation on opening succeeds with the seed's choice.
+        // The calculation on opening succeeds with the seed's choice, and Calculate lies on the screen.
         waitFor(() -> binding.actionButton.isEnabled());
+        assertOnScreen(binding.actionButton);
         assertEquals(app.getString(2131886157), binding.titleView.getText().toString());
         IngredientRow maize = row(screen, "maize");
         assertTrue(maize.binding.valueText.getText().toString().endsWith("%"));
@@ -144,6 +145,18 @@ public class CalculationJobsTest {
         row(screen, "soybean_meal").itemView.performClick();
         waitFor(() -> binding.actionButton.isEnabled());
         assertEquals(app.getString(2131886157), binding.titleView.getText().toString());
+    }
+
+    @Test
+    public void theDairyRoughageStepsNextLiesOnTheScreenAndGoesOn() {
+        pickFeed(6, 60, 13);
+        Intent roughages = new Intent(app, ChooseIngredientsActivity.class).putExtra("for_roughages", true);
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class, roughages).setup().get();
+        DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
+        assertOnScreen(binding.actionButton);
+        binding.actionButton.performClick();
+        assertEquals(nl.bribelor.torrerio.feed.DairyRoughageSelectionActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -237,6 +250,7 @@ public class CalculationJobsTest {
         ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
         TranslationService translations = (TranslationService) app.dependencies.translationServiceProvider.get();
         IngredientRow maize = row(screen, "maize");
+        assertNotNull(maize.binding.badgeIcon.getDrawable());
         maize.binding.badgeIcon.performClick();
         ItemSelectionDialog info = (ItemSelectionDialog) ShadowDialog.getLatestDialog();
         assertEquals(translations.getIngredientName(app, maize.item), ((ItemDetailBinding2) info.binding).titleText.getText().toString());
@@ -246,6 +260,8 @@ public class CalculationJobsTest {
         // The premix dialog shows the mix ratio in percent; a typed one is saved and recalculated.
         row(screen, "premix_poultry").binding.badgeIcon.performClick();
         MarketItemDialog premix = (MarketItemDialog) ShadowDialog.getLatestDialog();
+        // Its button has no action, so it is not shown.
+        assertEquals(View.GONE, ((ItemInputBinding) premix.binding).actionButton.getVisibility());
         EditText ratio = ((ItemInputBinding) premix.binding).inputField;
         assertEquals("0.5", ratio.getText().toString());
         assertEquals(5.0, database.querySachet(1L).getMixRatio(), 1e-9);
@@ -481,6 +497,14 @@ public class CalculationJobsTest {
 
     private static View footer(ShoppingListActivity list) {
         return ((ScrollPanelBindingBase) list.binding).footerLayout;
+    }
+
+    /** The whole view lies within the window. */
+    private static void assertOnScreen(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertEquals(view.getHeight(), shown.height());
+        assertTrue(view.getHeight() > 0);
     }
 
     private static int countUsed(Map<Ingredient, Double> ratios) {
