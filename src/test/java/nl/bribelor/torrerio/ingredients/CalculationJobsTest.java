@@ -293,7 +293,16 @@ public class CalculationJobsTest {
     public void theShoppingListIsSavedAsAPicture() {
         calculate();
         ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
-        ((ScrollPanelBindingBase) list.binding).primaryButton.performClick();
+        ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
+        // The picture is drawn from the scroll view's content: the rows, the total and the buttons.
+        View picture = binding.scrollView.getChildAt(0);
+        for (View part : new View[]{binding.contentLayout, binding.cancelButton, binding.primaryButton, binding.secondaryButton, binding.actionButton}) {
+            assertTrue(inside(part, picture));
+        }
+        binding.scrollView.scrollTo(0, picture.getHeight());
+        ShadowLooper.idleMainLooper();
+        assertOnScreen(binding.actionButton);
+        binding.primaryButton.performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -306,7 +315,8 @@ public class CalculationJobsTest {
         calculate();
         RatingPreferenceService ratings = (RatingPreferenceService) app.dependencies.ratingPreferenceServiceProvider.get();
         // The app's start counted the first launch: no prompt yet.
-        assertEquals(View.GONE, footer(Robolectric.buildActivity(ShoppingListActivity.class).setup().get()).getVisibility());
+        ScrollPanelBindingBase first = (ScrollPanelBindingBase) Robolectric.buildActivity(ShoppingListActivity.class).setup().get().binding;
+        assertFalse(first.summaryText.isShown() || first.saveButton.isShown() || first.deleteButton.isShown());
 
         // A launch on a later day starts the full count, and nine more that day make ten.
         app.getSharedPreferences("preference_ratings_preferences", 0).edit()
@@ -317,14 +327,14 @@ public class CalculationJobsTest {
         assertEquals(10, ratings.getRatingLaunchCount());
         ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
         ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
-        assertEquals(View.VISIBLE, binding.footerLayout.getVisibility());
+        assertTrue(binding.summaryText.isShown() && binding.saveButton.isShown() && binding.deleteButton.isShown());
 
         // The first answer changes the question, the second closes the prompt for good.
         binding.saveButton.performClick();
         assertEquals(app.getString(2131887384), binding.summaryText.getText().toString());
         binding.saveButton.performClick();
-        assertEquals(View.GONE, binding.footerLayout.getVisibility());
-        assertEquals(View.GONE, footer(Robolectric.buildActivity(ShoppingListActivity.class).setup().get()).getVisibility());
+        assertFalse(binding.summaryText.isShown() || binding.saveButton.isShown() || binding.deleteButton.isShown());
+        assertFalse(((ScrollPanelBindingBase) Robolectric.buildActivity(ShoppingListActivity.class).setup().get().binding).summaryText.isShown());
     }
 
     @Test
@@ -495,16 +505,21 @@ public class CalculationJobsTest {
         return Robolectric.buildActivity(ShoppingListActivity.class).setup().get().getPriceView().getText().toString();
     }
 
-    private static View footer(ShoppingListActivity list) {
-        return ((ScrollPanelBindingBase) list.binding).footerLayout;
-    }
-
     /** The whole view lies within the window. */
     private static void assertOnScreen(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(view.getGlobalVisibleRect(shown));
         assertEquals(view.getHeight(), shown.height());
         assertTrue(view.getHeight() > 0);
+    }
+
+    private static boolean inside(View view, View ancestor) {
+        for (Object parent = view; parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int countUsed(Map<Ingredient, Double> ratios) {
