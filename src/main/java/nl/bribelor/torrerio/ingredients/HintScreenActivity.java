@@ -32,6 +32,7 @@ public class HintScreenActivity extends KnowledgeBaseActivity {
         if (preferenceService.getLivestock().getId() == 6) {
             ((DrawerRootBaseBinding) binding).toolbar.rootLayout.setVisibility(View.GONE);
             ((DrawerRootBaseBinding) binding).menu.cardLayout.setVisibility(View.VISIBLE);
+            ((DrawerRootBaseBinding) binding).menu.cardTitle.setText(2131887566);
             ((DrawerRootBaseBinding) binding).menu.cardImage.setOnClickListener(new TilapiaLinkListener(2, this));
             setupDrawer(((DrawerRootBaseBinding) binding).drawer);
         } else {

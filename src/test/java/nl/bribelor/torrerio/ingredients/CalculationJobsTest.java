@@ -381,6 +381,14 @@ public class CalculationJobsTest {
         layOut(list);
         TripleTextBaseBinding proteinRow = ((app.ui2.NutritionViewHolder) list.findViewHolderForAdapterPosition(1)).binding;
         assertEquals(String.format(Locale.US, "%.1f", (float) cp), proteinRow.thirdTextView.getText().toString());
+        // Each label names what its slot holds, in its unit.
+        String[] labels = {"Energy (poultry)", "Crude protein", "Digestible lysine", "Digestible methionine",
+                "Digestible methionine + cystine", "Calcium", "Phosphorus", "Crude fat", "Crude fibre"};
+        for (int slot = 0; slot < labels.length; slot++) {
+            TripleTextBaseBinding row = ((app.ui2.NutritionViewHolder) list.findViewHolderForAdapterPosition(slot)).binding;
+            assertEquals(labels[slot], row.secondTextView.getText().toString());
+            assertEquals(slot == 0 ? "MJ" : "%", row.firstTextView.getText().toString());
+        }
     }
 
     @Test
@@ -390,12 +398,15 @@ public class CalculationJobsTest {
         assertEquals(app.getString(2131887566), binding.toolbar.titleText.getText().toString());
         assertEquals(app.getString(2131887527), binding.toolbar.messageText.getText().toString());
         assertEquals(View.GONE, binding.menu.cardLayout.getVisibility());
+        assertHintsShown(hints);
 
         pickFeed(6, 60, 12);
         HintScreenActivity dairy = Robolectric.buildActivity(HintScreenActivity.class).setup().get();
         DrawerRootBaseBinding dairyBinding = (DrawerRootBaseBinding) dairy.binding;
         assertEquals(View.VISIBLE, dairyBinding.menu.cardLayout.getVisibility());
         assertEquals(View.GONE, dairyBinding.toolbar.rootLayout.getVisibility());
+        assertEquals(app.getString(2131887566), dairyBinding.menu.cardTitle.getText().toString());
+        assertHintsShown(dairy);
     }
 
     // endregion
@@ -520,6 +531,13 @@ public class CalculationJobsTest {
             }
         }
         return false;
+    }
+
+    private static void assertHintsShown(HintScreenActivity screen) {
+        for (int id = 0x7f0a02bd; id <= 0x7f0a02c1; id++) {
+            TextView hint = screen.findViewById(id);
+            assertTrue(hint.isShown() && hint.getText().length() > 0);
+        }
     }
 
     private static int countUsed(Map<Ingredient, Double> ratios) {
