@@ -122,8 +122,9 @@ public class CalculationJobsTest {
         assertEquals(List.of("dicalcium_phosphate", "fish_meal", "limestone", "maize", "soybean_meal", "wheat_bran"), names(screen.otherItems));
         assertEquals(4 + 6 + 2, screen.adapter.getItemCount());
 
-        // The calculation on opening succeeds with the seed's choice.
+        // The calculation on opening succeeds with the seed's choice, and Calculate lies on the screen.
         waitFor(() -> binding.actionButton.isEnabled());
+        assertOnScreen(binding.actionButton);
         assertEquals(app.getString(2131886157), binding.titleView.getText().toString());
         IngredientRow maize = row(screen, "maize");
         assertTrue(maize.binding.valueText.getText().toString().endsWith("%"));
@@ -144,6 +145,18 @@ public class CalculationJobsTest {
         row(screen, "soybean_meal").itemView.performClick();
         waitFor(() -> binding.actionButton.isEnabled());
         assertEquals(app.getString(2131886157), binding.titleView.getText().toString());
+    }
+
+    @Test
+    public void theDairyRoughageStepsNextLiesOnTheScreenAndGoesOn() {
+        pickFeed(6, 60, 13);
+        Intent roughages = new Intent(app, ChooseIngredientsActivity.class).putExtra("for_roughages", true);
+        ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class, roughages).setup().get();
+        DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
+        assertOnScreen(binding.actionButton);
+        binding.actionButton.performClick();
+        assertEquals(nl.bribelor.torrerio.feed.DairyRoughageSelectionActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -237,6 +250,7 @@ public class CalculationJobsTest {
         ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class).setup().get();
         TranslationService translations = (TranslationService) app.dependencies.translationServiceProvider.get();
         IngredientRow maize = row(screen, "maize");
+        assertNotNull(maize.binding.badgeIcon.getDrawable());
         maize.binding.badgeIcon.performClick();
         ItemSelectionDialog info = (ItemSelectionDialog) ShadowDialog.getLatestDialog();
         assertEquals(translations.getIngredientName(app, maize.item), ((ItemDetailBinding2) info.binding).titleText.getText().toString());
@@ -246,6 +260,8 @@ public class CalculationJobsTest {
         // The premix dialog shows the mix ratio in percent; a typed one is saved and recalculated.
         row(screen, "premix_poultry").binding.badgeIcon.performClick();
         MarketItemDialog premix = (MarketItemDialog) ShadowDialog.getLatestDialog();
+        // Its button has no action, so it is not shown.
+        assertEquals(View.GONE, ((ItemInputBinding) premix.binding).actionButton.getVisibility());
         EditText ratio = ((ItemInputBinding) premix.binding).inputField;
         assertEquals("0.5", ratio.getText().toString());
         assertEquals(5.0, database.querySachet(1L).getMixRatio(), 1e-9);
@@ -277,7 +293,16 @@ public class CalculationJobsTest {
     public void theShoppingListIsSavedAsAPicture() {
         calculate();
         ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
-        ((ScrollPanelBindingBase) list.binding).primaryButton.performClick();
+        ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
+        // The picture is drawn from the scroll view's content: the rows, the total and the buttons.
+        View picture = binding.scrollView.getChildAt(0);
+        for (View part : new View[]{binding.contentLayout, binding.cancelButton, binding.primaryButton, binding.secondaryButton, binding.actionButton}) {
+            assertTrue(inside(part, picture));
+        }
+        binding.scrollView.scrollTo(0, picture.getHeight());
+        ShadowLooper.idleMainLooper();
+        assertOnScreen(binding.actionButton);
+        binding.primaryButton.performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -290,7 +315,8 @@ public class CalculationJobsTest {
         calculate();
         RatingPreferenceService ratings = (RatingPreferenceService) app.dependencies.ratingPreferenceServiceProvider.get();
         // The app's start counted the first launch: no prompt yet.
-        assertEquals(View.GONE, footer(Robolectric.buildActivity(ShoppingListActivity.class).setup().get()).getVisibility());
+        ScrollPanelBindingBase first = (ScrollPanelBindingBase) Robolectric.buildActivity(ShoppingListActivity.class).setup().get().binding;
+        assertFalse(first.summaryText.isShown() || first.saveButton.isShown() || first.deleteButton.isShown());
 
         // A launch on a later day starts the full count, and nine more that day make ten.
         app.getSharedPreferences("preference_ratings_preferences", 0).edit()
@@ -301,14 +327,14 @@ public class CalculationJobsTest {
         assertEquals(10, ratings.getRatingLaunchCount());
         ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
         ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
-        assertEquals(View.VISIBLE, binding.footerLayout.getVisibility());
+        assertTrue(binding.summaryText.isShown() && binding.saveButton.isShown() && binding.deleteButton.isShown());
 
         // The first answer changes the question, the second closes the prompt for good.
         binding.saveButton.performClick();
         assertEquals(app.getString(2131887384), binding.summaryText.getText().toString());
         binding.saveButton.performClick();
-        assertEquals(View.GONE, binding.footerLayout.getVisibility());
-        assertEquals(View.GONE, footer(Robolectric.buildActivity(ShoppingListActivity.class).setup().get()).getVisibility());
+        assertFalse(binding.summaryText.isShown() || binding.saveButton.isShown() || binding.deleteButton.isShown());
+        assertFalse(((ScrollPanelBindingBase) Robolectric.buildActivity(ShoppingListActivity.class).setup().get().binding).summaryText.isShown());
     }
 
     @Test
@@ -355,6 +381,14 @@ public class CalculationJobsTest {
         layOut(list);
         TripleTextBaseBinding proteinRow = ((app.ui2.NutritionViewHolder) list.findViewHolderForAdapterPosition(1)).binding;
         assertEquals(String.format(Locale.US, "%.1f", (float) cp), proteinRow.thirdTextView.getText().toString());
+        // Each label names what its slot holds, in its unit.
+        String[] labels = {"Energy (poultry)", "Crude protein", "Digestible lysine", "Digestible methionine",
+                "Digestible methionine + cystine", "Calcium", "Phosphorus", "Crude fat", "Crude fibre"};
+        for (int slot = 0; slot < labels.length; slot++) {
+            TripleTextBaseBinding row = ((app.ui2.NutritionViewHolder) list.findViewHolderForAdapterPosition(slot)).binding;
+            assertEquals(labels[slot], row.secondTextView.getText().toString());
+            assertEquals(slot == 0 ? "MJ" : "%", row.firstTextView.getText().toString());
+        }
     }
 
     @Test
@@ -364,12 +398,15 @@ public class CalculationJobsTest {
         assertEquals(app.getString(2131887566), binding.toolbar.titleText.getText().toString());
         assertEquals(app.getString(2131887527), binding.toolbar.messageText.getText().toString());
         assertEquals(View.GONE, binding.menu.cardLayout.getVisibility());
+        assertHintsShown(hints);
 
         pickFeed(6, 60, 12);
         HintScreenActivity dairy = Robolectric.buildActivity(HintScreenActivity.class).setup().get();
         DrawerRootBaseBinding dairyBinding = (DrawerRootBaseBinding) dairy.binding;
         assertEquals(View.VISIBLE, dairyBinding.menu.cardLayout.getVisibility());
         assertEquals(View.GONE, dairyBinding.toolbar.rootLayout.getVisibility());
+        assertEquals(app.getString(2131887566), dairyBinding.menu.cardTitle.getText().toString());
+        assertHintsShown(dairy);
     }
 
     // endregion
@@ -479,8 +516,28 @@ public class CalculationJobsTest {
         return Robolectric.buildActivity(ShoppingListActivity.class).setup().get().getPriceView().getText().toString();
     }
 
-    private static View footer(ShoppingListActivity list) {
-        return ((ScrollPanelBindingBase) list.binding).footerLayout;
+    /** The whole view lies within the window. */
+    private static void assertOnScreen(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertEquals(view.getHeight(), shown.height());
+        assertTrue(view.getHeight() > 0);
+    }
+
+    private static boolean inside(View view, View ancestor) {
+        for (Object parent = view; parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void assertHintsShown(HintScreenActivity screen) {
+        for (int id = 0x7f0a02bd; id <= 0x7f0a02c1; id++) {
+            TextView hint = screen.findViewById(id);
+            assertTrue(hint.isShown() && hint.getText().length() > 0);
+        }
     }
 
     private static int countUsed(Map<Ingredient, Double> ratios) {
