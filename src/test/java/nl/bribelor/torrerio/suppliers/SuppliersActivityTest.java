@@ -119,6 +119,8 @@ public class SuppliersActivityTest {
         top.getRoot().performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, row(activity, 0).subtitleText.getVisibility());
+        // The address starts below the image, which sits beside the description.
+        assertTrue(row(activity, 0).titleText.getTop() >= row(activity, 0).imageView.getBottom());
         assertTrue(markerPin(activity, "Nairobi Dairy Feeds").getText().toString().startsWith("Nairobi Dairy Feeds\n"));
         row(activity, 0).getRoot().performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -210,6 +212,21 @@ public class SuppliersActivityTest {
         activity.moveCameraTo(eldoret, activity.map);
         waitFor(() -> names(activity).equals(Arrays.asList("Eldoret Grain Store")));
         assertEquals(Arrays.asList("Eldoret Grain Store"), markerTitles(activity));
+    }
+
+    @Test
+    public void withLocationOffTheMapsFirstCameraIdleLoadsWhatItShows() throws Exception {
+        System.setProperty("gms.location", "off");
+        try {
+            SuppliersActivity activity = Robolectric.buildActivity(SuppliersActivity.class).setup().get();
+            shown = activity;
+            waitFor(() -> !names(activity).isEmpty());
+            assertEquals(null, activity.location);
+            assertTrue(names(activity).containsAll(NEARBY));
+            assertEquals(names(activity).size(), activity.markers.size());
+        } finally {
+            System.clearProperty("gms.location");
+        }
     }
 
     @Test

@@ -26,8 +26,9 @@ import java.util.List;
  * The map renderer behind GoogleMapDelegateProxy.
  * It keeps the markers and the camera in memory, shows them in MapSurface, answers the visible
  * region from the camera (Web Mercator, 256 dp per world width at zoom 0) and reports camera idle on
- * the main looper after each move. A marker tap goes to the marker-click listener; when that does
- * not consume it, the marker's info window opens and the camera moves to it.
+ * the main looper once when the map is first shown and after each move. A marker tap goes to the
+ * marker-click listener; when that does not consume it, the marker's info window opens and the
+ * camera moves to it.
  */
 public final class MapRenderer extends BaseStub {
     static final String DESCRIPTOR = "com.google.android.gms.maps.internal.IGoogleMapDelegate";

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * The map view. Each marker is a small view at
  * its projected place, titled by its content description, and a tap on it is a marker tap; the
  * open info window shows the marker's title. Dragging the map moves the camera, and lifting the
- * finger reports camera idle.
+ * finger reports camera idle, as does its first showing.
  */
 final class MapSurface extends FrameLayout {
     private final MapRenderer renderer;
@@ -22,6 +22,7 @@ final class MapSurface extends FrameLayout {
     private float lastX;
     private float lastY;
     private boolean dragging;
+    private boolean shown;
 
     MapSurface(Context context, MapRenderer renderer) {
         super(context);
@@ -59,10 +60,18 @@ final class MapSurface extends FrameLayout {
         return renderer.sizeDp();
     }
 
+    /**
+     * The first size is the map first shown: like a map that has loaded, it reports camera idle
+     * once, on the main looper.
+     */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         post(this::showMarkers);
+        if (!shown && w > 0 && h > 0) {
+            shown = true;
+            renderer.cameraStopped();
+        }
     }
 
     @Override
