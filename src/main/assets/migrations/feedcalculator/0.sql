@@ -13,6 +13,7 @@ INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VAL
 INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VALUES (21,'layer_white',1,2);
 INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VALUES (30,'pig_grower',1,3);
 INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VALUES (40,'tilapia_standard',1,4);
+INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VALUES (41,'tilapia_npc',1,4);
 INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VALUES (50,'catfish_standard',1,5);
 INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VALUES (60,'dairy_cow',1,6);
 INSERT INTO `LivestockType`(`_id`,`_referenceName`,`_active`,`_livestockId`) VALUES (70,'duck_standard',1,7);
@@ -30,6 +31,7 @@ INSERT INTO `FeedType`(`_id`,`_referenceName`,`_typeName`,`_typeId`,`_minAgeLimi
 INSERT INTO `FeedType`(`_id`,`_referenceName`,`_typeName`,`_typeId`,`_minAgeLimit`,`_maxAgeLimit`,`_firstCalculationAge`,`_minUnit`,`_maxUnit`,`_defaultUnit`,`_dividerAbove`,`_extraNotes`,`_creditCost`,`_unitName`,`_inputLayout`,`_groupName`) VALUES (12,'dairy_conc_lt_15','concentrate',60,NULL,NULL,NULL,1,100,50.0,0,NULL,1,'kilogram','inline','dairy_conc');
 INSERT INTO `FeedType`(`_id`,`_referenceName`,`_typeName`,`_typeId`,`_minAgeLimit`,`_maxAgeLimit`,`_firstCalculationAge`,`_minUnit`,`_maxUnit`,`_defaultUnit`,`_dividerAbove`,`_extraNotes`,`_creditCost`,`_unitName`,`_inputLayout`,`_groupName`) VALUES (13,'dairy_conc_15_25','concentrate',60,NULL,NULL,NULL,1,100,50.0,0,NULL,1,'kilogram','inline','dairy_conc');
 INSERT INTO `FeedType`(`_id`,`_referenceName`,`_typeName`,`_typeId`,`_minAgeLimit`,`_maxAgeLimit`,`_firstCalculationAge`,`_minUnit`,`_maxUnit`,`_defaultUnit`,`_dividerAbove`,`_extraNotes`,`_creditCost`,`_unitName`,`_inputLayout`,`_groupName`) VALUES (14,'dairy_conc_gt_25','concentrate',60,NULL,NULL,NULL,1,100,50.0,0,NULL,1,'kilogram','inline','dairy_conc');
+INSERT INTO `FeedType`(`_id`,`_referenceName`,`_typeName`,`_typeId`,`_minAgeLimit`,`_maxAgeLimit`,`_firstCalculationAge`,`_minUnit`,`_maxUnit`,`_defaultUnit`,`_dividerAbove`,`_extraNotes`,`_creditCost`,`_unitName`,`_inputLayout`,`_groupName`) VALUES (15,'tilapia_npc_grower','grower',41,0,24,0,0,24,1.0,0,NULL,1,'week','inline',NULL);
 INSERT INTO `Ingredient`(`_id`,`sortPriority`,`referenceName`,`name`,`groupNameReference`,`price`,`cp`,`ca`,`p`,`cfat`,`cfibre`,`oebr`,`oelh`,`ewcvb2015`,`dlysp`,`dmetp`,`dmcp`,`sidlys`,`sidmet`,`sidmc`,`vppi`,`decat`,`alyscat`,`ametcat`,`amccat`,`pcat`,`dm`) VALUES (1,1,'maize','maize','energy',0.3,8.5,0.02,0.25,3.8,2.2,13.4,13.2,1.12,0.2,0.15,0.3,0.2,0.15,0.3,0.08,12.5,0.2,0.15,0.3,0.08,88.0);
 INSERT INTO `Ingredient`(`_id`,`sortPriority`,`referenceName`,`name`,`groupNameReference`,`price`,`cp`,`ca`,`p`,`cfat`,`cfibre`,`oebr`,`oelh`,`ewcvb2015`,`dlysp`,`dmetp`,`dmcp`,`sidlys`,`sidmet`,`sidmc`,`vppi`,`decat`,`alyscat`,`ametcat`,`amccat`,`pcat`,`dm`) VALUES (2,2,'wheat_bran','wheat bran','energy',0.2,15.5,0.12,1.1,4.0,10.0,6.5,6.8,0.75,0.45,0.18,0.4,0.45,0.18,0.4,0.3,9.0,0.45,0.18,0.4,0.3,88.0);
 INSERT INTO `Ingredient`(`_id`,`sortPriority`,`referenceName`,`name`,`groupNameReference`,`price`,`cp`,`ca`,`p`,`cfat`,`cfibre`,`oebr`,`oelh`,`ewcvb2015`,`dlysp`,`dmetp`,`dmcp`,`sidlys`,`sidmet`,`sidmc`,`vppi`,`decat`,`alyscat`,`ametcat`,`amccat`,`pcat`,`dm`) VALUES (3,3,'soybean_meal','soybean meal','protein',0.6,46.0,0.3,0.65,1.5,5.5,9.5,9.3,1.05,2.6,0.6,1.2,2.6,0.6,1.2,0.25,13.0,2.6,0.6,1.2,0.25,88.0);
@@ -162,6 +164,14 @@ INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES 
 INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (9,14);
 INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (10,14);
 INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (11,14);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (1,15);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (2,15);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (3,15);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (4,15);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (5,15);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (6,15);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (7,15);
+INSERT INTO `FeedTypeIngredientMapping`(`ingredient__id`,`feedType__id`) VALUES (8,15);
 INSERT INTO `Country`(`_id`,`_currencyCode`,`_factor`) VALUES ('KE','KES',100.0);
 INSERT INTO `Country`(`_id`,`_currencyCode`,`_factor`) VALUES ('UG','UGX',3000.0);
 INSERT INTO `Country`(`_id`,`_currencyCode`,`_factor`) VALUES ('TZ','TZS',2000.0);
@@ -217,6 +227,10 @@ INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (46,'cp between 16 and 20
 INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (47,'ca between 0.6 and 1.5',13);
 INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (48,'cp between 18 and 22',14);
 INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (49,'ca between 0.6 and 1.5',14);
+INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (50,'cp between 28 and 34',15);
+INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (51,'ca between 0.8 and 2',15);
+INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (52,'fish_meal and soybean_meal lt 0.7',15);
+INSERT INTO `Rule`(`_id`,`_rule`,`_feedTypeId`) VALUES (53,'wheat_bran lt 0.3',15);
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (1,1,0,170.0,NULL,'broiler_starter',0);
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (2,1,1,380.0,NULL,'broiler_starter',0);
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (3,1,2,630.0,NULL,'broiler_starter',0);
@@ -252,6 +266,9 @@ INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNo
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (33,12,0,21000.0,NULL,'dairy_conc_lt_15',0);
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (34,13,0,35000.0,NULL,'dairy_conc_15_25',0);
 INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (35,14,0,49000.0,NULL,'dairy_conc_gt_25',0);
+INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (36,15,0,70.0,NULL,'tilapia_npc_grower',0);
+INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (37,15,8,210.0,NULL,'tilapia_npc_grower',0);
+INSERT INTO `ConsumptionRate`(`_id`,`_feedTypeId`,`_startAge`,`_grams`,`_extraNotes`,`_groupName`,`_ignoreInTotal`) VALUES (38,15,16,420.0,NULL,'tilapia_npc_grower',0);
 INSERT INTO `Sachet`(`_id`,`referenceName`,`groupNameReference`,`price`,`mixRatio`,`weight`) VALUES (1,'premix_poultry','vitamin_trace_elements',2.5,5,1.0);
 INSERT INTO `Sachet`(`_id`,`referenceName`,`groupNameReference`,`price`,`mixRatio`,`weight`) VALUES (2,'premix_pig','vitamin_trace_elements',3.0,5,1.0);
 INSERT INTO `IngredientLivestockPreference`(`_ingredientId`,`_livestockId`) VALUES (1,1);

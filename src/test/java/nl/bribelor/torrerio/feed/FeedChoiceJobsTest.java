@@ -169,6 +169,26 @@ public class FeedChoiceJobsTest {
     }
 
     @Test
+    public void theTilapiaNpcGroupLinksToItsInformation() {
+        ChooseFeedActivity tilapia = chooseLivestock(4);
+        ListView list = tilapia.binding.navList;
+        for (int position = 0; position < list.getCount(); position++) {
+            Object item = list.getItemAtPosition(position);
+            if (item instanceof LivestockType && "tilapia_npc".equals(((LivestockType) item).getReferenceName())) {
+                View row = list.getAdapter().getView(position, null, list);
+                TextView link = ((feedui.FeedGroupHolder) row.getTag()).binding.labelText;
+                assertEquals(app.getString(R.string.feed_group_description_tilapia_npc), text(link));
+                link.performClick();
+                assertEquals(nl.bribelor.torrerio.npc_info.NpcInfoActivity.class.getName(),
+                        shadowOf(tilapia).getNextStartedActivity().getComponent().getClassName());
+                tapFeed(tilapia, 15);
+                return;
+            }
+        }
+        fail("no tilapia_npc group");
+    }
+
+    @Test
     public void setupFeedStoresAgeAndAnimalsAndGoesOn() {
         // Broiler starter: inline input, age 0 to 2 weeks.
         SetupFeedActivity screen = setUpFeed(1, 1);
