@@ -5,6 +5,9 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.view.GravityCompat;
@@ -22,6 +25,7 @@ import app.ui.binding.DrawerBaseBinding2;
 import app.ui.binding.DrawerContentBinding;
 import app.ui.binding.ToolbarBaseBinding;
 
+import nl.bribelor.torrerio.R;
 import nl.bribelor.torrerio.advices.MilkYieldAdviceActivity;
 import nl.bribelor.torrerio.advices.PastureAdviceActivity;
 import nl.bribelor.torrerio.npc_info.NpcInfoActivity;
@@ -57,6 +61,7 @@ public class InfoScreensTest {
         assertEquals(View.GONE, binding.toolbar.iconImage.getVisibility());
         CharSequence body = binding.titleText.getText();
         assertTrue(body.toString().contains("do not replace the advice of a"));
+        assertEquals(body, scrolledText(binding.getRoot()).getText());
         ImageSpan[] images = ((Spanned) body).getSpans(0, body.length(), ImageSpan.class);
         assertEquals(1, images.length);
         assertNotNull(images[0].getDrawable());
@@ -88,6 +93,8 @@ public class InfoScreensTest {
         MilkYieldAdviceActivity milk = Robolectric.buildActivity(MilkYieldAdviceActivity.class).setup().get();
         DrawerBaseBinding2 milkBinding = (DrawerBaseBinding2) milk.binding;
         assertEquals(milk.getString(2131886372), milkBinding.includedBinding.cardTitle.getText().toString());
+        assertEquals(milk.getString(R.string.milk_yield_advice_text), scrolledText(milkBinding.getRoot()).getText().toString());
+        assertEquals(milk.getString(R.string.header_menu), milkBinding.includedBinding.cardImage.getContentDescription());
         assertFalse(milkBinding.drawerLayout.isDrawerOpen(GravityCompat.START));
         milkBinding.includedBinding.cardImage.performClick();
         assertTrue(isOpen(milkBinding.drawerLayout));
@@ -95,14 +102,38 @@ public class InfoScreensTest {
         PastureAdviceActivity pasture = Robolectric.buildActivity(PastureAdviceActivity.class).setup().get();
         DrawerContentBinding pastureBinding = (DrawerContentBinding) pasture.binding;
         assertEquals(pasture.getString(2131886373), pastureBinding.navContentView.cardTitle.getText().toString());
+        assertEquals(pasture.getString(R.string.pasture_advice_text), scrolledText(pastureBinding.getRoot()).getText().toString());
         pastureBinding.navContentView.cardImage.performClick();
         assertTrue(isOpen(pastureBinding.drawerLayout));
     }
 
     @Test
-    public void theNpcInformationShowsItsLayout() {
+    public void theNpcInformationShowsItsText() {
         NpcInfoActivity npcInfo = Robolectric.buildActivity(NpcInfoActivity.class).setup().get();
-        assertNotNull(npcInfo.findViewById(nl.bribelor.torrerio.R.id.detail_text));
+        TextView title = npcInfo.findViewById(R.id.detail_text);
+        assertEquals(npcInfo.getString(R.string.npc_info_title), title.getText().toString());
+        assertEquals(npcInfo.getString(R.string.npc_info_text), ((TextView) npcInfo.findViewById(R.id.third_text_view)).getText().toString());
+        assertEquals(title, scrolledText(npcInfo.findViewById(android.R.id.content)));
+    }
+
+    /** The first text inside the screen's first ScrollView. */
+    private static TextView scrolledText(View view) {
+        return find(view, false);
+    }
+
+    private static TextView find(View view, boolean inScroll) {
+        if (inScroll && view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), inScroll || view instanceof ScrollView);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets the drawer slide in frame after frame, and tells whether it ended open. */

@@ -266,6 +266,10 @@ public class SuppliersActivityTest {
         }
         activity.moveCameraTo(activity.location, activity.map);
         waitFor(() -> names(activity).equals(NEARBY));
+        // The list keeps its top row in view across reloads; the first camera idle's load may
+        // have put another supplier there.
+        ((ListBindingBase) activity.binding).historyRecycler.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         return activity;
     }
 
