@@ -119,6 +119,8 @@ public class SuppliersActivityTest {
         top.getRoot().performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, row(activity, 0).subtitleText.getVisibility());
+        // The address starts below the image, which sits beside the description.
+        assertTrue(row(activity, 0).titleText.getTop() >= row(activity, 0).imageView.getBottom());
         assertTrue(markerPin(activity, "Nairobi Dairy Feeds").getText().toString().startsWith("Nairobi Dairy Feeds\n"));
         row(activity, 0).getRoot().performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -213,6 +215,21 @@ public class SuppliersActivityTest {
     }
 
     @Test
+    public void withLocationOffTheMapsFirstCameraIdleLoadsWhatItShows() throws Exception {
+        System.setProperty("gms.location", "off");
+        try {
+            SuppliersActivity activity = Robolectric.buildActivity(SuppliersActivity.class).setup().get();
+            shown = activity;
+            waitFor(() -> !names(activity).isEmpty());
+            assertEquals(null, activity.location);
+            assertTrue(names(activity).containsAll(NEARBY));
+            assertEquals(names(activity).size(), activity.markers.size());
+        } finally {
+            System.clearProperty("gms.location");
+        }
+    }
+
+    @Test
     public void theRadiusIsHalfTheDiagonalOfTheVisibleArea() throws Exception {
         SuppliersActivity activity = open(Robolectric.buildActivity(SuppliersActivity.class).setup().get());
         activity.moveCameraTo(location(0.5143, 35.2698), activity.map);
@@ -249,6 +266,10 @@ public class SuppliersActivityTest {
         }
         activity.moveCameraTo(activity.location, activity.map);
         waitFor(() -> names(activity).equals(NEARBY));
+        // The list keeps its top row in view across reloads; the first camera idle's load may
+        // have put another supplier there.
+        ((ListBindingBase) activity.binding).historyRecycler.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         return activity;
     }
 
