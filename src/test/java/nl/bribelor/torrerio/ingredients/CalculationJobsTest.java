@@ -67,6 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Reach.assertReachable;
 import static testing.Wait.waitFor;
 
 /**
@@ -124,7 +125,7 @@ public class CalculationJobsTest {
 
         // The calculation on opening succeeds with the seed's choice, and Calculate lies on the screen.
         waitFor(() -> binding.actionButton.isEnabled());
-        assertOnScreen(binding.actionButton);
+        assertReachable(binding.actionButton);
         assertEquals(app.getString(2131886157), binding.titleView.getText().toString());
         IngredientRow maize = row(screen, "maize");
         assertTrue(maize.binding.valueText.getText().toString().endsWith("%"));
@@ -153,7 +154,7 @@ public class CalculationJobsTest {
         Intent roughages = new Intent(app, ChooseIngredientsActivity.class).putExtra("for_roughages", true);
         ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class, roughages).setup().get();
         DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
-        assertOnScreen(binding.actionButton);
+        assertReachable(binding.actionButton);
         binding.actionButton.performClick();
         assertEquals(nl.bribelor.torrerio.feed.DairyRoughageSelectionActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -299,9 +300,7 @@ public class CalculationJobsTest {
         for (View part : new View[]{binding.contentLayout, binding.cancelButton, binding.primaryButton, binding.secondaryButton, binding.actionButton}) {
             assertTrue(inside(part, picture));
         }
-        binding.scrollView.scrollTo(0, picture.getHeight());
-        ShadowLooper.idleMainLooper();
-        assertOnScreen(binding.actionButton);
+        assertReachable(binding.actionButton);
         binding.primaryButton.performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -514,14 +513,6 @@ public class CalculationJobsTest {
 
     private String priceShown() {
         return Robolectric.buildActivity(ShoppingListActivity.class).setup().get().getPriceView().getText().toString();
-    }
-
-    /** The whole view lies within the window. */
-    private static void assertOnScreen(View view) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(view.getGlobalVisibleRect(shown));
-        assertEquals(view.getHeight(), shown.height());
-        assertTrue(view.getHeight() > 0);
     }
 
     private static boolean inside(View view, View ancestor) {
