@@ -143,8 +143,9 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
         ArrayList<SelectableMarketItem> items = new ArrayList<SelectableMarketItem>(
                 preferenceService.getIngredientsFromFeedTypeAndUser(feedType, userService.getCurrentUser(), filter));
 
-        // remove missing ingredients if any
-        preferenceService.removeMissingIngredients(items);
+        // remove missing ingredients if any: checked against the feed's whole list, so each step keeps the other's ticks
+        preferenceService.removeMissingIngredients(new ArrayList<SelectableMarketItem>(preferenceService.getIngredientsFromFeedTypeAndUser(
+                feedType, userService.getCurrentUser(), DatabaseService.IngredientFilter.IngredientsAndRoughages)));
 
         // This scan runs before the sachets are prepended, so only items from preferences decide
         // whether the first sachet starts checked.

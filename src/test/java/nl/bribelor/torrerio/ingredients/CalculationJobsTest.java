@@ -149,15 +149,22 @@ public class CalculationJobsTest {
     }
 
     @Test
-    public void theDairyRoughageStepsNextLiesOnTheScreenAndGoesOn() {
+    public void theDairyStepsKeepEachOthersTicksAndTheRoughageStepsNextGoesOn() {
         pickFeed(6, 60, 13);
         Intent roughages = new Intent(app, ChooseIngredientsActivity.class).putExtra("for_roughages", true);
         ChooseIngredientsActivity screen = Robolectric.buildActivity(ChooseIngredientsActivity.class, roughages).setup().get();
         DrawerNavigationBaseBinding binding = (DrawerNavigationBaseBinding) screen.binding;
+        assertTrue(isChecked("maize"));
+        row(screen, "hay").itemView.performClick();
         assertReachable(binding.actionButton);
         binding.actionButton.performClick();
         assertEquals(nl.bribelor.torrerio.feed.DairyRoughageSelectionActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(ChooseIngredientsActivity.class).setup();
+        assertTrue(isChecked("hay"));
+        assertTrue(isChecked("napier_grass"));
+        assertTrue(isChecked("maize"));
     }
 
     @Test
