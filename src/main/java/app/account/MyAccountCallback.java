@@ -91,9 +91,9 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Single s = singleIfAllowed.observeOn(mainScheduler);
         MyAccountCallback concentrateAllowedCallback = new MyAccountCallback(activity, 3);
-        // Errors go to RxJava's ON_ERROR_MISSING handler; this callback receives only success
+        // Errors are ignored; this callback receives only success
         // values, so the brand stays unchanged on failure.
-        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        Consumer<Throwable> errorConsumer = Functions.emptyConsumer();
         ConsumerSingleObserver ifAllowedToBrands = new ConsumerSingleObserver(concentrateAllowedCallback, errorConsumer);
         s.subscribe(ifAllowedToBrands);
         // Tracked in activity.disposables like the update subscription.
