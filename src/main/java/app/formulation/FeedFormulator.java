@@ -75,12 +75,12 @@ public abstract class FeedFormulator {
 
         TableRow refRow = request.getRows().get(rowIndex);
 
-        // Column 0 holds the label, so names start at column 1. The key keeps the cell text as
-        // written while the binding name is lowercased, and a repeated name keeps its last column.
+        // Column 0 holds the label, so names start at column 1. The key and the binding name are
+        // both lowercased, and a repeated name keeps its last column.
         for (int i = 1; i < refRow.getCells().size(); i++) {
             if (refRow.getCells().get(i) != null && refRow.getCells().get(i)
                     .length() > 0) {
-                map.put(refRow.getCells().get(i),
+                map.put(refRow.getCells().get(i).toLowerCase(),
                         new IncludedBinding("column", refRow.getCells().get(i).toLowerCase(), i));
             }
         }
@@ -196,12 +196,12 @@ public abstract class FeedFormulator {
             throw new FormulationException("No reference name column found!");
         }
 
-        // Row 0 is the header and is skipped. The key keeps the cell text as written, and a
-        // repeated name keeps its last row.
+        // Row 0 is the header and is skipped. The key is lowercased, and a repeated name keeps its
+        // last row.
         for (int i = 1; i < request.getRows().size(); i++) {
             String refName = request.getRows().get(i).getCells().get(nameColumn);
             if (refName != null && refName.length() > 0) {
-                map.put(refName,
+                map.put(refName.toLowerCase(),
                         new IncludedBinding("row", refName.toLowerCase(), i));
             }
         }

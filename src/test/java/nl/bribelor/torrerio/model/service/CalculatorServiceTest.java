@@ -125,6 +125,12 @@ public class CalculatorServiceTest {
     }
 
     @Test
+    public void aRuleNamesAnIngredientWhateverTheCaseOfItsReferenceName() {
+        maize.referenceName = "Maize";
+        assertEquals(0.7 / 0.999, calculate("cp gt 0.18", "ca between 0.008 and 0.012", "Maize lt 0.7").get(maize), 1e-6);
+    }
+
+    @Test
     public void reportsFailureWhenTheRulesCannotBeMet() {
         try {
             calculate("cp gt 0.5");
