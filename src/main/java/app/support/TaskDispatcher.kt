@@ -748,14 +748,16 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
             KIND_LOCATION_RESULT -> {
                 val handler = listener as LocationUpdateCallback
                 val locations = (target as LocationResult).locations
-                // The last entry in the result is used. An empty result sets the location to null.
+                // The last entry in the result is used. An empty result sets the location to null
+                // and loads nothing.
                 val location: Location? = if (locations.size == 0) null else locations[locations.size - 1] as Location
                 val activity = handler.activity
                 activity.location = location
                 val adapter = activity.adapter
                 adapter.userLocation = location
                 adapter.notifyDataSetChanged()
-                activity.loadSuppliers(activity.location!!.latitude, activity.location!!.longitude, 0)
+                val current = activity.location ?: return
+                activity.loadSuppliers(current.latitude, current.longitude, 0)
                 val mapController = activity.map
                 if (mapController != null) {
                     activity.moveCameraTo(activity.location, mapController)
@@ -876,7 +878,7 @@ class TaskDispatcher(@JvmField var kind: Int, @JvmField val target: Any?) : Remo
                         val current = UserDataCache.storedData[key]
                         val list = current?.split(",")?.toTypedArray() ?: emptyArray()
                         val set = LinkedHashSet<String>(list.size).apply { addAll(list) }
-                        if (set.contains(value)) return
+                        if (set.contains(value)) continue
                         val sb = StringBuilder()
                         if (list.isNotEmpty()) {
                             // A key keeps at most five comma-separated hashes, oldest first. With
