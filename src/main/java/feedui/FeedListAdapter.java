@@ -61,15 +61,16 @@ public final class FeedListAdapter extends BaseAdapter {
 			if (!pair.first.isActive()) {
 				continue; // Filter out non-active livestock types.
 			}
-			// The header is added before the group check. A header whose feeds are all hidden as
-			// group duplicates therefore ends up with no feed rows.
+			// The header is added before the group check. Each header starts a fresh set of
+			// group names, so its first feed is always shown.
 			if(previous == null || !pair.first.getId().equals(previous.getId())) {
 				previous = pair.first;
 			((ArrayList<Object>) this.items).add(previous);
+				groupNames.clear();
 			}
 			String group = pair.second.getGroupName();
-			// groupNames covers the whole list, not one livestock type. A group shown once is
-			// hidden under every later type. Feeds with a null group are always shown.
+			// groupNames covers one livestock header, not the whole list. A group shown once is
+			// hidden only under the same header. Feeds with a null group are always shown.
 			if (group != null && groupNames.contains(group)) {
 				continue; // show only one item from a group
 			}
