@@ -1,4 +1,4 @@
-// Stand-in for the search widget internals that InputWatcher kind 3 (a library's query watcher) reaches: query, go/voice/close buttons.
+// Stand-in for the search widget internals that InputWatcher kind 3 (a library's query watcher) reaches: query, its listener, go/voice/close buttons.
 package textinput;
 
 import android.content.Context;
@@ -17,6 +17,12 @@ public class SearchView extends LinearLayout {
     public boolean mVoiceButtonEnabled;
     public boolean mIconified;
     public boolean mSubmitButtonEnabled = true;
+    public OnQueryTextListener mOnQueryChangeListener;
+    public CharSequence mOldQueryText;
+
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String newText);
+    }
 
     public SearchView(Context context) {
         super(context);

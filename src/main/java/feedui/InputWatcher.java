@@ -80,7 +80,10 @@ public final class InputWatcher implements TextWatcher {
                 searchView.mVoiceButton.setVisibility(visibility);
                 searchView.updateCloseButton();
                 searchView.updateSubmitArea();
-                s.toString();
+                if (searchView.mOnQueryChangeListener != null && !TextUtils.equals(s, searchView.mOldQueryText)) {
+                    searchView.mOnQueryChangeListener.onQueryTextChange(s.toString());
+                }
+                searchView.mOldQueryText = s.toString();
                 break;
             }
             default: break;
