@@ -21,7 +21,7 @@ public class AppLogger extends SimpleBinding {
     }
 
     public void e(String message, Object... args) {
-        Timber.d(message, args);
+        Timber.e(message, args);
     }
 
     public void d(Throwable t, String message, Object... args) {
