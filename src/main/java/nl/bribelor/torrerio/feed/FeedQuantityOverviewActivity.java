@@ -528,12 +528,12 @@ public class FeedQuantityOverviewActivity
                     if (extraNoteRate.equals(consumptionRate)) {
                         // indexOf returns the first equal element, which is this one.
                         int extraNoteId = extraNotes.indexOf(extraNoteRate);
-                        markerText = NoteMarkers.MARKERS[extraNoteId];
+                        markerText = NoteMarkers.MARKERS[extraNoteId + (extraNote != null ? 1 : 0)];
                         break;
                     }
                 }
                 if (markerText == null) {
-                    markerText = NoteMarkers.MARKERS[extraNotes.size()];
+                    markerText = NoteMarkers.MARKERS[extraNotes.size() + (extraNote != null ? 1 : 0)];
                     extraNotes.add(consumptionRate);
                 }
                 String append = StringUtils.concat(cardBinding.titleText.getText().toString(), markerText);
