@@ -23,6 +23,6 @@ public class Livestock {
      * Only an _active value of exactly 1 counts as active.
      */
     public boolean isActive() {
-        return _active == 1;
+        return _active != null && _active == 1;
     }
 }
