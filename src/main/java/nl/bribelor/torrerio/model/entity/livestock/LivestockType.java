@@ -21,6 +21,6 @@ public class LivestockType {
 
     public boolean isActive() {
         // Only an _active value of exactly 1 counts as active.
-        return _active == 1;
+        return _active != null && _active == 1;
     }
 }
