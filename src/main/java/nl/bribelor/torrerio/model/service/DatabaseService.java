@@ -520,10 +520,9 @@ public class DatabaseService {
             ListIterator<Ingredient> iterator = ingredients.listIterator();
             while( iterator.hasNext() ) {
                 Ingredient ingredient = iterator.next();
-                // Ingredients in group "concentrate_general" are never removed here. Every
-                // ingredient reaching this check needs a non-null group name reference, or equals
-                // throws NullPointerException.
-                if( ingredient.getGroupNameReference().equals( "concentrate_general" ) )
+                // Ingredients in group "concentrate_general" are never removed here. An
+                // ingredient with a null group name reference is treated like any other group.
+                if( "concentrate_general".equals( ingredient.getGroupNameReference() ) )
                     continue; // don't filter general concentrates
                 if( excludeIngredientIds.contains( ingredient.getId() ) )
                     iterator.remove();
