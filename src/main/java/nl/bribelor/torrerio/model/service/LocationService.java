@@ -209,6 +209,8 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
 				} else {
 					Timber.i("Location client could not provide last known location, turning on locationing.");
 					// no last location available, check the location settings and request an update
+					this._pendingEmitter = emitter;
+					this._askedForLocation = true;
 					this._checkLocationServicesForCallback(emitter);
 				}
 			} else {
@@ -225,23 +227,25 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
 	}
 
 	/**
-	 * The fix is cached and the settings check started before emitting. _pendingEmitter is cleared
-	 * afterwards in every case, so only the first-branch check, which captured its emitter, can
-	 * still report after this.
+	 * The fix is cached and the settings check started before emitting. Without a fix the waiting
+	 * subscriber stays in _pendingEmitter for the settings check; otherwise _pendingEmitter is
+	 * cleared afterwards.
 	 */
 	private void _fetchLastLocationOnConnect(final CompletableEmitter completableEmitter) throws Exception {
 		final Location location = LocationServices.FusedLocationApi.getLastLocation(this._googleApiClient);
 		if (location != null) {
 			this._setLastKnownLocation(location);
 			// also check the location settings so a fresh location can be requested
-			this._checkLocationServicesForCallback(this._pendingEmitter);
+			this._checkLocationServicesForCallback(null);
 			if (this._pendingEmitter != null) {
 				this._pendingEmitter.onSuccess(location);
 			}
 		} else {
 			// no last location available, check the location settings
 			if (this._pendingEmitter != null) {
+				this._askedForLocation = true;
 				this._checkLocationServicesForCallback(this._pendingEmitter);
+				return;
 			}
 		}
 
