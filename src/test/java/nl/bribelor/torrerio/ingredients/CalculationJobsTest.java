@@ -331,6 +331,13 @@ public class CalculationJobsTest {
             ratings.addRatingLaunchCount();
         }
         assertEquals(10, ratings.getRatingLaunchCount());
+        // The next day's first launch keeps that day's ten.
+        java.util.Calendar dayBefore = java.util.Calendar.getInstance();
+        dayBefore.add(java.util.Calendar.DAY_OF_YEAR, -4);
+        app.getSharedPreferences("preference_ratings_preferences", 0).edit().putString("preference_key_rating_check_date",
+                new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(dayBefore.getTime())).commit();
+        ratings.addRatingLaunchCount();
+        assertEquals(11, ratings.getRatingLaunchCount());
         ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
         ScrollPanelBindingBase binding = (ScrollPanelBindingBase) list.binding;
         assertTrue(binding.summaryText.isShown() && binding.saveButton.isShown() && binding.deleteButton.isShown());

@@ -78,13 +78,13 @@ public class RatingPreferenceService {
                 long time2 = oldDate.getTimeInMillis();
                 // Every write stores today minus three days, at day precision. A later launch on
                 // the same calendar day therefore gives 3; for example 3 days 15 h truncates to 3.
-                // A launch on any later day gives 4 or more and takes the default branch. Because
-                // of Math.abs, a stored date in the future counts the same as one in the past, so
-                // 1 and 2 arise only from a clock change or a short day.
+                // A launch on the next day gives 4, two days later gives 5, and any other value
+                // takes the default branch. Because of Math.abs, a stored date in the future
+                // counts the same as one in the past.
                 int diffInDays = (int) TimeUnit.MILLISECONDS.toDays(Math.abs(time1 - time2));
 
                 switch(diffInDays) {
-                    case 1: {
+                    case 5: {
                         //add day 2
                         newDate.add(Calendar.DAY_OF_YEAR, -3);
                         editor.putString(PREFERENCE_KEY_RATING_CHECK_DATE, dateFormat.format(newDate.getTime()));
@@ -93,7 +93,7 @@ public class RatingPreferenceService {
                         editor.putInt(PREFERENCE_KEY_RATING_CHECK_COUNT_2, 1);
                         break;
                     }
-                    case 2: {
+                    case 4: {
                         //add day 3
                         newDate.add(Calendar.DAY_OF_YEAR, -3);
                         editor.putString(PREFERENCE_KEY_RATING_CHECK_DATE, dateFormat.format(newDate.getTime()));
