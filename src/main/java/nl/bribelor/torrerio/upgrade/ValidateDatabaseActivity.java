@@ -2,6 +2,7 @@ package nl.bribelor.torrerio.upgrade;
 
 import retrofit2.Retrofit;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -74,7 +75,9 @@ public class ValidateDatabaseActivity extends BindingActivity {
         PreferenceService preferenceService = (PreferenceService) dependencies.preferenceServiceProvider.get();
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
 
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(this));
 
