@@ -137,6 +137,7 @@ public class VerticalTextView extends AppCompatTextView {
             offsetY = (textBounds.width() - textWidth) >> 1;
         }
 
+        path.reset();
         path.moveTo(startX, startY);
         path.lineTo(endX, endY);
         getPaint().setColor(getCurrentTextColor());
