@@ -160,89 +160,89 @@ public class NutritionActivity extends BaseActivity {
 				// adds nothing.
 				if (livestockId == 1) {
 					labels[0] = R.string.oebr;
-					values[0] = (float) A0.a_2.c(amount, ingredient.oebr, values[0]);
-					values[1] = (float) A0.a_2.c(amount, ingredient.cp, values[1]);
-					values[2] = (float) A0.a_2.c(amount, ingredient.dlysp, values[2]);
-					values[3] = (float) A0.a_2.c(amount, ingredient.dmetp, values[3]);
-					values[4] = (float) A0.a_2.c(amount, ingredient.dmcp, values[4]);
-					values[5] = (float) A0.a_2.c(amount, ingredient.ca, values[5]);
-					values[6] = (float) A0.a_2.c(amount, ingredient.p, values[6]);
-					values[7] = (float) A0.a_2.c(amount, ingredient.cfat, values[7]);
-					values[8] = (float) A0.a_2.c(amount, ingredient.cfibre, values[8]);
+					values[0] = (float) Math.fma(amount, ingredient.oebr, values[0]);
+					values[1] = (float) Math.fma(amount, ingredient.cp, values[1]);
+					values[2] = (float) Math.fma(amount, ingredient.dlysp, values[2]);
+					values[3] = (float) Math.fma(amount, ingredient.dmetp, values[3]);
+					values[4] = (float) Math.fma(amount, ingredient.dmcp, values[4]);
+					values[5] = (float) Math.fma(amount, ingredient.ca, values[5]);
+					values[6] = (float) Math.fma(amount, ingredient.p, values[6]);
+					values[7] = (float) Math.fma(amount, ingredient.cfat, values[7]);
+					values[8] = (float) Math.fma(amount, ingredient.cfibre, values[8]);
 
 				} else if (livestockId == 2) {
 					labels[0] = R.string.oebr;
 					// Feed types 5, 21 and 24 accumulate oelh instead of oebr into slot 0, but the
 					// slot 0 label stays oebr.
 					if (feedType.getId().longValue() == 5 || feedType.getId().longValue() == 21 || feedType.getId().longValue() == 24) {
-						values[0] = (float) A0.a_2.c(amount, ingredient.oelh, values[0]);
+						values[0] = (float) Math.fma(amount, ingredient.oelh, values[0]);
 					} else {
-						values[0] = (float) A0.a_2.c(amount, ingredient.oebr, values[0]);
+						values[0] = (float) Math.fma(amount, ingredient.oebr, values[0]);
 					}
-					values[1] = (float) A0.a_2.c(amount, ingredient.cp, values[1]);
-					values[2] = (float) A0.a_2.c(amount, ingredient.dlysp, values[2]);
-					values[3] = (float) A0.a_2.c(amount, ingredient.dmetp, values[3]);
-					values[4] = (float) A0.a_2.c(amount, ingredient.dmcp, values[4]);
-					values[5] = (float) A0.a_2.c(amount, ingredient.ca, values[5]);
-					values[6] = (float) A0.a_2.c(amount, ingredient.p, values[6]);
-					values[7] = (float) A0.a_2.c(amount, ingredient.cfat, values[7]);
-					values[8] = (float) A0.a_2.c(amount, ingredient.cfibre, values[8]);
+					values[1] = (float) Math.fma(amount, ingredient.cp, values[1]);
+					values[2] = (float) Math.fma(amount, ingredient.dlysp, values[2]);
+					values[3] = (float) Math.fma(amount, ingredient.dmetp, values[3]);
+					values[4] = (float) Math.fma(amount, ingredient.dmcp, values[4]);
+					values[5] = (float) Math.fma(amount, ingredient.ca, values[5]);
+					values[6] = (float) Math.fma(amount, ingredient.p, values[6]);
+					values[7] = (float) Math.fma(amount, ingredient.cfat, values[7]);
+					values[8] = (float) Math.fma(amount, ingredient.cfibre, values[8]);
 
 				} else if (livestockId == 3) {
 					labels[0] = R.string.energy_wcs;
 
 					// ewcvb2015 is scaled by 2103.2 before accumulating; for example 0.5 becomes
 					// 1051.6.
-					values[0] = (float) A0.a_2.c(amount, ingredient.ewcvb2015 * 2103.2, values[0]);
-					values[1] = (float) A0.a_2.c(amount, ingredient.cp, values[1]);
-					values[2] = (float) A0.a_2.c(amount, ingredient.sidlys, values[2]);
-					values[3] = (float) A0.a_2.c(amount, ingredient.sidmet, values[3]);
-					values[4] = (float) A0.a_2.c(amount, ingredient.sidmc, values[4]);
-					values[5] = (float) A0.a_2.c(amount, ingredient.ca, values[5]);
-					values[6] = (float) A0.a_2.c(amount, ingredient.vppi, values[6]);
-					values[7] = (float) A0.a_2.c(amount, ingredient.cfat, values[7]);
-					values[8] = (float) A0.a_2.c(amount, ingredient.cfibre, values[8]);
+					values[0] = (float) Math.fma(amount, ingredient.ewcvb2015 * 2103.2, values[0]);
+					values[1] = (float) Math.fma(amount, ingredient.cp, values[1]);
+					values[2] = (float) Math.fma(amount, ingredient.sidlys, values[2]);
+					values[3] = (float) Math.fma(amount, ingredient.sidmet, values[3]);
+					values[4] = (float) Math.fma(amount, ingredient.sidmc, values[4]);
+					values[5] = (float) Math.fma(amount, ingredient.ca, values[5]);
+					values[6] = (float) Math.fma(amount, ingredient.vppi, values[6]);
+					values[7] = (float) Math.fma(amount, ingredient.cfat, values[7]);
+					values[8] = (float) Math.fma(amount, ingredient.cfibre, values[8]);
 
 				} else if (id == 52) {
 					labels[0] = R.string.de_horse_calculation;
-					values[0] = (float) A0.a_2.c(amount, ingredient.f_de, values[0]);
-					values[1] = (float) A0.a_2.c(amount, ingredient.f_cp, values[1]);
+					values[0] = (float) Math.fma(amount, ingredient.f_de, values[0]);
+					values[1] = (float) Math.fma(amount, ingredient.f_cp, values[1]);
 					labels[2] = R.string.dvo;
-					values[2] = (float) A0.a_2.c(amount, ingredient.f_carb, values[2]);
+					values[2] = (float) Math.fma(amount, ingredient.f_carb, values[2]);
 					labels[3] = R.string.digestible_crude_protein;
-					values[3] = (float) A0.a_2.c(amount, ingredient.f_nit, values[3]);
+					values[3] = (float) Math.fma(amount, ingredient.f_nit, values[3]);
 					// Slot 4 gets the label Integer.MIN_VALUE and no accumulated value in this
 					// branch.
 					labels[4] = Integer.MIN_VALUE;
-					values[5] = (float) A0.a_2.c(amount, ingredient.f_cal, values[5]);
-					values[6] = (float) A0.a_2.c(amount, ingredient.f_phos, values[6]);
-					values[7] = (float) A0.a_2.c(amount, ingredient.f_cfat, values[7]);
-					values[8] = (float) A0.a_2.c(amount, ingredient.f_cfib, values[8]);
+					values[5] = (float) Math.fma(amount, ingredient.f_cal, values[5]);
+					values[6] = (float) Math.fma(amount, ingredient.f_phos, values[6]);
+					values[7] = (float) Math.fma(amount, ingredient.f_cfat, values[7]);
+					values[8] = (float) Math.fma(amount, ingredient.f_cfib, values[8]);
 
 				} else if (livestockId == 5) {
 					// Slot 0's label is left unchanged here, unlike in the other branches.
-					values[0] = (float) A0.a_2.c(amount, ingredient.decat, values[0]);
-					values[1] = (float) A0.a_2.c(amount, ingredient.cp, values[1]);
-					values[2] = (float) A0.a_2.c(amount, ingredient.alyscat, values[2]);
-					values[3] = (float) A0.a_2.c(amount, ingredient.ametcat, values[3]);
-					values[4] = (float) A0.a_2.c(amount, ingredient.amccat, values[4]);
-					values[5] = (float) A0.a_2.c(amount, ingredient.ca, values[5]);
-					values[6] = (float) A0.a_2.c(amount, ingredient.pcat, values[6]);
-					values[7] = (float) A0.a_2.c(amount, ingredient.cfat, values[7]);
-					values[8] = (float) A0.a_2.c(amount, ingredient.cfibre, values[8]);
+					values[0] = (float) Math.fma(amount, ingredient.decat, values[0]);
+					values[1] = (float) Math.fma(amount, ingredient.cp, values[1]);
+					values[2] = (float) Math.fma(amount, ingredient.alyscat, values[2]);
+					values[3] = (float) Math.fma(amount, ingredient.ametcat, values[3]);
+					values[4] = (float) Math.fma(amount, ingredient.amccat, values[4]);
+					values[5] = (float) Math.fma(amount, ingredient.ca, values[5]);
+					values[6] = (float) Math.fma(amount, ingredient.pcat, values[6]);
+					values[7] = (float) Math.fma(amount, ingredient.cfat, values[7]);
+					values[8] = (float) Math.fma(amount, ingredient.cfibre, values[8]);
 
 				} else if (livestockId == 4) {
 					labels[0] = R.string.de_horse_calculation;
 
-					values[0] = (float) A0.a_2.c(amount, ingredient.decat, values[0]);
-					values[1] = (float) A0.a_2.c(amount, ingredient.cp, values[1]);
-					values[2] = (float) A0.a_2.c(amount, ingredient.alyscat, values[2]);
-					values[3] = (float) A0.a_2.c(amount, ingredient.ametcat, values[3]);
-					values[4] = (float) A0.a_2.c(amount, ingredient.sidmc, values[4]);
-					values[5] = (float) A0.a_2.c(amount, ingredient.ca, values[5]);
-					values[6] = (float) A0.a_2.c(amount, ingredient.pcat, values[6]);
-					values[7] = (float) A0.a_2.c(amount, ingredient.cfat, values[7]);
-					values[8] = (float) A0.a_2.c(amount, ingredient.cfibre, values[8]);
+					values[0] = (float) Math.fma(amount, ingredient.decat, values[0]);
+					values[1] = (float) Math.fma(amount, ingredient.cp, values[1]);
+					values[2] = (float) Math.fma(amount, ingredient.alyscat, values[2]);
+					values[3] = (float) Math.fma(amount, ingredient.ametcat, values[3]);
+					values[4] = (float) Math.fma(amount, ingredient.sidmc, values[4]);
+					values[5] = (float) Math.fma(amount, ingredient.ca, values[5]);
+					values[6] = (float) Math.fma(amount, ingredient.pcat, values[6]);
+					values[7] = (float) Math.fma(amount, ingredient.cfat, values[7]);
+					values[8] = (float) Math.fma(amount, ingredient.cfibre, values[8]);
 				}
 			}
 		}
