@@ -52,6 +52,7 @@ import tasks.ResultListener;
 import transport.DeliveryContext;
 import transport.LoggedEvent;
 import versions.VersionEntry;
+import nl.bribelor.torrerio.R;
 
 // Shared callback object; kind selects the behaviour of the methods that branch on it.
 public final class MultiTaskCallback implements Subscribable, SingleOnSubscribe, ResultListener, ResultHandler, InstanceFactory, GuardedTask, ValueConsumer, SqlFunction, Action {
@@ -86,9 +87,9 @@ public final class MultiTaskCallback implements Subscribable, SingleOnSubscribe,
         // The dialog opens on the target activity. Its positive button gets the dialog interface
         // passed in as other.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(2131886407);
-        builder.setMessage(2131886408);
-        builder.setPositiveButton(2131887356, new DialogClickListener(3, (DialogInterface) other));
+        builder.setTitle(R.string.delete_account_failed_title);
+        builder.setMessage(R.string.delete_account_failed_message);
+        builder.setPositiveButton(R.string.dialog_ok, new DialogClickListener(3, (DialogInterface) other));
         builder.show();
     }
     @Override

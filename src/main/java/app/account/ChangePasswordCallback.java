@@ -5,6 +5,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import logging.AppLogger;
 import retrofit2.HttpException;
+import nl.bribelor.torrerio.R;
 
 /**
  * accept receives the failure Throwable; run handles successful completion.
@@ -29,12 +30,12 @@ public final class ChangePasswordCallback implements Action, Consumer {
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 422) {
             EditTextsFlipperBinding dialogBinding = (EditTextsFlipperBinding) changePasswordDialog.binding;
             dialogBinding.viewFlipper.setDisplayedChild(0);
-            String errorMessage = changePasswordDialog.getContext().getString(2131886448);
+            String errorMessage = changePasswordDialog.getContext().getString(R.string.error_current_password_wrong);
             dialogBinding.passwordInput.setError(errorMessage);
         }
         else {
             EditTextsFlipperBinding dialogBinding = (EditTextsFlipperBinding) changePasswordDialog.binding;
-            dialogBinding.titleText.setText(2131886391);
+            dialogBinding.titleText.setText(R.string.change_password_failed);
             dialogBinding.viewFlipper.setDisplayedChild(2);
         }
     }
@@ -43,7 +44,7 @@ public final class ChangePasswordCallback implements Action, Consumer {
     public void run() {
         // Success also ends on child 2; only the title text differs from the non-422 failure.
         EditTextsFlipperBinding dialogBinding = (EditTextsFlipperBinding) dialog.binding;
-        dialogBinding.titleText.setText(2131886397);
+        dialogBinding.titleText.setText(R.string.change_password_done);
         dialogBinding.viewFlipper.setDisplayedChild(2);
     }
 }

@@ -7,6 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import nl.bribelor.torrerio.model.service.UserService;
 import util.KeyboardUtils;
+import nl.bribelor.torrerio.R;
 
 /**
  * Action 0 validates the three fields and submits the change; any other action only dismisses the
@@ -38,25 +39,25 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 // instead of stopping at the first.
                 boolean hasErrors = false;
                 if (dialogBinding.passwordInput.getText().length() == 0) {
-                    String string = changePasswordDialog.getContext().getString(2131886392);
+                    String string = changePasswordDialog.getContext().getString(R.string.error_field_required);
                     dialogBinding.passwordInput.setError(string);
                     hasErrors = true;
                 }
                 if (dialogBinding.nameInput.getText().length() == 0) {
-                    String string = changePasswordDialog.getContext().getString(2131886392);
+                    String string = changePasswordDialog.getContext().getString(R.string.error_field_required);
                     dialogBinding.nameInput.setError(string);
                     hasErrors = true;
                 } else if (dialogBinding.nameInput.getText().length() < 6) {
-                    String string = changePasswordDialog.getContext().getString(2131886464);
+                    String string = changePasswordDialog.getContext().getString(R.string.error_password_too_short);
                     dialogBinding.nameInput.setError(string);
                     hasErrors = true;
                 }
                 if(dialogBinding.emailInput.getText().length() == 0) {
-                    String string = changePasswordDialog.getContext().getString(2131886392);
+                    String string = changePasswordDialog.getContext().getString(R.string.error_field_required);
                     dialogBinding.emailInput.setError(string);
                     hasErrors = true;
                 } else if(!dialogBinding.nameInput.getText().toString().equals(dialogBinding.emailInput.getText().toString())) {
-                    String string = changePasswordDialog.getContext().getString(2131886396);
+                    String string = changePasswordDialog.getContext().getString(R.string.error_passwords_differ);
                     dialogBinding.nameInput.setError(string);
                     hasErrors = true;
                 }

@@ -7,6 +7,7 @@ import app.ui.binding.EditTextsFlipperBinding;
 import app.ui.binding.NotesFlipperBinding;
 import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.model.service.UserService;
+import nl.bribelor.torrerio.R;
 
 /**
  * Mode 1 wires ForgotPasswordClickListener to a NotesFlipperBinding; every other mode wires
@@ -46,9 +47,9 @@ public final class ChangePasswordDialog extends BindingDialog {
         // Only mode 0 gets the first layout; every other mode, including 1, gets the second.
         switch (mode) {
             case 0:
-                return 2131558474;
+                return R.layout.dialog_change_password;
             default:
-                return 2131558475;
+                return R.layout.dialog_forgot_password;
         }
     }
 }

@@ -14,6 +14,7 @@ import nl.bribelor.torrerio.dashboard.DashboardActivity;
 import nl.bribelor.torrerio.model.entity.user.User;
 import nl.bribelor.torrerio.user.LoginActivity;
 import retrofit2.HttpException;
+import nl.bribelor.torrerio.R;
 
 /**
  * Action 0 receives the logged-in User; any other action receives the login Throwable. Both paths
@@ -60,7 +61,7 @@ public final class LoginResultCallback implements Consumer {
                 if (!loginActivity.isFinishing()) {
                     progressDialog.dismiss();
                 }
-                int errorText = 2131886452;
+                int errorText = R.string.login_failed;
                 Toast errorToast;
                 // SocketTimeoutException is not a SocketException subclass, so it needs its own
                 // check. Network errors get their own text; every other error, HTTP or not, gets
@@ -77,7 +78,7 @@ public final class LoginResultCallback implements Consumer {
                     errorToast.show();
                     break;
                 }
-                errorText = 2131886453;
+                errorText = R.string.login_no_connection;
                 errorToast = Toast.makeText(loginActivity, errorText, 1);
                 errorToast.show();
                 break;

@@ -18,6 +18,7 @@ import nl.bribelor.torrerio.model.service.DatabaseService;
 import nl.bribelor.torrerio.user.MyAccountActivity;
 import retrofit2.HttpException;
 import scheduling.AppSchedulers;
+import nl.bribelor.torrerio.R;
 
 /**
  * Action 0 handles a refresh error, 3 the concentrate check result, 4 collects a Disposable, and
@@ -47,12 +48,12 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
                 if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401 || throwable instanceof UnauthorizedException) {
                     activity.userService.logout();
                     activity.showLogin();
-                    errorTextId = 2131886468;
+                    errorTextId = R.string.session_expired;
                     Toast.makeText(activity, errorTextId, 1).show();
                 } else {
                     Object[] logArgs = new Object[0];
                     AppLogger.INSTANCE.warn(throwable, "Unable to refresh user.", logArgs);
-                    errorTextId = 2131887336;
+                    errorTextId = R.string.account_refresh_failed;
                     Toast.makeText(activity, errorTextId, 1).show();
                 }
                 break;
@@ -110,7 +111,7 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
         MyAccountActivity activity = this.activity;
         activity.userService.logout();
         activity.showLogin();
-        int messageId = 2131887333;
+        int messageId = R.string.account_deleted;
         Toast.makeText(activity, messageId, 1).show();
     }
 }

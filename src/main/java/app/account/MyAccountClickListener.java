@@ -17,6 +17,7 @@ import nl.bribelor.torrerio.model.service.UserService;
 import nl.bribelor.torrerio.user.MyAccountActivity;
 import app.torrerio.support.AppProvider;
 import views.ViewRunnable;
+import nl.bribelor.torrerio.R;
 
 /**
  * Action 0 opens the country dialog, 1 the user type list, 2 validates and saves, 3 a confirmation
@@ -67,13 +68,13 @@ public final class MyAccountClickListener implements View.OnClickListener {
                 // Phone is optional, but a non-empty number must start with "+", e.g. "+1234"
                 // passes and "1234" fails.
                 if (phoneNumber.length() > 0 && !phoneNumber.startsWith("+")) {
-                    ((ActivityListBinding) activity.binding).phoneInput.setError(activity.getString(2131886465));
+                    ((ActivityListBinding) activity.binding).phoneInput.setError(activity.getString(R.string.error_phone_invalid));
                     invalidInput = ((ActivityListBinding) activity.binding).phoneInput;
                 }
                 // This field is what setName receives below. An empty value is an error; a filled
                 // value clears any earlier error.
                 if (TextUtils.isEmpty(((ActivityListBinding) activity.binding).noteInput.getText())) {
-                    ((ActivityListBinding) activity.binding).noteInput.setError(activity.getString(2131887498));
+                    ((ActivityListBinding) activity.binding).noteInput.setError(activity.getString(R.string.error_note_required));
                     // invalidInput keeps the first failing field in check order, phone before
                     // name.
                     if (invalidInput == null) {
@@ -94,7 +95,7 @@ public final class MyAccountClickListener implements View.OnClickListener {
                     // Only a fully valid form is sent. Both callbacks get the same progress
                     // dialog, so either outcome can close it.
                     ProgressDialog progressDialog = new ProgressDialog(activity);
-                    progressDialog.setMessage(activity.getString(2131887344));
+                    progressDialog.setMessage(activity.getString(R.string.account_saving));
                     progressDialog.setIndeterminate(true);
                     progressDialog.show();
                     UserService userService = activity.userService;
@@ -115,14 +116,14 @@ public final class MyAccountClickListener implements View.OnClickListener {
                 index = MyAccountActivity.INITIAL_VALUE;
                 activity.getClass();
                 AppProvider resetProvider = new AppProvider(activity);
-                resetProvider.setMessageRes(2131886433);
-                resetProvider.setTitleRes(2131886432);
+                resetProvider.setMessageRes(R.string.delete_account_message);
+                resetProvider.setTitleRes(R.string.delete_account_title);
                 AccountDialogClickListener negativeListener = new AccountDialogClickListener(0);
                 DialogParams resetParams = (DialogParams) resetProvider.data;
-                CharSequence negativeButtonText = resetParams.context.getText(2131886431);
+                CharSequence negativeButtonText = resetParams.context.getText(R.string.delete_account_cancel);
                 resetParams.negativeButtonText = negativeButtonText;
                 resetParams.negativeButtonListener = negativeListener;
-                resetProvider.setPositiveButton(2131886430, new DialogClickListener(2, activity));
+                resetProvider.setPositiveButton(R.string.delete_account_confirm, new DialogClickListener(2, activity));
                 resetProvider.showDialog();
                 break;
             case 4:

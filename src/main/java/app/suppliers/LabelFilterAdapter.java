@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import nl.bribelor.torrerio.suppliers.SuppliersActivity;
+import nl.bribelor.torrerio.R;
 
 public final class LabelFilterAdapter extends DiffListAdapter {
     public static final DiffItemCallback diffCallback = new DiffItemCallback(0);
@@ -80,7 +81,7 @@ public final class LabelFilterAdapter extends DiffListAdapter {
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new FilterChipViewHolder(ItemCheckBinding.bind(inflater.inflate(2131558508, parent, false)));
+        return new FilterChipViewHolder(ItemCheckBinding.bind(inflater.inflate(R.layout.list_item_supplier_filter, parent, false)));
     }
 
     @Override

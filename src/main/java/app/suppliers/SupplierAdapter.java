@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
 
 import nl.bribelor.torrerio.model.entity.supplier.Label;
 import nl.bribelor.torrerio.model.entity.supplier.Supplier;
+import nl.bribelor.torrerio.R;
 
 /**
  * Shows suppliers from differ.currentList. A tapped row is expanded and marked activated.
@@ -83,7 +84,7 @@ public final class SupplierAdapter extends DiffListAdapter implements Filterable
             supplierLocation.setLongitude(supplier.getLongitude());
             // distanceTo returns meters, so 2500 m shows as 2.5.
             float d = userLocation.distanceTo(supplierLocation) / 1_000;
-            viewHolder.binding.dateText.setText(ctx.getString(2131887544, d));
+            viewHolder.binding.dateText.setText(ctx.getString(R.string.supplier_distance, d));
         } else {
             viewHolder.binding.dateText.setText(null);
         }
@@ -186,7 +187,7 @@ public final class SupplierAdapter extends DiffListAdapter implements Filterable
             for (Label label : supplier.getLabels()) {
                 String labelString = label.getName();
 
-                Chip chip = ((Chip) LayoutInflater.from(chipGroup.getContext()).inflate(2131558507, chipGroup, false));
+                Chip chip = ((Chip) LayoutInflater.from(chipGroup.getContext()).inflate(R.layout.list_item_supplier_chip, chipGroup, false));
                 // The color comes from the shared LabelColors cache, so it matches the filter chip
                 // for the same label.
                 chip.setChipBackgroundColor(ColorStateList.valueOf(LabelColors.colorFor(labelString)));
@@ -213,7 +214,7 @@ public final class SupplierAdapter extends DiffListAdapter implements Filterable
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemDetailBinding binding = ItemDetailBinding.bind(inflater.inflate(2131558506, parent, false));
+        ItemDetailBinding binding = ItemDetailBinding.bind(inflater.inflate(R.layout.list_item_supplier, parent, false));
         return new SupplierViewHolder(binding);
     }
 

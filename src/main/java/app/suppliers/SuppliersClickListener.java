@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.ui.binding.ListBindingBase;
 
 import nl.bribelor.torrerio.suppliers.SuppliersActivity;
+import nl.bribelor.torrerio.R;
 
 public final class SuppliersClickListener implements View.OnClickListener {
     /**
@@ -39,7 +40,7 @@ public final class SuppliersClickListener implements View.OnClickListener {
                 none = SuppliersActivity.NONE;
                 // With no items, the list stays as it is and a toast is shown instead.
                 if (((ListBindingBase) activity.binding).recyclerView.getAdapter().getItemCount() == 0) {
-                    Toast.makeText(activity, 2131887546, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.suppliers_none_found, Toast.LENGTH_LONG).show();
                 } else {
                     ((ListBindingBase) activity.binding).emptyContainer.setVisibility(View.VISIBLE);
                     ((ListBindingBase) activity.binding).recyclerView.setVisibility(View.VISIBLE);

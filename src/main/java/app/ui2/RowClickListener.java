@@ -52,11 +52,11 @@ public final class RowClickListener implements View.OnClickListener {
                 if (shoppingListActivity.ratingState == 0) {
                     shoppingListActivity.ratingState = 1;
                     ((ScrollPanelBindingBase) shoppingListActivity.binding).summaryText.setText(
-                            shoppingListActivity.getString(2131887384));
+                            shoppingListActivity.getString(R.string.rating_feedback_prompt));
                     ((ScrollPanelBindingBase) shoppingListActivity.binding).saveButton.setText(
-                            shoppingListActivity.getString(2131887382));
+                            shoppingListActivity.getString(R.string.rating_feedback_no));
                     ((ScrollPanelBindingBase) shoppingListActivity.binding).deleteButton.setText(
-                            shoppingListActivity.getString(2131887383));
+                            shoppingListActivity.getString(R.string.rating_feedback_yes));
                 } else {
                     shoppingListActivity.hideRatingPrompt();
                 }
@@ -67,9 +67,9 @@ public final class RowClickListener implements View.OnClickListener {
                 int n = shoppingListActivity.ratingState;
                 if (n == 0) {
                     shoppingListActivity.ratingState = 2;
-                    ((ScrollPanelBindingBase) shoppingListActivity.binding).summaryText.setText(shoppingListActivity.getString(2131887390));
-                    ((ScrollPanelBindingBase) shoppingListActivity.binding).saveButton.setText(shoppingListActivity.getString(2131887388));
-                    ((ScrollPanelBindingBase) shoppingListActivity.binding).deleteButton.setText(shoppingListActivity.getString(2131887389));
+                    ((ScrollPanelBindingBase) shoppingListActivity.binding).summaryText.setText(shoppingListActivity.getString(R.string.rating_store_prompt));
+                    ((ScrollPanelBindingBase) shoppingListActivity.binding).saveButton.setText(shoppingListActivity.getString(R.string.rating_store_no));
+                    ((ScrollPanelBindingBase) shoppingListActivity.binding).deleteButton.setText(shoppingListActivity.getString(R.string.rating_store_yes));
                     return;
                 }
 
@@ -103,13 +103,13 @@ public final class RowClickListener implements View.OnClickListener {
 
                 // The body is empty; the subject and the chooser title come from string resources.
                 final Intent intent3 = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "info@mail.example", null));
-                intent3.putExtra("android.intent.extra.SUBJECT", shoppingListActivity.getString(2131887381));
+                intent3.putExtra("android.intent.extra.SUBJECT", shoppingListActivity.getString(R.string.rating_feedback_subject));
                 intent3.putExtra("android.intent.extra.TEXT", "");
 
                 int n3 = R.string.no_email_err;
 
                 try {
-                    shoppingListActivity.startActivity(Intent.createChooser(intent3, shoppingListActivity.getString(2131887380)));
+                    shoppingListActivity.startActivity(Intent.createChooser(intent3, shoppingListActivity.getString(R.string.rating_feedback_chooser)));
                     shoppingListActivity.hideRatingPrompt();
                 } catch (final ActivityNotFoundException ex3) {
                     // With no mail app the prompt stays and a toast explains.

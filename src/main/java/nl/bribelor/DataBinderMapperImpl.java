@@ -62,6 +62,7 @@ import app.ui.binding.ToolbarBindingImpl;
 import app.ui.binding.TripleTextBinding;
 import app.ui.binding.ViewHeaderActivityBindingImpl;
 import app.ui.binding.ReviewFormBinding;
+import nl.bribelor.torrerio.R;
 
 /**
  * Maps layout ids to binding objects in two steps. layoutIdToIndex turns the id into a case
@@ -78,62 +79,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Case numbers start at 1 because SparseIntArray.get returns 0 for a missing key, and b
         // and c read 0 as not mapped. For example, 2131558428 gives 1, so b expects the tag
         // layout/activity_browser_0.
-        layoutIdToIndex.put(2131558428, 1);
-        layoutIdToIndex.put(2131558429, 2);
-        layoutIdToIndex.put(2131558430, 3);
-        layoutIdToIndex.put(2131558431, 4);
-        layoutIdToIndex.put(2131558432, 5);
-        layoutIdToIndex.put(2131558433, 6);
-        layoutIdToIndex.put(2131558434, 7);
-        layoutIdToIndex.put(2131558435, 8);
-        layoutIdToIndex.put(2131558436, 9);
-        layoutIdToIndex.put(2131558437, 10);
-        layoutIdToIndex.put(2131558438, 11);
-        layoutIdToIndex.put(2131558439, 12);
-        layoutIdToIndex.put(2131558440, 13);
-        layoutIdToIndex.put(2131558441, 14);
-        layoutIdToIndex.put(2131558442, 15);
-        layoutIdToIndex.put(2131558443, 16);
-        layoutIdToIndex.put(2131558444, 17);
-        layoutIdToIndex.put(2131558445, 18);
-        layoutIdToIndex.put(2131558446, 19);
-        layoutIdToIndex.put(2131558447, 20);
-        layoutIdToIndex.put(2131558448, 21);
-        layoutIdToIndex.put(2131558449, 22);
+        layoutIdToIndex.put(R.layout.activity_browser, 1);
+        layoutIdToIndex.put(R.layout.activity_choice_list, 2);
+        layoutIdToIndex.put(R.layout.activity_credits, 3);
+        layoutIdToIndex.put(R.layout.activity_dairy_milk_feed_selection, 4);
+        layoutIdToIndex.put(R.layout.activity_dairy_roughage_selection, 5);
+        layoutIdToIndex.put(R.layout.activity_dashboard, 6);
+        layoutIdToIndex.put(R.layout.activity_disclaimer, 7);
+        layoutIdToIndex.put(R.layout.activity_feed_quantity_overview, 8);
+        layoutIdToIndex.put(R.layout.activity_hintscreen, 9);
+        layoutIdToIndex.put(R.layout.activity_ingredients, 10);
+        layoutIdToIndex.put(R.layout.activity_login, 11);
+        layoutIdToIndex.put(R.layout.activity_manual, 12);
+        layoutIdToIndex.put(R.layout.activity_milk_yield_advice, 13);
+        layoutIdToIndex.put(R.layout.activity_my_account, 14);
+        layoutIdToIndex.put(R.layout.activity_npc_info, 15);
+        layoutIdToIndex.put(R.layout.activity_nutrition, 16);
+        layoutIdToIndex.put(R.layout.activity_pasture_advice, 17);
+        layoutIdToIndex.put(R.layout.activity_select_species, 18);
+        layoutIdToIndex.put(R.layout.activity_settings, 19);
+        layoutIdToIndex.put(R.layout.activity_setup_feed, 20);
+        layoutIdToIndex.put(R.layout.activity_shopping_list, 21);
+        layoutIdToIndex.put(R.layout.activity_sign_up, 22);
         // 2131558450 has no entry, so b returns null for it without reading the view's tag.
-        layoutIdToIndex.put(2131558451, 23);
-        layoutIdToIndex.put(2131558452, 24);
-        layoutIdToIndex.put(2131558453, 25);
+        layoutIdToIndex.put(R.layout.activity_suppliers, 23);
+        layoutIdToIndex.put(R.layout.activity_thank_you, 24);
+        layoutIdToIndex.put(R.layout.activity_validate_database, 25);
         // Keys jump from 2131558453 to 2131558474. Every id in between is unmapped and yields
         // null.
-        layoutIdToIndex.put(2131558474, 26);
-        layoutIdToIndex.put(2131558475, 27);
-        layoutIdToIndex.put(2131558476, 28);
-        layoutIdToIndex.put(2131558477, 29);
-        layoutIdToIndex.put(2131558478, 30);
-        layoutIdToIndex.put(2131558480, 31);
-        layoutIdToIndex.put(2131558481, 32);
-        layoutIdToIndex.put(2131558482, 33);
-        layoutIdToIndex.put(2131558490, 34);
-        layoutIdToIndex.put(2131558492, 35);
-        layoutIdToIndex.put(2131558494, 36);
-        layoutIdToIndex.put(2131558495, 37);
-        layoutIdToIndex.put(2131558497, 38);
-        layoutIdToIndex.put(2131558499, 39);
-        layoutIdToIndex.put(2131558501, 40);
-        layoutIdToIndex.put(2131558502, 41);
-        layoutIdToIndex.put(2131558503, 42);
-        layoutIdToIndex.put(2131558504, 43);
-        layoutIdToIndex.put(2131558505, 44);
-        layoutIdToIndex.put(2131558506, 45);
-        layoutIdToIndex.put(2131558508, 46);
-        layoutIdToIndex.put(2131558578, 47);
-        layoutIdToIndex.put(2131558580, 48);
-        layoutIdToIndex.put(2131558582, 49);
+        layoutIdToIndex.put(R.layout.dialog_change_password, 26);
+        layoutIdToIndex.put(R.layout.dialog_forgot_password, 27);
+        layoutIdToIndex.put(R.layout.dialog_ingredient_details, 28);
+        layoutIdToIndex.put(R.layout.dialog_ingredient_details_premix, 29);
+        layoutIdToIndex.put(R.layout.dialog_redeem, 30);
+        layoutIdToIndex.put(R.layout.feed_type_data_dairy, 31);
+        layoutIdToIndex.put(R.layout.feed_type_data_expanded, 32);
+        layoutIdToIndex.put(R.layout.feed_type_data_inline, 33);
+        layoutIdToIndex.put(R.layout.list_item_credit_pack, 34);
+        layoutIdToIndex.put(R.layout.list_item_feed_quantity, 35);
+        layoutIdToIndex.put(R.layout.list_item_feed_quantity_note, 36);
+        layoutIdToIndex.put(R.layout.list_item_feeding_type_group, 37);
+        layoutIdToIndex.put(R.layout.list_item_ingredient, 38);
+        layoutIdToIndex.put(R.layout.list_item_ingredient_other_header, 39);
+        layoutIdToIndex.put(R.layout.list_item_nutrition, 40);
+        layoutIdToIndex.put(R.layout.list_item_roughage, 41);
+        layoutIdToIndex.put(R.layout.list_item_selection_button, 42);
+        layoutIdToIndex.put(R.layout.list_item_shopping_list, 43);
+        layoutIdToIndex.put(R.layout.list_item_shopping_list_total, 44);
+        layoutIdToIndex.put(R.layout.list_item_supplier, 45);
+        layoutIdToIndex.put(R.layout.list_item_supplier_filter, 46);
+        layoutIdToIndex.put(R.layout.view_header_activity, 47);
+        layoutIdToIndex.put(R.layout.view_header_with_menu_activity, 48);
+        layoutIdToIndex.put(R.layout.view_shopping_list_overview, 49);
         // Keys and case numbers both ascend, in the same order as the layout names in b, from
         // activity_browser to widget_steps_header. Inserting a layout mid-list shifts every later
         // case number in both places.
-        layoutIdToIndex.put(2131558584, 50);
+        layoutIdToIndex.put(R.layout.widget_steps_header, 50);
     }
 
     @Override

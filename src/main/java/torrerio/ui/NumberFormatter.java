@@ -5,6 +5,7 @@ import android.content.Context;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
+import nl.bribelor.torrerio.R;
 
 /**
  * All formats use Locale.US, so grouping is always "," and the decimal point "." on any device.
@@ -35,7 +36,7 @@ public abstract class NumberFormatter {
         // Values below 0.01, including zero and negatives, return a string resource instead of a
         // number.
         if(number < 0.01D) {
-            formattedNumber = context.getString(2131887246);
+            formattedNumber = context.getString(R.string.number_below_minimum);
         } else {
             switch(decimals) {
                 case 0:

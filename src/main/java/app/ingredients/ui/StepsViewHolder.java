@@ -13,6 +13,7 @@ import callbacks.HeaderCallback;
 import feedui.TilapiaLinkListener;
 
 import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
+import nl.bribelor.torrerio.R;
 
 public final class StepsViewHolder extends RecyclerView.ViewHolder {
 
@@ -31,7 +32,7 @@ public final class StepsViewHolder extends RecyclerView.ViewHolder {
         // When z is set, the header gets its title and shows the steps widget at Step.THREE.
         // Otherwise the widget keeps its layout visibility.
         if (z) {
-            binding.titleView.setText(2131886118);
+            binding.titleView.setText(R.string.ingredients_other_heading);
             StateNumber step = StateNumber.THREE;
             StepsHeaderWidget widget = binding.stepsHeaderWidget;
             widget.setStep(step);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class ActivityListBindingImpl extends ActivityListBinding {
@@ -27,25 +28,25 @@ static  {
         sIncludes.setIncludes(0, 
             new String[] {"view_header_activity"},
             new int[] {1},
-            new int[] {2131558578});
+            new int[] {R.layout.view_header_activity});
         // Slots 2 to 19 map the plain views by id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362373, 2);
+        sViewsWithIds.put(R.id.content_scroll, 2);
         sViewsWithIds.put(2131362046, 3);
-        sViewsWithIds.put(2131362044, 4);
-        sViewsWithIds.put(2131361940, 5);
+        sViewsWithIds.put(R.id.phone_input, 4);
+        sViewsWithIds.put(R.id.submit_button, 5);
         sViewsWithIds.put(2131362186, 6);
-        sViewsWithIds.put(2131362252, 7);
-        sViewsWithIds.put(2131361982, 8);
-        sViewsWithIds.put(2131362338, 9);
+        sViewsWithIds.put(R.id.address_input, 7);
+        sViewsWithIds.put(R.id.email_input, 8);
+        sViewsWithIds.put(R.id.note_input, 9);
         sViewsWithIds.put(2131362322, 10);
-        sViewsWithIds.put(2131362321, 11);
+        sViewsWithIds.put(R.id.country_input, 11);
         sViewsWithIds.put(2131362529, 12);
         sViewsWithIds.put(2131362530, 13);
-        sViewsWithIds.put(2131362528, 14);
+        sViewsWithIds.put(R.id.comment_input, 14);
         sViewsWithIds.put(2131361915, 15);
-        sViewsWithIds.put(2131361916, 16);
-        sViewsWithIds.put(2131361914, 17);
+        sViewsWithIds.put(R.id.logo_image, 16);
+        sViewsWithIds.put(R.id.name_input, 17);
         sViewsWithIds.put(2131362361, 18);
         sViewsWithIds.put(2131362349, 19);
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -58,10 +59,10 @@ public final class ButtonRowBinding extends BaseScreenBinding {
     static {
         viewIds = new SparseIntArray();
         // each id must appear once; a second put with the same id replaces its slot
-        viewIds.put(2131361988, 1);
+        viewIds.put(R.id.title_label, 1);
         viewIds.put(2131361986, 2);
         viewIds.put(2131361987, 3);
-        viewIds.put(2131361985, 4);
+        viewIds.put(R.id.button, 4);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -26,19 +27,19 @@ public final class ButtonTextBinding extends ButtonTextBaseBinding {
     static {
         // The include is registered under index 0 at index 1, the slot the constructor casts to
         // ViewHeaderActivityBinding.
-        includedLayouts.setIncludes(0, new String[]{"view_header_activity"}, new int[]{1} , new int[]{2131558578});
+        includedLayouts.setIncludes(0, new String[]{"view_header_activity"}, new int[]{1} , new int[]{R.layout.view_header_activity});
         // View indices 2 to 12 follow the include. The highest, 12, gives the array size 13.
         viewIdMap.put(2131362295, 2);
-        viewIdMap.put(2131362294, 3);
+        viewIdMap.put(R.id.value_view, 3);
         viewIdMap.put(2131362297, 4);
-        viewIdMap.put(2131362296, 5);
+        viewIdMap.put(R.id.unit_view, 5);
         viewIdMap.put(2131362299, 6);
-        viewIdMap.put(2131362298, 7);
+        viewIdMap.put(R.id.min_view, 7);
         viewIdMap.put(2131362301, 8);
-        viewIdMap.put(2131362300, 9);
-        viewIdMap.put(2131362088, 10);
-        viewIdMap.put(2131362255, 11);
-        viewIdMap.put(2131361894, 12);
+        viewIdMap.put(R.id.max_view, 9);
+        viewIdMap.put(R.id.label_view, 10);
+        viewIdMap.put(R.id.content, 11);
+        viewIdMap.put(R.id.action_button, 12);
     }
 
     // Android data binding stuff

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 public final class ButtonsHeaderBindingImpl extends ButtonsHeaderBinding {
@@ -26,11 +27,11 @@ public final class ButtonsHeaderBindingImpl extends ButtonsHeaderBinding {
         // The three arrays are parallel, one entry per include. The header binding lands in slot
         // 1, which the constructor reads as a ViewHeaderActivityBinding. The id table below uses
         // slots 2 to 9.
-        sIncludes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {2131558578});
+        sIncludes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {R.layout.view_header_activity});
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
-        sViewsWithIds.put(2131361967, 2);
-        sViewsWithIds.put(2131361908, 3);
+        sViewsWithIds.put(R.id.content_layout, 2);
+        sViewsWithIds.put(R.id.save_button, 3);
         sViewsWithIds.put(2131361968, 4);
         sViewsWithIds.put(2131362390, 5);
         sViewsWithIds.put(2131362526, 6);

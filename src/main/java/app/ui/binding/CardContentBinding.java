@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -62,14 +63,14 @@ public final class CardContentBinding extends CardBaseBinding {
     }
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(2131362169, 1);
+        viewIds.put(R.id.footer_frame, 1);
         viewIds.put(2131361867, 2);
-        viewIds.put(2131362170, 3);
-        viewIds.put(2131361934, 4);
+        viewIds.put(R.id.separator, 3);
+        viewIds.put(R.id.content_frame, 4);
         viewIds.put(2131362097, 5);
-        viewIds.put(2131362353, 6);
-        viewIds.put(2131361969, 7);
-        viewIds.put(2131362508, 8);
+        viewIds.put(R.id.divider_top, 6);
+        viewIds.put(R.id.subtitle_text, 7);
+        viewIds.put(R.id.divider_bottom, 8);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds the card layout. No expressions are evaluated, so the dirty flag only tracks whether a
@@ -40,10 +41,10 @@ public final class CardImageBinding extends CardImageBindingBase {
 
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131361895, 1);
-    sViewsWithIds.put(2131362211, 2);
-    sViewsWithIds.put(2131362492, 3);
+    sViewsWithIds.put(R.id.card_image, 2);
+    sViewsWithIds.put(R.id.detail_text, 3);
     sViewsWithIds.put(2131362419, 4);
-    sViewsWithIds.put(2131362111, 5);
+    sViewsWithIds.put(R.id.bottom_view, 5);
   }
 
   @Override

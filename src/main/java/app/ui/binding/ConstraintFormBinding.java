@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds a constraint layout with no included layouts, so o and r touch only this object's
@@ -23,18 +24,18 @@ public final class ConstraintFormBinding extends EntryBaseBinding {
         // Values 1 to 13 are indices into the bindings array. The highest, 13, fixes the array
         // size at 14.
         viewIdMap.put(2131361907, 1);
-        viewIdMap.put(2131362438, 2);
+        viewIdMap.put(R.id.arrow_icon, 2);
         viewIdMap.put(2131362387, 3);
-        viewIdMap.put(2131362253, 4);
+        viewIdMap.put(R.id.unit_text, 4);
         viewIdMap.put(2131362142, 5);
-        viewIdMap.put(2131362133, 6);
+        viewIdMap.put(R.id.badge_icon, 6);
         viewIdMap.put(2131362019, 7);
-        viewIdMap.put(2131361942, 8);
+        viewIdMap.put(R.id.icon, 8);
         viewIdMap.put(2131362172, 9);
         viewIdMap.put(2131362158, 10);
-        viewIdMap.put(2131362328, 11);
+        viewIdMap.put(R.id.input, 11);
         viewIdMap.put(2131361994, 12);
-        viewIdMap.put(2131362332, 13);
+        viewIdMap.put(R.id.group, 13);
     }
 
     public long dirtyFlags = -1;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class ContentMainBindingImpl extends ContentMainBinding {
@@ -25,11 +26,11 @@ static  {
         sIncludes.setIncludes(1, 
             new String[] {"view_header_activity"},
             new int[] {3},
-            new int[] {2131558578});
+            new int[] {R.layout.view_header_activity});
         sIncludes.setIncludes(2, 
             new String[] {"view_shopping_list_overview"},
             new int[] {4},
-            new int[] {2131558582});
+            new int[] {R.layout.view_shopping_list_overview});
         // The remaining id-mapped views use slots 5 to 8; the recycler is slot 7.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362112, 5);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds a constraint layout with no includes, so dirty state lives only in this object's flags.
@@ -19,17 +20,17 @@ public final class DetailBinding extends DetailBaseBinding {
 
     static {
         // Indices 1 to 11 point into the bindings array. The highest, 11, sets the size to 12.
-        viewIdMap.put(2131362030, 1);
+        viewIdMap.put(R.id.first_divider_view, 1);
         viewIdMap.put(2131362218, 2);
-        viewIdMap.put(2131362391, 3);
-        viewIdMap.put(2131361983, 4);
-        viewIdMap.put(2131361984, 5);
-        viewIdMap.put(2131361992, 6);
+        viewIdMap.put(R.id.second_divider_view, 3);
+        viewIdMap.put(R.id.icon_view, 4);
+        viewIdMap.put(R.id.first_text_view, 5);
+        viewIdMap.put(R.id.second_text_view, 6);
         viewIdMap.put(2131362333, 7);
-        viewIdMap.put(2131362011, 8);
-        viewIdMap.put(2131361875, 9);
+        viewIdMap.put(R.id.third_text_view, 8);
+        viewIdMap.put(R.id.title_view, 9);
         viewIdMap.put(2131362393, 10);
-        viewIdMap.put(2131362303, 11);
+        viewIdMap.put(R.id.fourth_text_view, 11);
     }
 
     public long dirtyFlags = -1;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class DrawerContentBindingImpl extends DrawerContentBinding {
@@ -24,9 +25,9 @@ static  {
         sIncludes.setIncludes(1, 
             new String[] {"view_header_with_menu_activity"},
             new int[] {2},
-            new int[] {2131558580});
+            new int[] {R.layout.view_header_with_menu_activity});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362256, 3);
+        sViewsWithIds.put(R.id.navigation_view, 3);
     }
     @NonNull
     private final LinearLayout mboundView1;

@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.navigation.NavigationView;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -83,12 +84,12 @@ public final class DrawerListBinding extends DrawerBaseBinding {
     static {
         includes = new IncludedLayouts(7);
         // the include under slot 1 fills slot 2, cast above to CardImageBindingBase
-        includes.setIncludes(1, new String[] {"view_header_with_menu_activity"}, new int[] {2}, new int[] {2131558580});
+        includes.setIncludes(1, new String[] {"view_header_with_menu_activity"}, new int[] {2}, new int[] {R.layout.view_header_with_menu_activity});
         viewIds = new SparseIntArray();
-        viewIds.put(2131362177, 3);
-        viewIds.put(2131362255, 4);
+        viewIds.put(R.id.nav_list, 3);
+        viewIds.put(R.id.content, 4);
         viewIds.put(2131361974, 5);
-        viewIds.put(2131362256, 6);
+        viewIds.put(R.id.navigation_view, 6);
     }
 
     @Override

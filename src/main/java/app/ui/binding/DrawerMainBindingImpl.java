@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.navigation.NavigationView;
+import nl.bribelor.torrerio.R;
 
 
 public final class DrawerMainBindingImpl extends DrawerMainBinding {
@@ -22,12 +23,12 @@ public final class DrawerMainBindingImpl extends DrawerMainBinding {
         // Both includes sit under slot 1, the LinearLayout. Their bindings land in slots 2 and 3,
         // in the order the parallel arrays list them.
         sIncludes.setIncludes(1, new String[] {"view_header_activity", "view_header_with_menu_activity"}, new int[] {
-                2, 3}, new int[] {2131558578, 2131558580});
+                2, 3}, new int[] {R.layout.view_header_activity, R.layout.view_header_with_menu_activity});
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
-        sViewsWithIds.put(2131362177, 4);
+        sViewsWithIds.put(R.id.nav_list, 4);
         // Ids take slots 4 and 5, after the include slots, so the count 6 covers slots 0 to 5.
-        sViewsWithIds.put(2131362256, 5);
+        sViewsWithIds.put(R.id.navigation_view, 5);
     }
 
     public DrawerMainBindingImpl(View view) {

@@ -13,6 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.linearlistview.LinearListView;
 
 import nl.bribelor.torrerio.widget.StepsHeaderWidget;
+import nl.bribelor.torrerio.R;
 
 /**
  * binding for a drawer screen with two included layouts; the base class receives the drawer, both
@@ -98,12 +99,12 @@ public final class DrawerMenuActivityBinding extends StepsDrawerBinding {
         includes = new IncludedLayouts(8);
         // includes under slots 1 and 2 fill slots 3 and 4, which the constructor casts to binding
         // types rather than views
-        includes.setIncludes(1, new String[] {"view_header_with_menu_activity"}, new int[] {3}, new int[] {2131558580});
-        includes.setIncludes(2, new String[] {"feed_type_data_dairy"}, new int[] {4}, new int[] {2131558480});
+        includes.setIncludes(1, new String[] {"view_header_with_menu_activity"}, new int[] {3}, new int[] {R.layout.view_header_with_menu_activity});
+        includes.setIncludes(2, new String[] {"feed_type_data_dairy"}, new int[] {4}, new int[] {R.layout.feed_type_data_dairy});
         viewIds = new SparseIntArray();
-        viewIds.put(2131362440, 5);
-        viewIds.put(2131362177, 6);
-        viewIds.put(2131362256, 7);
+        viewIds.put(R.id.steps_header, 5);
+        viewIds.put(R.id.nav_list, 6);
+        viewIds.put(R.id.navigation_view, 7);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -26,14 +27,14 @@ public final class DrawerNavigationBinding extends DrawerRootBaseBinding {
         // Both includes are registered under index 1. Their indices 2 and 3 are the slots the
         // constructor casts to ViewHeaderActivityBinding and CardImageBindingBase, so the names,
         // indices and paired numbers must stay in this order.
-        includedLayouts.setIncludes(1, new String[]{"view_header_activity", "view_header_with_menu_activity"}, new int[]{2, 3} , new int[]{2131558578, 2131558580});
+        includedLayouts.setIncludes(1, new String[]{"view_header_activity", "view_header_with_menu_activity"}, new int[]{2, 3} , new int[]{R.layout.view_header_activity, R.layout.view_header_with_menu_activity});
         // View indices 4 to 9 follow the include slots. The highest, 9, makes the array size 10.
         viewIdMap.put(2131362493, 4);
         viewIdMap.put(2131362494, 5);
         viewIdMap.put(2131362495, 6);
         viewIdMap.put(2131362496, 7);
         viewIdMap.put(2131362497, 8);
-        viewIdMap.put(2131362256, 9);
+        viewIdMap.put(R.id.navigation_view, 9);
     }
 
     // Android data binding stuff

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -75,19 +76,19 @@ public final class DrawerSearchBinding extends DrawerSearchBindingBase {
     ids[1] = 3;
 
     sIncludes = new IncludedLayouts(14);
-    sIncludes.setIncludes(1, items, ids, new int[] {2131558578,
-          2131558580});
+    sIncludes.setIncludes(1, items, ids, new int[] {R.layout.view_header_activity,
+          R.layout.view_header_with_menu_activity});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131362339, 4);
-    sViewsWithIds.put(2131362166, 5);
-    sViewsWithIds.put(2131362165, 6);
+    sViewsWithIds.put(R.id.inline_box_stub, 5);
+    sViewsWithIds.put(R.id.expanded_box_stub, 6);
     sViewsWithIds.put(2131361930, 7);
     sViewsWithIds.put(2131361866, 8);
-    sViewsWithIds.put(2131361865, 9);
-    sViewsWithIds.put(2131362060, 10);
-    sViewsWithIds.put(2131362255, 11);
+    sViewsWithIds.put(R.id.search_input, 9);
+    sViewsWithIds.put(R.id.footer_text, 10);
+    sViewsWithIds.put(R.id.content, 11);
     sViewsWithIds.put(2131361974, 12);
-    sViewsWithIds.put(2131362256, 13);
+    sViewsWithIds.put(R.id.navigation_view, 13);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
+import nl.bribelor.torrerio.R;
 
 public final class EditTextsFlipperBindingImpl extends EditTextsFlipperBinding {
     public static final SparseIntArray viewIdLookup;
@@ -16,15 +17,15 @@ public final class EditTextsFlipperBindingImpl extends EditTextsFlipperBinding {
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
         // Keys map to slots 1 to 9. Slot 0 is the root LinearLayout, so 10 slots are requested.
-        sViewsWithIds.put(2131362021, 1);
+        sViewsWithIds.put(R.id.edit, 1);
         sViewsWithIds.put(2131362433, 2);
         sViewsWithIds.put(2131362278, 3);
         sViewsWithIds.put(2131362263, 4);
-        sViewsWithIds.put(2131362264, 5);
+        sViewsWithIds.put(R.id.password_input, 5);
         sViewsWithIds.put(2131361939, 6);
-        sViewsWithIds.put(2131362182, 7);
+        sViewsWithIds.put(R.id.message_text, 7);
         sViewsWithIds.put(2131362080, 8);
-        sViewsWithIds.put(2131361894, 9);
+        sViewsWithIds.put(R.id.action_button, 9);
     }
 
     public EditTextsFlipperBindingImpl(View view) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -92,22 +93,22 @@ public final class FormActivityBinding extends FormBaseBinding {
     static {
         includes = new IncludedLayouts(17);
         // the include under the root fills slot 1, cast above to ViewHeaderActivityBinding
-        includes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {2131558578});
+        includes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {R.layout.view_header_activity});
         viewIds = new SparseIntArray();
-        viewIds.put(2131362063, 2);
-        viewIds.put(2131362065, 3);
+        viewIds.put(R.id.left_panel, 2);
+        viewIds.put(R.id.avatar_image, 3);
         // these two ids also map to a TextView and an EditText in InputRowBinding
-        viewIds.put(2131362181, 4);
-        viewIds.put(2131362340, 5);
-        viewIds.put(2131362062, 6);
+        viewIds.put(R.id.extra_info_tv_inline, 4);
+        viewIds.put(R.id.input_field, 5);
+        viewIds.put(R.id.subheader_text, 6);
         viewIds.put(2131362109, 7);
-        viewIds.put(2131362450, 8);
+        viewIds.put(R.id.progress_frame, 8);
         viewIds.put(2131362545, 9);
-        viewIds.put(2131362501, 10);
-        viewIds.put(2131362003, 11);
-        viewIds.put(2131362541, 12);
-        viewIds.put(2131362372, 13);
-        viewIds.put(2131362064, 14);
+        viewIds.put(R.id.action_panel, 10);
+        viewIds.put(R.id.header_text, 11);
+        viewIds.put(R.id.status_text, 12);
+        viewIds.put(R.id.scroll_area, 13);
+        viewIds.put(R.id.right_panel, 14);
         viewIds.put(2131362363, 15);
         viewIds.put(2131362070, 16);
     }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -61,20 +62,20 @@ public final class FormBinding extends FormBindingBase {
     ids[0] = 1;
 
     sIncludes = new IncludedLayouts(14);
-    sIncludes.setIncludes(0, items, ids, new int[] {2131558578});
+    sIncludes.setIncludes(0, items, ids, new int[] {R.layout.view_header_activity});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362372, 2);
-    sViewsWithIds.put(2131362044, 3);
-    sViewsWithIds.put(2131362309, 4);
-    sViewsWithIds.put(2131362310, 5);
-    sViewsWithIds.put(2131362252, 6);
-    sViewsWithIds.put(2131361982, 7);
-    sViewsWithIds.put(2131362528, 8);
-    sViewsWithIds.put(2131361914, 9);
+    sViewsWithIds.put(R.id.scroll_area, 2);
+    sViewsWithIds.put(R.id.phone_input, 3);
+    sViewsWithIds.put(R.id.city_input, 4);
+    sViewsWithIds.put(R.id.zip_input, 5);
+    sViewsWithIds.put(R.id.address_input, 6);
+    sViewsWithIds.put(R.id.email_input, 7);
+    sViewsWithIds.put(R.id.comment_input, 8);
+    sViewsWithIds.put(R.id.name_input, 9);
     sViewsWithIds.put(2131362322, 10);
-    sViewsWithIds.put(2131362321, 11);
-    sViewsWithIds.put(2131362338, 12);
-    sViewsWithIds.put(2131361912, 13);
+    sViewsWithIds.put(R.id.country_input, 11);
+    sViewsWithIds.put(R.id.note_input, 12);
+    sViewsWithIds.put(R.id.clear_button, 13);
   }
 
   @Override

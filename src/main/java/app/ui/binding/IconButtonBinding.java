@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds a FrameLayout root. There are no expressions, so only the dirty flag is tracked.
@@ -38,9 +39,9 @@ public final class IconButtonBinding extends IconButtonBindingBase {
 
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131362283, 1);
-    sViewsWithIds.put(2131362059, 2);
+    sViewsWithIds.put(R.id.icon_image, 2);
     sViewsWithIds.put(2131362058, 3);
-    sViewsWithIds.put(2131362487, 4);
+    sViewsWithIds.put(R.id.icon_button, 4);
   }
 
   @Override

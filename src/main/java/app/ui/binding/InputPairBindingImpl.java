@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import nl.bribelor.torrerio.R;
 
 public final class InputPairBindingImpl extends InputPairBinding {
     public static final SparseIntArray viewIdLookup;
@@ -14,9 +15,9 @@ public final class InputPairBindingImpl extends InputPairBinding {
     static {
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
-        sViewsWithIds.put(2131362340, 1);
-        sViewsWithIds.put(2131362180, 2);
-        sViewsWithIds.put(2131362216, 3);
+        sViewsWithIds.put(R.id.input_field, 1);
+        sViewsWithIds.put(R.id.feed_image, 2);
+        sViewsWithIds.put(R.id.first_input, 3);
         sViewsWithIds.put(2131362544, 4);
         sViewsWithIds.put(2131362215, 5);
     }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -58,9 +59,9 @@ public final class InputRowAltBinding extends BaseScreenBinding {
         viewIds = new SparseIntArray();
         // swapped against InputRowBinding so each id still maps to the same view type: the
         // ImageView id to slot 1, the TextView id to slot 2
-        viewIds.put(2131362180, 1);
-        viewIds.put(2131362181, 2);
-        viewIds.put(2131362340, 3);
+        viewIds.put(R.id.feed_image, 1);
+        viewIds.put(R.id.extra_info_tv_inline, 2);
+        viewIds.put(R.id.input_field, 3);
     }
 
     @Override

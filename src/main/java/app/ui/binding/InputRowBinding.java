@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -59,9 +60,9 @@ public final class InputRowBinding extends BaseScreenBinding {
         viewIds = new SparseIntArray();
         // same ids as InputRowAltBinding with slots 1 and 2 swapped; each id keeps its view type
         // either way
-        viewIds.put(2131362181, 1);
-        viewIds.put(2131362180, 2);
-        viewIds.put(2131362340, 3);
+        viewIds.put(R.id.extra_info_tv_inline, 1);
+        viewIds.put(R.id.feed_image, 2);
+        viewIds.put(R.id.input_field, 3);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import nl.bribelor.torrerio.R;
 
 /**
  * Maps six view ids for the card layout but keeps only its root LinearLayout. The parent receives
@@ -21,8 +22,8 @@ static  {
         // Seven slots: 0 is the root and 1 to 6 are the id-mapped views, hence 7 in the
         // constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362492, 1);
-        sViewsWithIds.put(2131362011, 2);
+        sViewsWithIds.put(R.id.detail_text, 1);
+        sViewsWithIds.put(R.id.third_text_view, 2);
         sViewsWithIds.put(2131361941, 3);
         sViewsWithIds.put(2131362139, 4);
         sViewsWithIds.put(2131362140, 5);

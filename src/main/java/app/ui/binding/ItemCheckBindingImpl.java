@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.Chip;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class ItemCheckBindingImpl extends ItemCheckBinding {
@@ -19,8 +20,8 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding {
 static  {
         // Checkbox is slot 1, chip slot 2, and the root slot 0, giving three slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361943, 1);
-        sViewsWithIds.put(2131361945, 2);
+        sViewsWithIds.put(R.id.check_box, 1);
+        sViewsWithIds.put(R.id.chip_view, 2);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.ChipGroup;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class ItemDetailBindingImpl extends ItemDetailBinding {
@@ -22,17 +23,17 @@ static  {
         // Twelve id-mapped views sit in slots 1 to 12. The root is slot 0, so the array size is
         // 13.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362252, 1);
-        sViewsWithIds.put(2131362029, 2);
+        sViewsWithIds.put(R.id.address_input, 1);
+        sViewsWithIds.put(R.id.quantity_text, 2);
         sViewsWithIds.put(2131362445, 3);
-        sViewsWithIds.put(2131362018, 4);
-        sViewsWithIds.put(2131362011, 5);
-        sViewsWithIds.put(2131362030, 6);
-        sViewsWithIds.put(2131362132, 7);
-        sViewsWithIds.put(2131361862, 8);
-        sViewsWithIds.put(2131362320, 9);
-        sViewsWithIds.put(2131362552, 10);
-        sViewsWithIds.put(2131362161, 11);
+        sViewsWithIds.put(R.id.detail_group, 4);
+        sViewsWithIds.put(R.id.third_text_view, 5);
+        sViewsWithIds.put(R.id.first_divider_view, 6);
+        sViewsWithIds.put(R.id.image_view, 7);
+        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.total_text, 9);
+        sViewsWithIds.put(R.id.date_text, 10);
+        sViewsWithIds.put(R.id.chip_group, 11);
         sViewsWithIds.put(2131362499, 12);
     }
     @NonNull

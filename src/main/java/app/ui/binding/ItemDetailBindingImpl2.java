@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import nl.bribelor.torrerio.R;
 
 public final class ItemDetailBindingImpl2 extends ItemDetailBinding2 {
     public static final SparseIntArray viewIdLookup;
@@ -15,7 +16,7 @@ public final class ItemDetailBindingImpl2 extends ItemDetailBinding2 {
     static {
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
-        sViewsWithIds.put(2131362492, 1);
+        sViewsWithIds.put(R.id.detail_text, 1);
         sViewsWithIds.put(2131362143, 2);
         sViewsWithIds.put(2131362505, 3);
         sViewsWithIds.put(2131361893, 4);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class ItemFormBindingImpl extends ItemFormBinding {
@@ -22,9 +23,9 @@ static  {
         sViewsWithIds.put(2131362545, 2);
         sViewsWithIds.put(2131362329, 3);
         sViewsWithIds.put(2131362331, 4);
-        sViewsWithIds.put(2131362542, 5);
+        sViewsWithIds.put(R.id.value_input, 5);
         sViewsWithIds.put(2131362157, 6);
-        sViewsWithIds.put(2131362328, 7);
+        sViewsWithIds.put(R.id.input, 7);
         sViewsWithIds.put(2131362509, 8);
     }
     @NonNull

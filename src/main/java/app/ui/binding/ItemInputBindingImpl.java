@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import nl.bribelor.torrerio.R;
 
 public final class ItemInputBindingImpl extends ItemInputBinding {
     public static final SparseIntArray viewIdLookup;
@@ -16,14 +17,14 @@ public final class ItemInputBindingImpl extends ItemInputBinding {
     static {
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
-        sViewsWithIds.put(2131362492, 1);
+        sViewsWithIds.put(R.id.detail_text, 1);
         sViewsWithIds.put(2131362143, 2);
         sViewsWithIds.put(2131362505, 3);
-        sViewsWithIds.put(2131362506, 4);
-        sViewsWithIds.put(2131361904, 5);
-        sViewsWithIds.put(2131361903, 6);
+        sViewsWithIds.put(R.id.caption_text, 4);
+        sViewsWithIds.put(R.id.label_text, 5);
+        sViewsWithIds.put(R.id.divider, 6);
         sViewsWithIds.put(2131362319, 7);
-        sViewsWithIds.put(2131362318, 8);
+        sViewsWithIds.put(R.id.hint_text, 8);
         sViewsWithIds.put(2131362012, 9);
         sViewsWithIds.put(2131362361, 10);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds the item summary layout. There are no variables, so a binding pass only clears the dirty
@@ -23,12 +24,12 @@ static  {
         // mapBindings, 8, must stay one above the highest slot, 7.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362143, 1);
-        sViewsWithIds.put(2131362145, 2);
-        sViewsWithIds.put(2131362148, 3);
-        sViewsWithIds.put(2131362149, 4);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.label, 3);
+        sViewsWithIds.put(R.id.status, 4);
         sViewsWithIds.put(2131362150, 5);
-        sViewsWithIds.put(2131362146, 6);
-        sViewsWithIds.put(2131362147, 7);
+        sViewsWithIds.put(R.id.subtitle, 6);
+        sViewsWithIds.put(R.id.value, 7);
     }
 
     public ItemSummaryBindingImpl(@Nullable View _root) {

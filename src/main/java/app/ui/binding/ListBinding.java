@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -59,17 +60,17 @@ public final class ListBinding extends ListBindingBase {
     ids[0] = 1;
 
     sIncludes = new IncludedLayouts(11);
-    sIncludes.setIncludes(0, items, ids, new int[] {2131558578});
+    sIncludes.setIncludes(0, items, ids, new int[] {R.layout.view_header_activity});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131362382, 2);
     sViewsWithIds.put(2131362375, 3);
-    sViewsWithIds.put(2131362190, 4);
-    sViewsWithIds.put(2131362076, 5);
+    sViewsWithIds.put(R.id.filter_toggle, 4);
+    sViewsWithIds.put(R.id.list_container, 5);
     sViewsWithIds.put(2131362077, 6);
-    sViewsWithIds.put(2131362188, 7);
-    sViewsWithIds.put(2131362177, 8);
-    sViewsWithIds.put(2131362078, 9);
-    sViewsWithIds.put(2131362079, 10);
+    sViewsWithIds.put(R.id.history_container, 7);
+    sViewsWithIds.put(R.id.nav_list, 8);
+    sViewsWithIds.put(R.id.empty_container, 9);
+    sViewsWithIds.put(R.id.recycler_view, 10);
   }
 
   @Override

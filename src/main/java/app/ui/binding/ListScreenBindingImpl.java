@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import nl.bribelor.torrerio.R;
 
 /**
  * The root RelativeLayout is passed up as the ViewGroup, and the constructor later casts it back
@@ -23,18 +24,18 @@ public final class ListScreenBindingImpl extends ContainerBinding {
     static {
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
-        sViewsWithIds.put(2131362292, 1);
+        sViewsWithIds.put(R.id.tab_text, 1);
         sViewsWithIds.put(2131362369, 2);
-        sViewsWithIds.put(2131361990, 3);
-        sViewsWithIds.put(2131361993, 4);
-        sViewsWithIds.put(2131361989, 5);
-        sViewsWithIds.put(2131362183, 6);
-        sViewsWithIds.put(2131362053, 7);
-        sViewsWithIds.put(2131362184, 8);
-        sViewsWithIds.put(2131361991, 9);
+        sViewsWithIds.put(R.id.filter_condition, 3);
+        sViewsWithIds.put(R.id.filter_status, 4);
+        sViewsWithIds.put(R.id.rc_list, 5);
+        sViewsWithIds.put(R.id.search_bar, 6);
+        sViewsWithIds.put(R.id.filter_tabs, 7);
+        sViewsWithIds.put(R.id.bottom_text, 8);
+        sViewsWithIds.put(R.id.filter_group, 9);
         sViewsWithIds.put(2131362537, 10);
-        sViewsWithIds.put(2131361858, 11);
-        sViewsWithIds.put(2131362004, 12);
+        sViewsWithIds.put(R.id.clear_filter, 11);
+        sViewsWithIds.put(R.id.filter_switch, 12);
     }
 
     public ListScreenBindingImpl(View view) {

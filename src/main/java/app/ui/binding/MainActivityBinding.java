@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -62,16 +63,16 @@ public final class MainActivityBinding extends ItemSpinnerBinding {
     ids[0] = 1;
 
     sIncludes = new IncludedLayouts(12);
-    sIncludes.setIncludes(0, items, ids, new int[] {2131558578});
+    sIncludes.setIncludes(0, items, ids, new int[] {R.layout.view_header_activity});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362399, 2);
-    sViewsWithIds.put(2131362334, 3);
-    sViewsWithIds.put(2131362162, 4);
-    sViewsWithIds.put(2131362398, 5);
-    sViewsWithIds.put(2131362397, 6);
-    sViewsWithIds.put(2131362396, 7);
-    sViewsWithIds.put(2131362400, 8);
-    sViewsWithIds.put(2131362255, 9);
+    sViewsWithIds.put(R.id.row_four, 2);
+    sViewsWithIds.put(R.id.image, 3);
+    sViewsWithIds.put(R.id.spinner, 4);
+    sViewsWithIds.put(R.id.row_three, 5);
+    sViewsWithIds.put(R.id.row_two, 6);
+    sViewsWithIds.put(R.id.row_one, 7);
+    sViewsWithIds.put(R.id.row_five, 8);
+    sViewsWithIds.put(R.id.content, 9);
     sViewsWithIds.put(2131362361, 10);
     sViewsWithIds.put(2131362532, 11);
   }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
+import nl.bribelor.torrerio.R;
 
 /**
  * None of the views are kept in fields. The slots from u serve only the type checks in the
@@ -19,19 +20,19 @@ public final class MenuScreenBindingImpl extends BaseScreenBinding {
     static {
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
-        sViewsWithIds.put(2131362021, 1);
+        sViewsWithIds.put(R.id.edit, 1);
         // The same key can map to different slots in other tables. The key for slot 2 here is slot
         // 1 in RefreshWebBindingImpl.
         sViewsWithIds.put(2131362433, 2);
-        sViewsWithIds.put(2131362182, 3);
-        sViewsWithIds.put(2131362538, 4);
-        sViewsWithIds.put(2131361858, 5);
-        sViewsWithIds.put(2131361931, 6);
-        sViewsWithIds.put(2131361977, 7);
-        sViewsWithIds.put(2131362095, 8);
-        sViewsWithIds.put(2131362277, 9);
-        sViewsWithIds.put(2131362052, 10);
-        sViewsWithIds.put(2131361894, 11);
+        sViewsWithIds.put(R.id.message_text, 3);
+        sViewsWithIds.put(R.id.logout_txt, 4);
+        sViewsWithIds.put(R.id.clear_filter, 5);
+        sViewsWithIds.put(R.id.do_restore, 6);
+        sViewsWithIds.put(R.id.do_sync, 7);
+        sViewsWithIds.put(R.id.info_txt, 8);
+        sViewsWithIds.put(R.id.log_txt, 9);
+        sViewsWithIds.put(R.id.feedback_txt, 10);
+        sViewsWithIds.put(R.id.action_button, 11);
     }
 
     public MenuScreenBindingImpl(View view) {

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -34,20 +35,20 @@ public final class NavigationDrawerBinding extends DrawerNavigationBaseBinding {
         // Both includes are registered under index 1. Names, indices 2 and 3 and the paired
         // numbers must stay aligned, because the constructor casts bindings[2] and bindings[3] to
         // the two binding types.
-        includedLayouts.setIncludes(1, new String[]{"view_header_activity", "view_header_with_menu_activity"}, new int[]{2, 3} , new int[]{2131558578, 2131558580});
+        includedLayouts.setIncludes(1, new String[]{"view_header_activity", "view_header_with_menu_activity"}, new int[]{2, 3} , new int[]{R.layout.view_header_activity, R.layout.view_header_with_menu_activity});
         // View indices 4 to 15 follow the include slots. The highest, 15, gives the array size 16.
         viewIdMap.put(2131362507, 4);
         viewIdMap.put(2131362144, 5);
-        viewIdMap.put(2131361903, 6);
-        viewIdMap.put(2131362255, 7);
-        viewIdMap.put(2131361891, 8);
+        viewIdMap.put(R.id.divider, 6);
+        viewIdMap.put(R.id.content, 7);
+        viewIdMap.put(R.id.header_container, 8);
         viewIdMap.put(2131362437, 9);
-        viewIdMap.put(2131361885, 10);
-        viewIdMap.put(2131361884, 11);
+        viewIdMap.put(R.id.progress_bar, 10);
+        viewIdMap.put(R.id.menu_icon, 11);
         viewIdMap.put(2131361886, 12);
-        viewIdMap.put(2131361887, 13);
+        viewIdMap.put(R.id.subtitle_view, 13);
         viewIdMap.put(2131361974, 14);
-        viewIdMap.put(2131362256, 15);
+        viewIdMap.put(R.id.navigation_view, 15);
     }
 
     // Android data binding stuff

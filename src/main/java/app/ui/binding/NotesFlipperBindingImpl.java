@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
+import nl.bribelor.torrerio.R;
 
 public final class NotesFlipperBindingImpl extends NotesFlipperBinding {
     public static final SparseIntArray viewIdLookup;
@@ -16,13 +17,13 @@ public final class NotesFlipperBindingImpl extends NotesFlipperBinding {
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdLookup = sViewsWithIds;
         // Slots 1 to 7 plus the root at 0 give the count 8 passed to u.
-        sViewsWithIds.put(2131362021, 1);
+        sViewsWithIds.put(R.id.edit, 1);
         sViewsWithIds.put(2131362433, 2);
-        sViewsWithIds.put(2131362045, 3);
-        sViewsWithIds.put(2131361911, 4);
-        sViewsWithIds.put(2131362182, 5);
+        sViewsWithIds.put(R.id.note_edit, 3);
+        sViewsWithIds.put(R.id.cancel_button, 4);
+        sViewsWithIds.put(R.id.message_text, 5);
         sViewsWithIds.put(2131362080, 6);
-        sViewsWithIds.put(2131361894, 7);
+        sViewsWithIds.put(R.id.action_button, 7);
     }
 
     public NotesFlipperBindingImpl(View view) {

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds a LinearLayout root. It has no expressions, so only the dirty flag is tracked.
@@ -34,8 +35,8 @@ public final class ProgressStepBinding extends ContainerBinding {
   static {
 
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362434, 1);
-    sViewsWithIds.put(2131362213, 2);
+    sViewsWithIds.put(R.id.statusDescriptionTextView, 1);
+    sViewsWithIds.put(R.id.stateProgressBar, 2);
   }
 
   @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import nl.bribelor.torrerio.R;
 
 /**
  * Because the superclass has no view fields, none of the seven mapped views is kept after
@@ -25,11 +26,11 @@ public final class RefreshWebBindingImpl extends BaseScreenBinding {
         viewIdLookup = sViewsWithIds;
         sViewsWithIds.put(2131362433, 1);
         sViewsWithIds.put(2131362335, 2);
-        sViewsWithIds.put(2131362447, 3);
-        sViewsWithIds.put(2131362539, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.web_view, 4);
         sViewsWithIds.put(2131362439, 5);
         sViewsWithIds.put(2131361925, 6);
-        sViewsWithIds.put(2131362502, 7);
+        sViewsWithIds.put(R.id.toolbar, 7);
     }
 
     public RefreshWebBindingImpl(View view) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import nl.bribelor.torrerio.review.ReviewViewPager;
+import nl.bribelor.torrerio.R;
 
 /**
  * review screen on a ConstraintLayout root; ten views go to base fields, the rest are only
@@ -79,24 +80,24 @@ public final class ReviewFormBinding extends ReviewBaseBinding {
     static {
         viewIds = new SparseIntArray();
         // slots 1 to 18 each get exactly one id; slot 0, the root, has no entry here
-        viewIds.put(2131362110, 1);
-        viewIds.put(2131362111, 2);
-        viewIds.put(2131362107, 3);
-        viewIds.put(2131361877, 4);
-        viewIds.put(2131361876, 5);
-        viewIds.put(2131362085, 6);
+        viewIds.put(R.id.top_view, 1);
+        viewIds.put(R.id.bottom_view, 2);
+        viewIds.put(R.id.guideline, 3);
+        viewIds.put(R.id.second_label, 4);
+        viewIds.put(R.id.first_label, 5);
+        viewIds.put(R.id.header_image, 6);
         viewIds.put(2131361918, 7);
-        viewIds.put(2131361923, 8);
-        viewIds.put(2131361924, 9);
-        viewIds.put(2131361920, 10);
-        viewIds.put(2131361928, 11);
-        viewIds.put(2131361921, 12);
-        viewIds.put(2131362293, 13);
-        viewIds.put(2131361905, 14);
+        viewIds.put(R.id.edit_button, 8);
+        viewIds.put(R.id.next_button, 9);
+        viewIds.put(R.id.add_button, 10);
+        viewIds.put(R.id.share_button, 11);
+        viewIds.put(R.id.extra_button, 12);
+        viewIds.put(R.id.pager, 13);
+        viewIds.put(R.id.button_flow, 14);
         viewIds.put(2131361927, 15);
-        viewIds.put(2131361922, 16);
-        viewIds.put(2131361926, 17);
-        viewIds.put(2131362334, 18);
+        viewIds.put(R.id.delete_button, 16);
+        viewIds.put(R.id.prev_button, 17);
+        viewIds.put(R.id.image, 18);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -28,16 +29,16 @@ public final class ScrollFormBinding extends ScrollFormBaseBinding {
     static {
         // The include is registered under index 0 at index 1, the slot the constructor casts to
         // ViewHeaderActivityBinding.
-        includedLayouts.setIncludes(0, new String[]{"view_header_activity"}, new int[]{1} , new int[]{2131558578});
+        includedLayouts.setIncludes(0, new String[]{"view_header_activity"}, new int[]{1} , new int[]{R.layout.view_header_activity});
         // View indices 2 to 11 follow the include. The highest, 11, gives the array size 12.
         viewIdMap.put(2131362289, 2);
-        viewIdMap.put(2131361912, 3);
+        viewIdMap.put(R.id.clear_button, 3);
         viewIdMap.put(2131362284, 4);
         viewIdMap.put(2131362290, 5);
         viewIdMap.put(2131362126, 6);
-        viewIdMap.put(2131362045, 7);
+        viewIdMap.put(R.id.note_edit, 7);
         viewIdMap.put(2131362125, 8);
-        viewIdMap.put(2131362311, 9);
+        viewIdMap.put(R.id.amount_edit, 9);
         viewIdMap.put(2131361909, 10);
         viewIdMap.put(2131361910, 11);
     }

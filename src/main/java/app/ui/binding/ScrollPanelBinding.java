@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -68,18 +69,18 @@ public final class ScrollPanelBinding extends ScrollPanelBindingBase {
     summaryTextViewincludedLayoutIds[0] = 3;
 
     sIncludes = new IncludedLayouts(15);
-    sIncludes.setIncludes(0, summaryTextViewincludedLayouts, summaryTextViewincludedLayoutIds, new int[] {2131558578});
-    sIncludes.setIncludes(1, new String[] {"view_shopping_list_overview"}, new int[] {4}, new int[] {2131558582});
+    sIncludes.setIncludes(0, summaryTextViewincludedLayouts, summaryTextViewincludedLayoutIds, new int[] {R.layout.view_header_activity});
+    sIncludes.setIncludes(1, new String[] {"view_shopping_list_overview"}, new int[] {4}, new int[] {R.layout.view_shopping_list_overview});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362346, 5);
+    sViewsWithIds.put(R.id.footer_layout, 5);
     sViewsWithIds.put(2131362343, 6);
     sViewsWithIds.put(2131362344, 7);
-    sViewsWithIds.put(2131362187, 8);
+    sViewsWithIds.put(R.id.scroll_view, 8);
     sViewsWithIds.put(2131362401, 9);
     sViewsWithIds.put(2131361902, 10);
     sViewsWithIds.put(2131362275, 11);
-    sViewsWithIds.put(2131362120, 12);
-    sViewsWithIds.put(2131362121, 13);
+    sViewsWithIds.put(R.id.primary_button, 12);
+    sViewsWithIds.put(R.id.secondary_button, 13);
     sViewsWithIds.put(2131362362, 14);
   }
 
@@ -100,10 +101,10 @@ public final class ScrollPanelBinding extends ScrollPanelBindingBase {
 
       java.lang.String javaLangStringText = null;
 
-      javaLangStringText = summaryText.getResources().getString(2131886152);
+      javaLangStringText = summaryText.getResources().getString(R.string.calculation_app_reference);
 
       // The first string becomes the format argument of the second.
-      javaLangStringText = summaryText.getResources().getString(2131887387, javaLangStringText);
+      javaLangStringText = summaryText.getResources().getString(R.string.rating_question, javaLangStringText);
 
       // only touch the view when the text content actually changed
       CharSequence oldText = summaryText.getText();

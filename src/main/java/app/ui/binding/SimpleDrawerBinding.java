@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -25,9 +26,9 @@ public final class SimpleDrawerBinding extends DrawerBaseBinding2 {
     static {
         // The include is registered under index 1 at index 2, the slot the constructor casts to
         // CardImageBindingBase.
-        includedLayouts.setIncludes(1, new String[]{"view_header_with_menu_activity"}, new int[]{2} , new int[]{2131558580});
+        includedLayouts.setIncludes(1, new String[]{"view_header_with_menu_activity"}, new int[]{2} , new int[]{R.layout.view_header_with_menu_activity});
         // Index 3 is the only mapped view. As the highest index it gives the array size 4.
-        viewIdMap.put(2131362256, 3);
+        viewIdMap.put(R.id.navigation_view, 3);
     }
 
     // Android data binding stuff

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds the stats layout. There are no expressions, so executeBindings only clears the flag.
@@ -40,10 +41,10 @@ public final class StatsBinding extends StatsBindingBase {
 
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131362061, 1);
-    sViewsWithIds.put(2131362068, 2);
-    sViewsWithIds.put(2131362069, 3);
-    sViewsWithIds.put(2131362330, 4);
-    sViewsWithIds.put(2131362001, 5);
+    sViewsWithIds.put(R.id.second_text, 2);
+    sViewsWithIds.put(R.id.third_text, 3);
+    sViewsWithIds.put(R.id.fourth_text, 4);
+    sViewsWithIds.put(R.id.first_text, 5);
   }
 
   @Override

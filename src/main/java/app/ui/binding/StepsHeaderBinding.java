@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import nl.bribelor.torrerio.widget.StepsHeaderWidget;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds a constraint layout with no includes, so dirty state is only this object's flags.
@@ -19,9 +20,9 @@ public final class StepsHeaderBinding extends StepsHeaderBaseBinding {
 
     static {
         // Indices 1 to 6 point into the bindings array. The highest, 6, gives the array size 7.
-        viewIdMap.put(2131362440, 1);
+        viewIdMap.put(R.id.steps_header, 1);
         viewIdMap.put(2131361892, 2);
-        viewIdMap.put(2131362500, 3);
+        viewIdMap.put(R.id.divider_view, 3);
         viewIdMap.put(2131362416, 4);
         viewIdMap.put(2131362393, 5);
         viewIdMap.put(2131362417, 6);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -55,8 +56,8 @@ public final class SummaryRowBinding extends SummaryBaseBinding {
     }
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(2131362030, 1);
-        viewIds.put(2131362103, 2);
+        viewIds.put(R.id.first_divider_view, 1);
+        viewIds.put(R.id.value_text, 2);
         viewIds.put(2131362101, 3);
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 
 /**
@@ -69,7 +70,7 @@ public final class ToolbarActivityBinding extends ToolbarBaseBinding {
     static {
         includes = new IncludedLayouts(3);
         // the include sits directly under the root, slot 0, and fills slot 1
-        includes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {2131558578});
+        includes.setIncludes(0, new String[] {"view_header_activity"}, new int[] {1}, new int[] {R.layout.view_header_activity});
         viewIds = new SparseIntArray();
         viewIds.put(2131362027, 2);
     }

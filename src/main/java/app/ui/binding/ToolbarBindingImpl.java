@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class ToolbarBindingImpl extends ToolbarBinding {
@@ -23,11 +24,11 @@ static  {
         sIncludes.setIncludes(0, 
             new String[] {"view_header_activity"},
             new int[] {1},
-            new int[] {2131558578});
+            new int[] {R.layout.view_header_activity});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361919, 2);
-        sViewsWithIds.put(2131361920, 3);
-        sViewsWithIds.put(2131361928, 4);
+        sViewsWithIds.put(R.id.add_button, 3);
+        sViewsWithIds.put(R.id.share_button, 4);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import nl.bribelor.torrerio.R;
 
 /**
  * Binds a linear layout of three text views with no includes.
@@ -18,7 +19,7 @@ public final class TripleTextBinding extends TripleTextBaseBinding {
     static {
         // Indices 1 to 3 are the slots the constructor casts to TextView. The highest, 3, gives
         // the array size 4.
-        viewIdMap.put(2131362492, 1);
+        viewIdMap.put(R.id.detail_text, 1);
         viewIdMap.put(2131362531, 2);
         viewIdMap.put(2131362159, 3);
     }

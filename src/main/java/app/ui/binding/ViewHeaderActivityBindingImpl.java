@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import nl.bribelor.torrerio.R;
 
 @SuppressWarnings("unchecked")
 public final class ViewHeaderActivityBindingImpl extends ViewHeaderActivityBinding {
@@ -19,10 +20,10 @@ static  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361895, 1);
         sViewsWithIds.put(2131362115, 2);
-        sViewsWithIds.put(2131362492, 3);
+        sViewsWithIds.put(R.id.detail_text, 3);
         sViewsWithIds.put(2131362446, 4);
-        sViewsWithIds.put(2131362394, 5);
-        sViewsWithIds.put(2131362111, 6);
+        sViewsWithIds.put(R.id.close_image, 5);
+        sViewsWithIds.put(R.id.bottom_view, 6);
     }
 
     public ViewHeaderActivityBindingImpl(@Nullable View _root) {

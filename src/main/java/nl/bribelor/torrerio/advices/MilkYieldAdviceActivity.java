@@ -7,6 +7,7 @@ import feedui.TilapiaLinkListener;
 import android.os.Bundle;
 
 import app.ui.binding.DrawerBaseBinding2;
+import nl.bribelor.torrerio.R;
 
 /**
  * Knowledge-base screen whose header action hands code 11 to TilapiaLinkListener;
@@ -21,14 +22,14 @@ public class MilkYieldAdviceActivity extends KnowledgeBaseActivity<DrawerBaseBin
 
     @Override
     public final int getLayoutResId() {
-        return 2131558440;
+        return R.layout.activity_milk_yield_advice;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Base setup runs before this.binding is used below.
         super.onCreate(savedInstanceState);
-        ((DrawerBaseBinding2) this.binding).includedBinding.cardTitle.setText(2131886372);
+        ((DrawerBaseBinding2) this.binding).includedBinding.cardTitle.setText(R.string.milk_yield_advice_title);
         ((DrawerBaseBinding2) this.binding).includedBinding.cardImage.setOnClickListener(new TilapiaLinkListener(11, this));
         setupDrawer(((DrawerBaseBinding2) this.binding).drawerLayout);
     }

@@ -7,6 +7,7 @@ import feedui.TilapiaLinkListener;
 import android.os.Bundle;
 
 import app.ui.binding.DrawerContentBinding;
+import nl.bribelor.torrerio.R;
 
 /**
  * Same layout as MilkYieldAdviceActivity, but the header action passes code 12 to
@@ -21,14 +22,14 @@ public class PastureAdviceActivity extends KnowledgeBaseActivity<DrawerContentBi
 
     @Override
     public final int getLayoutResId() {
-        return 2131558444;
+        return R.layout.activity_pasture_advice;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Base setup runs before this.binding is used below.
         super.onCreate(savedInstanceState);
-        ((DrawerContentBinding) this.binding).navContentView.cardTitle.setText(2131886373);
+        ((DrawerContentBinding) this.binding).navContentView.cardTitle.setText(R.string.pasture_advice_title);
         ((DrawerContentBinding) this.binding).navContentView.cardImage.setOnClickListener(new TilapiaLinkListener(12, this));
         setupDrawer(((DrawerContentBinding) this.binding).drawerLayout);
     }

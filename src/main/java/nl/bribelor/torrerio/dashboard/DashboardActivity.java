@@ -38,6 +38,7 @@ import nl.bribelor.torrerio.suppliers.SuppliersActivity;
 import di.DependencyContainer;
 
 import base.BaseActivity;
+import nl.bribelor.torrerio.R;
 
 public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
     public static final int DEFAULT_VALUE;
@@ -132,14 +133,14 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
             if (iArr.length > 0 && iArr[0] == 0) {
                 startActivity(new Intent(this, SuppliersActivity.class));
             } else {
-                Toast.makeText(this, 2131887547, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.suppliers_location_denied, Toast.LENGTH_LONG).show();
             }
         }
     }
 
     @Override
     public final int getLayoutResId() {
-        return 2131558433;
+        return R.layout.activity_dashboard;
     }
 
     /**

@@ -28,6 +28,7 @@ import nl.bribelor.torrerio.widget.StepsHeaderWidget;
 import app.ui.binding.DrawerMainBinding;
 
 import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
+import nl.bribelor.torrerio.R;
 
 /**
  * First step of the feed flow. The header that is shown depends on the stored livestock.
@@ -76,7 +77,7 @@ public class ChooseFeedActivity extends KnowledgeBaseActivity<DrawerMainBinding>
             ((DrawerMainBinding) this.binding).cardImageBinding.iconImage.setOnClickListener(new FeedChoiceListener(this, 1));
             ((DrawerMainBinding) this.binding).cardImageBinding.closeImage.setOnClickListener(new FeedChoiceListener(this, 2));
             ((DrawerMainBinding) this.binding).cardImageBinding.titleText.setText(liveStockName);
-            ((DrawerMainBinding) this.binding).cardImageBinding.messageText.setText(2131887526);
+            ((DrawerMainBinding) this.binding).cardImageBinding.messageText.setText(R.string.choose_feed_hint);
             ((DrawerMainBinding) this.binding).drawerLayout.setEnabled(false);
         }
         ((DrawerMainBinding) this.binding).navList.setOnItemClickListener(new FeedItemClickListener(this));
@@ -84,7 +85,7 @@ public class ChooseFeedActivity extends KnowledgeBaseActivity<DrawerMainBinding>
 
     @Override
     public final int getLayoutResId() {
-        return 2131558429;
+        return R.layout.activity_choice_list;
     }
 
     @Override

@@ -29,6 +29,7 @@ import logging.AppLogger;
 import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
 
 import app.ui.binding.StepsDrawerBinding;
+import nl.bribelor.torrerio.R;
 
 public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsDrawerBinding> {
     public static final int DEFAULT_VALUE;
@@ -134,7 +135,7 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
         FeedType feedType = this.preferenceService.getFeedType();
         FeedTypeInputPreference feedTypeInputPreference = this.preferenceService.getRememberedFeedTypePreference(feedType);
 
-        ((StepsDrawerBinding) this.binding).menuHeaderBinding.cardTitle.setText(2131886359);
+        ((StepsDrawerBinding) this.binding).menuHeaderBinding.cardTitle.setText(R.string.feed_selection_title);
         ((StepsDrawerBinding) this.binding).menuHeaderBinding.cardImage.setOnClickListener(new TilapiaLinkListener(0, this));
         setupDrawer(((StepsDrawerBinding) this.binding).drawerLayout);
         ((StepsDrawerBinding) this.binding).stepsHeader.setStep(StateNumber.TWO);
@@ -161,6 +162,6 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
 
     @Override
     public final int getLayoutResId() {
-        return 2131558431;
+        return R.layout.activity_dairy_milk_feed_selection;
     }
 }

@@ -24,6 +24,7 @@ import nl.bribelor.torrerio.widget.StepsHeaderWidget;
 import com.kofigyan.stateprogressbar.StateProgressBar.StateNumber;
 
 import app.ui.binding.DrawerBaseBinding;
+import nl.bribelor.torrerio.R;
 
 /**
  * Fourth step of the feed flow: lists the roughages that are currently checked.
@@ -50,7 +51,7 @@ public class DairyRoughageSelectionActivity extends KnowledgeBaseActivity<Drawer
 
         ((DrawerBaseBinding) this.binding).actionButton.setOnClickListener(new RoughageListener(this, 0));
 
-        ((DrawerBaseBinding) this.binding).navDrawer.cardTitle.setText(2131886359);
+        ((DrawerBaseBinding) this.binding).navDrawer.cardTitle.setText(R.string.feed_selection_title);
         ((DrawerBaseBinding) this.binding).navDrawer.cardImage.setOnClickListener(new RoughageListener(this, 1));
         setupDrawer(((DrawerBaseBinding) this.binding).drawer);
 
@@ -62,7 +63,7 @@ public class DairyRoughageSelectionActivity extends KnowledgeBaseActivity<Drawer
 
     @Override
     public final int getLayoutResId() {
-        return 2131558432;
+        return R.layout.activity_dairy_roughage_selection;
     }
 
     @Override

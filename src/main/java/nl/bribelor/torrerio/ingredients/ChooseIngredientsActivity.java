@@ -67,6 +67,7 @@ import nl.bribelor.torrerio.model.service.UserService;
 import nl.bribelor.torrerio.recipe.ShoppingListActivity;
 
 import logging.AppLogger;
+import nl.bribelor.torrerio.R;
 
 /**
  * Screen for picking ingredients, or roughages when the "for_roughages" extra is set. In
@@ -114,9 +115,9 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
         // A missing extra defaults to false, so the screen opens in ingredient mode unless told
         // otherwise.
         forRoughages = getIntent().getBooleanExtra("for_roughages", false);
-        ((DrawerNavigationBaseBinding) binding).headerBinding.titleText.setText(2131887568);
-        ((DrawerNavigationBaseBinding) binding).menuBinding.cardTitle.setText(2131887574);
-        ((DrawerNavigationBaseBinding) binding).headerBinding.messageText.setText(2131887529);
+        ((DrawerNavigationBaseBinding) binding).headerBinding.titleText.setText(R.string.ingredients_title);
+        ((DrawerNavigationBaseBinding) binding).menuBinding.cardTitle.setText(R.string.ingredients_menu_title);
+        ((DrawerNavigationBaseBinding) binding).headerBinding.messageText.setText(R.string.ingredients_subtitle);
         ((DrawerNavigationBaseBinding) binding).headerBinding.iconImage.setOnClickListener(new ChooseIngredientsClickListener(this, 1));
         ((DrawerNavigationBaseBinding) binding).headerBinding.closeImage.setOnClickListener(new ChooseIngredientsClickListener(this, 2));
         ((DrawerNavigationBaseBinding) binding).actionButton.setOnClickListener(new ChooseIngredientsClickListener(this, 3));
@@ -170,7 +171,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
         } else {
             ((DrawerNavigationBaseBinding) binding).actionButton.setEnabled(true);
             ((DrawerNavigationBaseBinding) binding).headerContainer.setVisibility(View.GONE);
-            ((DrawerNavigationBaseBinding) binding).actionButton.setText(2131886320);
+            ((DrawerNavigationBaseBinding) binding).actionButton.setText(R.string.ingredients_next);
         }
         ((DrawerNavigationBaseBinding) binding).recyclerView.addOnScrollListener(new KeyboardHidingScrollListener());
 
@@ -238,7 +239,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
 
     @Override
     public final int getLayoutId() {
-        return 2131558437;
+        return R.layout.activity_ingredients;
     }
 
     @Override
@@ -260,7 +261,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 sendStatisticsAndOpenShoppingList();
             } else {
-                Toast.makeText(this, 2131886148, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.calculation_location_denied, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -323,7 +324,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
             return;
         }
         ((DrawerNavigationBaseBinding) binding).actionButton.setEnabled(false);
-        ((DrawerNavigationBaseBinding) binding).titleView.setText(2131886154);
+        ((DrawerNavigationBaseBinding) binding).titleView.setText(R.string.calculation_busy);
         ((DrawerNavigationBaseBinding) binding).subtitleView.setText(null);
         ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(((DrawerNavigationBaseBinding) binding).progressBar);
         fadeIn.alpha(1.0F);
@@ -347,7 +348,7 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
      * subtitle. Any other value throws.
      */
     public final void showCalculationState(int result) {
-        ((DrawerNavigationBaseBinding) binding).menuIcon.setImageResource(result == 0 ? 2131230817 : 2131230816);
+        ((DrawerNavigationBaseBinding) binding).menuIcon.setImageResource(result == 0 ? R.drawable.ic_calculation_success : R.drawable.ic_calculation_error);
         ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(((DrawerNavigationBaseBinding) binding).progressBar);
         fadeOut.alpha(0.0F);
         fadeOut.setDuration(200L);
@@ -361,12 +362,12 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
         int title;
         int subtitle;
         if (result == 0) {
-            title = 2131886157;
+            title = R.string.calculation_done_title;
             // -1 marks "no subtitle" and makes the subtitle clear below.
             subtitle = -1;
         } else if (result == 1) {
-            title = 2131886155;
-            subtitle = 2131886156;
+            title = R.string.calculation_failed_title;
+            subtitle = R.string.calculation_failed_subtitle;
         } else {
             throw new RuntimeException("Unhandled calculation result!");
         }
@@ -395,9 +396,9 @@ public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 AppProvider dialog = new AppProvider(this);
-                dialog.setMessageRes(2131886150);
-                dialog.setTitleRes(2131886149);
-                dialog.setPositiveButton(2131887356, null);
+                dialog.setMessageRes(R.string.calculation_location_message);
+                dialog.setTitleRes(R.string.calculation_location_title);
+                dialog.setPositiveButton(R.string.dialog_ok, null);
                 ((DialogParams) dialog.data).onDismissListener = new DialogDismissListener(0, this);
                 dialog.showDialog();
             } else {

@@ -11,6 +11,7 @@ import feedui.TilapiaLinkListener;
 
 import nl.bribelor.torrerio.TorreRioApplication;
 import nl.bribelor.torrerio.model.service.PreferenceService;
+import nl.bribelor.torrerio.R;
 
 /**
  * Hint screen that picks the same menu or toolbar layout as the ingredient screen, based on
@@ -32,14 +33,14 @@ public class HintScreenActivity extends KnowledgeBaseActivity {
         if (preferenceService.getLivestock().getId() == 6) {
             ((DrawerRootBaseBinding) binding).toolbar.rootLayout.setVisibility(View.GONE);
             ((DrawerRootBaseBinding) binding).menu.cardLayout.setVisibility(View.VISIBLE);
-            ((DrawerRootBaseBinding) binding).menu.cardTitle.setText(2131887566);
+            ((DrawerRootBaseBinding) binding).menu.cardTitle.setText(R.string.hint_screen_title);
             ((DrawerRootBaseBinding) binding).menu.cardImage.setOnClickListener(new TilapiaLinkListener(2, this));
             setupDrawer(((DrawerRootBaseBinding) binding).drawer);
         } else {
             ((DrawerRootBaseBinding) binding).menu.cardLayout.setVisibility(View.GONE);
             ((DrawerRootBaseBinding) binding).toolbar.rootLayout.setVisibility(View.VISIBLE);
-            ((DrawerRootBaseBinding) binding).toolbar.titleText.setText(2131887566);
-            ((DrawerRootBaseBinding) binding).toolbar.messageText.setText(2131887527);
+            ((DrawerRootBaseBinding) binding).toolbar.titleText.setText(R.string.hint_screen_title);
+            ((DrawerRootBaseBinding) binding).toolbar.messageText.setText(R.string.hint_screen_subtitle);
             ((DrawerRootBaseBinding) binding).toolbar.iconImage.setVisibility(View.GONE);
             ((DrawerRootBaseBinding) binding).toolbar.closeImage.setVisibility(View.GONE);
         }
@@ -47,6 +48,6 @@ public class HintScreenActivity extends KnowledgeBaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558436;
+        return R.layout.activity_hintscreen;
     }
 }

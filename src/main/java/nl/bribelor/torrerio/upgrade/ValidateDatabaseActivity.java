@@ -38,6 +38,7 @@ import validation.ApiService;
 import validation.ValidateClickListener;
 
 import app.ui.binding.ButtonsHeaderBinding;
+import nl.bribelor.torrerio.R;
 
 public class ValidateDatabaseActivity extends BindingActivity {
 
@@ -52,7 +53,7 @@ public class ValidateDatabaseActivity extends BindingActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2131558453;
+        return R.layout.activity_validate_database;
     }
 
     @Override
@@ -61,8 +62,8 @@ public class ValidateDatabaseActivity extends BindingActivity {
 
         ((ButtonsHeaderBinding) binding).headerBinding.iconImage.setVisibility(View.GONE);
 
-        ((ButtonsHeaderBinding) binding).headerBinding.titleText.setText(2131887580);
-        ((ButtonsHeaderBinding) binding).headerBinding.messageText.setText(2131887542);
+        ((ButtonsHeaderBinding) binding).headerBinding.titleText.setText(R.string.validate_database_title);
+        ((ButtonsHeaderBinding) binding).headerBinding.messageText.setText(R.string.validate_database_subtitle);
         ((ButtonsHeaderBinding) binding).headerBinding.closeImage.setVisibility(View.GONE);
 
         ((ButtonsHeaderBinding) binding).saveButton.setOnClickListener(new ValidateClickListener(this, 0));

@@ -27,6 +27,7 @@ import nl.bribelor.torrerio.model.service.UserService;
 import util.KeyboardUtils;
 
 import app.ui.binding.ScrollFormBaseBinding;
+import nl.bribelor.torrerio.R;
 
 /**
  * A login screen that offers login via email/password.
@@ -41,14 +42,14 @@ public class LoginActivity extends KnowledgeBaseActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2131558438;
+        return R.layout.activity_login;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ScrollFormBaseBinding) binding).includedBinding.titleText.setText(2131887581);
+        ((ScrollFormBaseBinding) binding).includedBinding.titleText.setText(R.string.login_title);
         ((ScrollFormBaseBinding) binding).includedBinding.messageText.setText(null);
         ((ScrollFormBaseBinding) binding).includedBinding.closeImage.setOnClickListener(new LoginClickListener(this, 0));
         ((ScrollFormBaseBinding) binding).cancelButton.setOnClickListener(new LoginClickListener(this, 1));
@@ -84,7 +85,7 @@ public class LoginActivity extends KnowledgeBaseActivity {
         String emailAddress = ((ScrollFormBaseBinding) binding).noteEdit.getText().toString();
 
         if (TextUtils.isEmpty(emailAddress) || !Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
-            ((ScrollFormBaseBinding) binding).noteEdit.setError(getText(2131886444));
+            ((ScrollFormBaseBinding) binding).noteEdit.setError(getText(R.string.error_email_required));
 
             cancel = true;
         }
@@ -93,7 +94,7 @@ public class LoginActivity extends KnowledgeBaseActivity {
         String passwordText = ((ScrollFormBaseBinding) binding).amountEdit.getText().toString();
 
         if (passwordText.length() < 6) {
-            ((ScrollFormBaseBinding) binding).amountEdit.setError(getText(2131886463));
+            ((ScrollFormBaseBinding) binding).amountEdit.setError(getText(R.string.error_password_required));
 
             cancel = true;
         }
@@ -111,7 +112,7 @@ public class LoginActivity extends KnowledgeBaseActivity {
 
         // Do network call
         final ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(2131887264));
+        progressDialog.setMessage(getString(R.string.login_progress));
         progressDialog.setIndeterminate(true);
         progressDialog.show();
 

@@ -29,6 +29,7 @@ import nl.bribelor.torrerio.model.service.UserService;
 import app.ui.binding.ActivityListBinding;
 
 import timber.log.Timber;
+import nl.bribelor.torrerio.R;
 
 public class MyAccountActivity extends BindingActivity {
 
@@ -46,7 +47,7 @@ public class MyAccountActivity extends BindingActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2131558441;
+        return R.layout.activity_my_account;
     }
 
     @Override
@@ -55,8 +56,8 @@ public class MyAccountActivity extends BindingActivity {
 
         ((ActivityListBinding) binding).headerBinding.iconImage.setVisibility(View.GONE);
 
-        ((ActivityListBinding) binding).headerBinding.titleText.setText(2131887571);
-        ((ActivityListBinding) binding).headerBinding.messageText.setText(2131887532);
+        ((ActivityListBinding) binding).headerBinding.titleText.setText(R.string.my_account_title);
+        ((ActivityListBinding) binding).headerBinding.messageText.setText(R.string.my_account_subtitle);
         ((ActivityListBinding) binding).headerBinding.closeImage.setVisibility(View.GONE);
 
         ((ActivityListBinding) binding).nameInput.setOnClickListener(new MyAccountClickListener(this, 0));
@@ -98,10 +99,10 @@ public class MyAccountActivity extends BindingActivity {
             ((ActivityListBinding) binding).avatarImage.setVisibility(View.VISIBLE);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.setTitle(2131887373);
-            alertDialogBuilder.setMessage(2131887372);
+            alertDialogBuilder.setTitle(R.string.business_account_title);
+            alertDialogBuilder.setMessage(R.string.business_account_message);
             alertDialogBuilder.setCancelable(true);
-            alertDialogBuilder.setPositiveButton(2131887371, new AccountDialogClickListener(1));
+            alertDialogBuilder.setPositiveButton(R.string.business_account_ok, new AccountDialogClickListener(1));
             alertDialogBuilder.show();
 
         } else {

@@ -31,6 +31,7 @@ import retrofit2.HttpException;
 import app.ui.binding.FormBindingBase;
 
 import timber.log.Timber;
+import nl.bribelor.torrerio.R;
 
 /**
  * A screen that lets a new user sign up.
@@ -64,7 +65,7 @@ public class SignUpActivity extends BindingActivity {
         }
 
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-            alertBuilder.setTitle(2131887510);
+            alertBuilder.setTitle(R.string.sign_up_user_type_title);
             alertBuilder.setItems(entries, new UserTypeSelectionListener(this, entries, userType, isBusinessMode));
 
             alertBuilder.show();
@@ -74,15 +75,15 @@ public class SignUpActivity extends BindingActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2131558449;
+        return R.layout.activity_sign_up;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((FormBindingBase) binding).headerBinding.titleText.setText(2131887578);
-        ((FormBindingBase) binding).headerBinding.messageText.setText(2131887539);
+        ((FormBindingBase) binding).headerBinding.titleText.setText(R.string.sign_up_title);
+        ((FormBindingBase) binding).headerBinding.messageText.setText(R.string.sign_up_subtitle);
         ((FormBindingBase) binding).headerBinding.iconImage.setVisibility(View.GONE);
         ((FormBindingBase) binding).headerBinding.closeImage.setVisibility(View.GONE);
 
@@ -114,7 +115,7 @@ public class SignUpActivity extends BindingActivity {
     public final void showError(final Throwable throwable) {
         // Check if no connection or server not found
         if (throwable instanceof UnknownHostException || throwable instanceof SocketException || throwable instanceof SocketTimeoutException) {
-            Toast.makeText(this, 2131886469, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.sign_up_no_connection, Toast.LENGTH_LONG).show();
 
             return;
         }
@@ -128,14 +129,14 @@ public class SignUpActivity extends BindingActivity {
                 Toast toast;
 
                 if (json.contains("validation.user_not_exists")) {
-                    toast = Toast.makeText(this, 2131886471, Toast.LENGTH_LONG);
+                    toast = Toast.makeText(this, R.string.sign_up_user_not_found, Toast.LENGTH_LONG);
                 } else {
-                    toast = Toast.makeText(this, 2131886470, Toast.LENGTH_LONG);
+                    toast = Toast.makeText(this, R.string.sign_up_failed, Toast.LENGTH_LONG);
                 }
 
                 toast.show();
             } else {
-                Toast.makeText(this, 2131886470, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.sign_up_failed, Toast.LENGTH_LONG).show();
             }
         } catch (IOException e) {
             Timber.e(e, "Could not display error!", new Object[0]);

@@ -8,13 +8,14 @@ import base.BindingActivity;
 import feedui.TilapiaLinkListener;
 
 import app.ui.binding.IconButtonBindingBase;
+import nl.bribelor.torrerio.R;
 
 public class ThankYouActivity extends BindingActivity {
 
     // Methods
     @Override
     public final int getLayoutResId() {
-        return 2131558452;
+        return R.layout.activity_thank_you;
     }
 
     @Override

@@ -47,10 +47,10 @@ public class StepsHeaderWidget extends LinearLayout {
         switch (stepEnum.ordinal()) {
             case 0:
             case 2: descriptionText.setVisibility(GONE); break;
-            case 1: descriptionText.setText(2131886361); break;
-            case 3: descriptionText.setText(2131886363); break;
-            case 4: descriptionText.setText(2131886364); break;
-            case 5: descriptionText.setText(2131886365); break;
+            case 1: descriptionText.setText(R.string.steps_description_feed); break;
+            case 3: descriptionText.setText(R.string.steps_description_ingredients); break;
+            case 4: descriptionText.setText(R.string.steps_description_quantities); break;
+            case 5: descriptionText.setText(R.string.steps_description_shopping); break;
         }
     }
 }
