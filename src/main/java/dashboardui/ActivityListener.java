@@ -9,7 +9,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import app.ui.binding.StepsDrawerBinding;
 
 import nl.bribelor.torrerio.dashboard.DashboardActivity;
 import nl.bribelor.torrerio.feed.DairyMilkFeedSelectionActivity;
@@ -43,7 +42,7 @@ public final class ActivityListener implements Consumer<List<Review>>, LinearLis
         screen.preferenceService.setFeedTypeId(feedType.getId());
         try {
             screen.preferenceService.setLivestockQuantity(Integer.parseInt(
-                    ((StepsDrawerBinding) screen.binding).headerBinding.secondInput.getText().toString()));
+                    screen.binding.headerBinding.secondInput.getText().toString()));
         } catch (NumberFormatException e) {
             // No number of cows given: the stored quantity stays.
         }

@@ -124,7 +124,7 @@ public final class InputWatcher implements TextWatcher {
                             // there.
                             priceD = priceD * 10;
                             if (priceD <= 10) {
-                                dialog.selectedItem.setMixRatio(dialog.databaseService, (double)priceD);
+                                dialog.selectedItem.setMixRatio(dialog.databaseService, priceD);
                             } else {
                                 dialog.selectedItem.setMixRatio(dialog.databaseService, 10.0d);
                                 ((ItemInputBinding) dialog.binding).inputField.setText("1");

@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.collection.ArrayMap;
 import builders.LoggedEventBuilder;
 import callbacks.Action;
 import components.ComponentEntry;
@@ -133,7 +132,7 @@ public final class MultiTaskCallback implements Subscribable, SingleOnSubscribe,
                 followupTask = resp;
                 self = (RequestTracker)target;
                 String tag = (String)other;
-                synchronized(self) { ((ArrayMap)self.pendingRequests).remove(tag); }
+                synchronized(self) { self.pendingRequests.remove(tag); }
                 return followupTask;
             case 4:
                 // Kind 4 re-dispatches the intent only when the platform check passes and the
@@ -242,8 +241,8 @@ public final class MultiTaskCallback implements Subscribable, SingleOnSubscribe,
                 for (Object item : map.entrySet()) {
                     Map.Entry<String, Integer> mapEntry = (Map.Entry) item;
                     reason = DropReason.INVALID_PAYLOD;
-                    long raw_id = ((Integer)mapEntry.getValue()).intValue();
-                    String enc_id = (String)mapEntry.getKey();
+                    long raw_id = mapEntry.getValue().intValue();
+                    String enc_id = mapEntry.getKey();
                     ((EventDatabase)tmp.metricsStore).recordDrop(raw_id, reason, enc_id);
                 }
                 return null;

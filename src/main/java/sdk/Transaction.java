@@ -21,10 +21,10 @@ public final class Transaction {
     // region Constructor
 
     public Transaction(final TransactionBuilder transactionBuilder) {
-        this.config = (com.raizlabs.android.dbflow.config.DatabaseDefinition) transactionBuilder.database;
-        this.errorCallback = (ErrorCallback) transactionBuilder.errorCallback;
-        this.successCallback = (SuccessCallback) transactionBuilder.successCallback;
-        this.transactionData = (TransactionData) transactionBuilder.transactionData;
+        this.config = transactionBuilder.database;
+        this.errorCallback = transactionBuilder.errorCallback;
+        this.successCallback = transactionBuilder.successCallback;
+        this.transactionData = transactionBuilder.transactionData;
     }
 
     // endregion

@@ -41,7 +41,7 @@ public final class MyAccountClickListener implements View.OnClickListener {
             case 0:
                 MyAccountCallback countryListener = new MyAccountCallback(activity, 1);
                 CountryPicker countryDialog = new CountryPicker(activity, activity.translationService, countryListener);
-                AlertDialog alertDialog = (AlertDialog) countryDialog.dialog;
+                AlertDialog alertDialog = countryDialog.dialog;
                 alertDialog.show();
                 break;
             case 1:

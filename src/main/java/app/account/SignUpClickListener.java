@@ -50,7 +50,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                         activity.translationService,
                         new CountrySelectionListener(activity, false)
                     );
-                    AlertDialog dialog = (AlertDialog) adapter.dialog;
+                    AlertDialog dialog = adapter.dialog;
                     dialog.show();
                 return;
             }

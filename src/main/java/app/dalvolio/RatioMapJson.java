@@ -29,7 +29,7 @@ public final class RatioMapJson
 	 */
 	@Override public final String getDBValue(final CalculationResult.RatioMap value)
 	{
-		return toJson((CalculationResult.RatioMap) value);
+		return toJson(value);
 	}
 
 	@Override public final CalculationResult.RatioMap getModelValue(final String json)

@@ -182,7 +182,7 @@ public final class MapCallbackStub extends BaseStub {
                             int token = ParcelHelper.initToken;
                             // A leading int of 0 means no object was sent, and projection is then
                             // null.
-                            projection = (VisibleRegion) (result.readInt() != 0 ? creator.createFromParcel(result) : null);
+                            projection = result.readInt() != 0 ? creator.createFromParcel(result) : null;
                             result.recycle();
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);

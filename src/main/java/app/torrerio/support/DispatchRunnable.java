@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
         // itself, and any other value treats it as an IntCallback.
         switch (mode) {
             case 0:
-                FontCallback m = (FontCallback) ((CallbackHolder) target).callback;
+                FontCallback m = ((CallbackHolder) target).callback;
                 // The holder's callback may be unset, so a null one drops the argument instead of
                 // throwing.
                 if (m != null) m.onFontRetrievalFailed(argument);

@@ -106,10 +106,10 @@ public final class DrawerSearchBinding extends DrawerSearchBindingBase {
     executeBindingsOn(cardBinding);
 
     // stub bindings exist only once their ViewStub has been inflated
-    final ViewDataBinding headerStubBinding = (ViewDataBinding) headerStub.getBinding();
+    final ViewDataBinding headerStubBinding = headerStub.getBinding();
     if (headerStubBinding != null) executeBindingsOn(headerStubBinding);
 
-    final ViewDataBinding contentStubBinding = (ViewDataBinding) contentStub.getBinding();
+    final ViewDataBinding contentStubBinding = contentStub.getBinding();
     if (contentStubBinding != null) executeBindingsOn(contentStubBinding);
   }
 

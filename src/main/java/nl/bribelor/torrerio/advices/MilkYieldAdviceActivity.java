@@ -29,8 +29,8 @@ public class MilkYieldAdviceActivity extends KnowledgeBaseActivity<DrawerBaseBin
     public final void onCreate(Bundle savedInstanceState) {
         // Base setup runs before this.binding is used below.
         super.onCreate(savedInstanceState);
-        ((DrawerBaseBinding2) this.binding).includedBinding.cardTitle.setText(R.string.milk_yield_advice_title);
-        ((DrawerBaseBinding2) this.binding).includedBinding.cardImage.setOnClickListener(new TilapiaLinkListener(11, this));
-        setupDrawer(((DrawerBaseBinding2) this.binding).drawerLayout);
+        this.binding.includedBinding.cardTitle.setText(R.string.milk_yield_advice_title);
+        this.binding.includedBinding.cardImage.setOnClickListener(new TilapiaLinkListener(11, this));
+        setupDrawer(this.binding.drawerLayout);
     }
 }

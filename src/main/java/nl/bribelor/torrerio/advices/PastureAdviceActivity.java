@@ -29,8 +29,8 @@ public class PastureAdviceActivity extends KnowledgeBaseActivity<DrawerContentBi
     public final void onCreate(Bundle savedInstanceState) {
         // Base setup runs before this.binding is used below.
         super.onCreate(savedInstanceState);
-        ((DrawerContentBinding) this.binding).navContentView.cardTitle.setText(R.string.pasture_advice_title);
-        ((DrawerContentBinding) this.binding).navContentView.cardImage.setOnClickListener(new TilapiaLinkListener(12, this));
-        setupDrawer(((DrawerContentBinding) this.binding).drawerLayout);
+        this.binding.navContentView.cardTitle.setText(R.string.pasture_advice_title);
+        this.binding.navContentView.cardImage.setOnClickListener(new TilapiaLinkListener(12, this));
+        setupDrawer(this.binding.drawerLayout);
     }
 }

@@ -58,7 +58,7 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
     public final void setupContent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ReviewViewPager pager = ((ReviewBaseBinding) this.binding).pager;
+        ReviewViewPager pager = this.binding.pager;
         this.reviewAdapter = new ReviewPagerAdapter();
         pager.setAdapter(this.reviewAdapter);
         pager.setInterval(5000L);
@@ -81,8 +81,8 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
         reviews.subscribe(observer);
         // The observer is kept in this.disposables along with the activity's other subscriptions.
         this.disposables.add(observer);
-        ((ReviewBaseBinding) this.binding).prevButton.setOnClickListener(new DashboardClickListener(this, 0));
-        ((ReviewBaseBinding) this.binding).saveButton.setOnClickListener(new DashboardClickListener(this, 1));
+        this.binding.prevButton.setOnClickListener(new DashboardClickListener(this, 0));
+        this.binding.saveButton.setOnClickListener(new DashboardClickListener(this, 1));
 
         // Request notification permission (Android 13+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -116,12 +116,12 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
         // The three click listeners set in setupContent and the six below together cover codes 0
         // to 7 of DashboardClickListener.
         setupContent(savedInstanceState);
-        ((ReviewBaseBinding) this.binding).deleteButton.setOnClickListener(new DashboardClickListener(this, 2));
-        ((ReviewBaseBinding) this.binding).cancelButton.setOnClickListener(new DashboardClickListener(this, 3));
-        ((ReviewBaseBinding) this.binding).editButton.setOnClickListener(new DashboardClickListener(this, 4));
-        ((ReviewBaseBinding) this.binding).nextButton.setOnClickListener(new DashboardClickListener(this, 5));
-        ((ReviewBaseBinding) this.binding).addButton.setOnClickListener(new DashboardClickListener(this, 6));
-        ((ReviewBaseBinding) this.binding).shareButton.setOnClickListener(new DashboardClickListener(this, 7));
+        this.binding.deleteButton.setOnClickListener(new DashboardClickListener(this, 2));
+        this.binding.cancelButton.setOnClickListener(new DashboardClickListener(this, 3));
+        this.binding.editButton.setOnClickListener(new DashboardClickListener(this, 4));
+        this.binding.nextButton.setOnClickListener(new DashboardClickListener(this, 5));
+        this.binding.addButton.setOnClickListener(new DashboardClickListener(this, 6));
+        this.binding.shareButton.setOnClickListener(new DashboardClickListener(this, 7));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DashboardActivity extends BaseActivity<ReviewBaseBinding> {
         // redirectToLogin has been called.
         boolean hasProfileWarning = this.preferenceService.hasProfileWarning();
 
-        View view = ((ReviewBaseBinding) this.binding).image;
+        View view = this.binding.image;
         view.setVisibility(hasProfileWarning ? View.VISIBLE : View.GONE);
     }
 }

@@ -61,26 +61,26 @@ public class ChooseFeedActivity extends KnowledgeBaseActivity<DrawerMainBinding>
         // Livestock id 6 gets the menu header, a drawer and a step-one header. Every other id gets
         // the two-button header, and its drawer layout is disabled.
         if (litestock.getId() == 6) {
-            ((DrawerMainBinding) this.binding).cardImageBinding.rootLayout.setVisibility(View.GONE);
-            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardLayout.setVisibility(View.VISIBLE);
-            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardTitle.setText(liveStockName);
-            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardImage.setOnClickListener(new FeedChoiceListener(this, 0));
-            setupDrawer(((DrawerMainBinding) this.binding).drawerLayout);
+            this.binding.cardImageBinding.rootLayout.setVisibility(View.GONE);
+            this.binding.contentHeaderBinding.cardLayout.setVisibility(View.VISIBLE);
+            this.binding.contentHeaderBinding.cardTitle.setText(liveStockName);
+            this.binding.contentHeaderBinding.cardImage.setOnClickListener(new FeedChoiceListener(this, 0));
+            setupDrawer(this.binding.drawerLayout);
             // Added in onCreate rather than onResume, so the header is not added again on each
             // resume. Only the adapter is replaced there.
             StepsHeaderWidget stepsHeaderWidget = new StepsHeaderWidget(this);
             stepsHeaderWidget.setStep(StateNumber.ONE);
-            ((DrawerMainBinding) this.binding).navList.addHeaderView(stepsHeaderWidget);
+            this.binding.navList.addHeaderView(stepsHeaderWidget);
         } else {
-            ((DrawerMainBinding) this.binding).contentHeaderBinding.cardLayout.setVisibility(View.GONE);
-            ((DrawerMainBinding) this.binding).cardImageBinding.rootLayout.setVisibility(View.VISIBLE);
-            ((DrawerMainBinding) this.binding).cardImageBinding.iconImage.setOnClickListener(new FeedChoiceListener(this, 1));
-            ((DrawerMainBinding) this.binding).cardImageBinding.closeImage.setOnClickListener(new FeedChoiceListener(this, 2));
-            ((DrawerMainBinding) this.binding).cardImageBinding.titleText.setText(liveStockName);
-            ((DrawerMainBinding) this.binding).cardImageBinding.messageText.setText(R.string.choose_feed_hint);
-            ((DrawerMainBinding) this.binding).drawerLayout.setEnabled(false);
+            this.binding.contentHeaderBinding.cardLayout.setVisibility(View.GONE);
+            this.binding.cardImageBinding.rootLayout.setVisibility(View.VISIBLE);
+            this.binding.cardImageBinding.iconImage.setOnClickListener(new FeedChoiceListener(this, 1));
+            this.binding.cardImageBinding.closeImage.setOnClickListener(new FeedChoiceListener(this, 2));
+            this.binding.cardImageBinding.titleText.setText(liveStockName);
+            this.binding.cardImageBinding.messageText.setText(R.string.choose_feed_hint);
+            this.binding.drawerLayout.setEnabled(false);
         }
-        ((DrawerMainBinding) this.binding).navList.setOnItemClickListener(new FeedItemClickListener(this));
+        this.binding.navList.setOnItemClickListener(new FeedItemClickListener(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ChooseFeedActivity extends KnowledgeBaseActivity<DrawerMainBinding>
         // The list is queried again on every resume, so it follows the currently stored livestock.
         List<Pair<LivestockType, FeedType>> livestockTypeAndFeedTypesForLivestock =
                 this.databaseService.queryAllLivestockTypeAndFeedTypesForLivestock(livestock);
-        ((DrawerMainBinding) this.binding).navList.setAdapter(
+        this.binding.navList.setAdapter(
                 new FeedListAdapter(this.imageService, this.translationService, livestockTypeAndFeedTypesForLivestock));
     }
 

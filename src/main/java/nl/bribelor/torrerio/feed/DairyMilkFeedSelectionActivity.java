@@ -49,13 +49,13 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
      */
     public static void recalculateYield(DairyMilkFeedSelectionActivity activity) {
 
-        ((StepsDrawerBinding) activity.binding).headerBinding.titleText.setText("");
+        activity.binding.headerBinding.titleText.setText("");
 
         try {
             // Empty or non-numeric text throws NumberFormatException, which the catch below
             // swallows.
-            int numerator = Integer.parseInt(((StepsDrawerBinding) activity.binding).headerBinding.firstInput.getText().toString());
-            int denominator = Integer.parseInt(((StepsDrawerBinding) activity.binding).headerBinding.secondInput.getText().toString());
+            int numerator = Integer.parseInt(activity.binding.headerBinding.firstInput.getText().toString());
+            int denominator = Integer.parseInt(activity.binding.headerBinding.secondInput.getText().toString());
             // This guard is required: float division by zero gives Infinity, and
             // Math.round(Infinity) would yield Integer.MAX_VALUE.
             if (denominator == 0) {
@@ -66,7 +66,7 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
 
             // An average of 0, e.g. 1/3, is neither shown nor used for selection.
             if (average != 0) {
-                ((StepsDrawerBinding) activity.binding).headerBinding.titleText.setText(String.valueOf(average));
+                activity.binding.headerBinding.titleText.setText(String.valueOf(average));
 
                 activity.selectMatchingFeed(average);
             }
@@ -135,20 +135,20 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
         FeedType feedType = this.preferenceService.getFeedType();
         FeedTypeInputPreference feedTypeInputPreference = this.preferenceService.getRememberedFeedTypePreference(feedType);
 
-        ((StepsDrawerBinding) this.binding).menuHeaderBinding.cardTitle.setText(R.string.feed_selection_title);
-        ((StepsDrawerBinding) this.binding).menuHeaderBinding.cardImage.setOnClickListener(new TilapiaLinkListener(0, this));
-        setupDrawer(((StepsDrawerBinding) this.binding).drawerLayout);
-        ((StepsDrawerBinding) this.binding).stepsHeader.setStep(StateNumber.TWO);
+        this.binding.menuHeaderBinding.cardTitle.setText(R.string.feed_selection_title);
+        this.binding.menuHeaderBinding.cardImage.setOnClickListener(new TilapiaLinkListener(0, this));
+        setupDrawer(this.binding.drawerLayout);
+        this.binding.stepsHeader.setStep(StateNumber.TWO);
 
         // A null preference or null count leaves the field empty.
         if (!(feedTypeInputPreference == null || feedTypeInputPreference.getCount() == null)) {
-            ((StepsDrawerBinding) this.binding).headerBinding.secondInput.setText(String.valueOf(feedTypeInputPreference.getCount()));
+            this.binding.headerBinding.secondInput.setText(String.valueOf(feedTypeInputPreference.getCount()));
         }
 
-        ((StepsDrawerBinding) this.binding).headerBinding.secondInput.setOnEditorActionListener(new EditorActionListener(0, this));
-        ((StepsDrawerBinding) this.binding).headerBinding.secondInput.addTextChangedListener(new FeedTextWatcher(this, 0));
-        ((StepsDrawerBinding) this.binding).headerBinding.firstInput.addTextChangedListener(new FeedTextWatcher(this, 1));
-        ((StepsDrawerBinding) this.binding).listView.setOnItemClickListener(new ActivityListener(1, this));
+        this.binding.headerBinding.secondInput.setOnEditorActionListener(new EditorActionListener(0, this));
+        this.binding.headerBinding.secondInput.addTextChangedListener(new FeedTextWatcher(this, 0));
+        this.binding.headerBinding.firstInput.addTextChangedListener(new FeedTextWatcher(this, 1));
+        this.binding.listView.setOnItemClickListener(new ActivityListener(1, this));
 
         List<FeedType> queryAllFeedTypesInSameGroupAsFeedType =
                 this.databaseService.queryAllFeedTypesInSameGroupAsFeedType(this.preferenceService.getFeedType());
@@ -157,7 +157,7 @@ public class DairyMilkFeedSelectionActivity extends KnowledgeBaseActivity<StepsD
         // assignment.
         this.feedAdapter = new MilkFeedAdapter(this.imageService, this.translationService, this.preferenceService.getLivestockType(),
                 queryAllFeedTypesInSameGroupAsFeedType);
-        ((StepsDrawerBinding) this.binding).listView.setAdapter(this.feedAdapter);
+        this.binding.listView.setAdapter(this.feedAdapter);
     }
 
     @Override

@@ -49,16 +49,16 @@ public class DairyRoughageSelectionActivity extends KnowledgeBaseActivity<Drawer
         ImageService imageService = (ImageService) dependencyContainer.imageServiceProvider.get();
         this.databaseService = (DatabaseService) dependencyContainer.databaseServiceProvider.get();
 
-        ((DrawerBaseBinding) this.binding).actionButton.setOnClickListener(new RoughageListener(this, 0));
+        this.binding.actionButton.setOnClickListener(new RoughageListener(this, 0));
 
-        ((DrawerBaseBinding) this.binding).navDrawer.cardTitle.setText(R.string.feed_selection_title);
-        ((DrawerBaseBinding) this.binding).navDrawer.cardImage.setOnClickListener(new RoughageListener(this, 1));
-        setupDrawer(((DrawerBaseBinding) this.binding).drawer);
+        this.binding.navDrawer.cardTitle.setText(R.string.feed_selection_title);
+        this.binding.navDrawer.cardImage.setOnClickListener(new RoughageListener(this, 1));
+        setupDrawer(this.binding.drawer);
 
         // Added once in onCreate, so resumes do not stack duplicate headers.
         StepsHeaderWidget stepsHeaderWidget = new StepsHeaderWidget(this);
         stepsHeaderWidget.setStep(StateNumber.FOUR);
-        ((DrawerBaseBinding) this.binding).list.addHeaderView(stepsHeaderWidget);
+        this.binding.list.addHeaderView(stepsHeaderWidget);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DairyRoughageSelectionActivity extends KnowledgeBaseActivity<Drawer
             }
         }
 
-        ((DrawerBaseBinding) this.binding).list.setAdapter(
+        this.binding.list.setAdapter(
                 new FeedListAdapter(this.userService, this.databaseService, ingredientsFromFeedTypeAndUser));
     }
 }

@@ -205,7 +205,7 @@ public class ShoppingListActivity extends BaseActivity {
         Sachet preferredSachet = this.preferenceService.getPreferredSachet();
         if ("week".equals(this.unitName)) {
             // baseWeight is rounded to a whole number before the week calculation.
-            weightSachet = (double) this.calculatorService.calculateTotalWeightKgWeekUnit((int) Math.round(this.baseWeight), livestockAge);
+            weightSachet = this.calculatorService.calculateTotalWeightKgWeekUnit((int) Math.round(this.baseWeight), livestockAge);
         } else {
             if (preferredSachet != null) {
                 weightSachet = this.baseWeight - (this.calculatorService.getSachetWeight(preferredSachet, this.baseWeight) * 2.0d);
@@ -287,9 +287,9 @@ public class ShoppingListActivity extends BaseActivity {
         if (isPageCreating) {
             TotalRow row = this.totalRow;
             String weightValue = NumberFormatter.formatWithGrouping(this, weightSachet, false);
-            ItemFormBinding formBinding = (ItemFormBinding) row.binding;
+            ItemFormBinding formBinding = row.binding;
             TextView weightView = formBinding.valueInput;
-            AmountTextWatcher weightWatcher = (AmountTextWatcher) row.weightWatcher;
+            AmountTextWatcher weightWatcher = row.weightWatcher;
             weightView.removeTextChangedListener(weightWatcher);
             EditText weightInput = formBinding.valueInput;
             weightInput.setText(weightValue);
@@ -303,16 +303,16 @@ public class ShoppingListActivity extends BaseActivity {
         if (init) {
             TotalRow row = this.totalRow;
             String priceValue = NumberFormatter.formatWithGrouping(this, txtValue, false);
-            ItemFormBinding formBinding = (ItemFormBinding) row.binding;
+            ItemFormBinding formBinding = row.binding;
             TextView priceView = formBinding.nameInput;
-            AmountTextWatcher priceWatcher = (AmountTextWatcher) row.priceWatcher;
+            AmountTextWatcher priceWatcher = row.priceWatcher;
             priceView.removeTextChangedListener(priceWatcher);
             EditText priceInput = formBinding.nameInput;
             priceInput.setText(priceValue);
             if (priceInput.isFocused()) {
                 priceInput.setSelection(priceInput.getText().length());
             }
-            String userCurrency = ((UserService) row.userService).getUserCurrency();
+            String userCurrency = row.userService.getUserCurrency();
             formBinding.labelText.setText(userCurrency);
             priceInput.addTextChangedListener(priceWatcher);
         }
@@ -321,8 +321,8 @@ public class ShoppingListActivity extends BaseActivity {
             this.sachetRow.binding.subtitle.requestLayout();
             this.sachetRow.binding.value.requestLayout();
         }
-        ((ItemFormBinding) this.totalRow.binding).nameInput.requestLayout();
-        ((ItemFormBinding) this.totalRow.binding).valueInput.requestLayout();
+        this.totalRow.binding.nameInput.requestLayout();
+        this.totalRow.binding.valueInput.requestLayout();
         refreshFeedDetails();
     }
 
@@ -332,7 +332,7 @@ public class ShoppingListActivity extends BaseActivity {
         // denied. 0 is PackageManager.PERMISSION_GRANTED.
         if (requestCode == 2000) {
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, (int) R.string.permission_denied, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.permission_denied, Toast.LENGTH_LONG).show();
             } else {
                 showProgressDialog(false);
             }

@@ -101,7 +101,7 @@ public class ValidateDatabaseActivity extends BindingActivity {
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(client);
 
-        apiService = (ApiService) retrofitBuilder.build().create(ApiService.class);
+        apiService = retrofitBuilder.build().create(ApiService.class);
     }
 
     public final void appendLog(String text) {
