@@ -2,7 +2,6 @@ package app.account;
 
 import android.content.DialogInterface;
 
-import nl.bribelor.torrerio.user.MyAccountActivity;
 
 /**
  * Kind 0 cancels the dialog, which also fires any cancel listener. Any other kind only dismisses
@@ -17,12 +16,10 @@ public final class AccountDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                    int initialValue = MyAccountActivity.INITIAL_VALUE;
                     dialog.cancel();
                 return;
             }
             default: {
-                    int initialValue = MyAccountActivity.INITIAL_VALUE;
                     dialog.dismiss();
                 return;
             }

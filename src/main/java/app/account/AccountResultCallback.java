@@ -31,7 +31,6 @@ public final class AccountResultCallback implements ResultCallback {
         switch (kind) {
             case 0: {
                     User user = (User) obj;
-                    int initialValue = MyAccountActivity.INITIAL_VALUE;
                     // The progress dialog is dismissed before the toast and finish(), so it never
                     // outlives the activity.
                     dialog.dismiss();
@@ -41,7 +40,6 @@ public final class AccountResultCallback implements ResultCallback {
             }
             default: {
                     Throwable th = (Throwable) obj;
-                    int initialValue = MyAccountActivity.INITIAL_VALUE;
                     // On failure the activity stays open, so the user can try again.
                     dialog.dismiss();
                     Toast.makeText(activity, R.string.account_error, Toast.LENGTH_LONG).show();

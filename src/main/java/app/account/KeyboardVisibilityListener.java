@@ -26,7 +26,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         LoginActivity activity = this.activity;
-        int index1 = LoginActivity.INITIAL_VALUE;
         BaseActivity activity2 = activity;
         activity2.getClass();
         Rect rect = new Rect();

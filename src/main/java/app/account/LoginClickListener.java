@@ -26,25 +26,20 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = activity;
         switch (action) {
             case 0:
-                int index1 = LoginActivity.INITIAL_VALUE;
                 loginActivity.skipLogin();
                 break;
             case 1:
-                index1 = LoginActivity.INITIAL_VALUE;
                 loginActivity.getClass();
                 Intent signUpIntent = new Intent(loginActivity, SignUpActivity.class);
                 loginActivity.startActivity(signUpIntent);
                 break;
             case 2:
-                index1 = LoginActivity.INITIAL_VALUE;
                 loginActivity.loginWithCredentials();
                 break;
             case 3:
-                index1 = LoginActivity.INITIAL_VALUE;
                 loginActivity.loginWithCredentials();
                 break;
             default:
-                index1 = LoginActivity.INITIAL_VALUE;
                 loginActivity.getClass();
                 // Mode 1 uses the layout driven by ForgotPasswordClickListener, not the password
                 // form.

@@ -39,7 +39,6 @@ public final class LoginResultCallback implements Consumer {
         switch (action) {
             case 0:
                 User user = (User) value;
-                int index1 = LoginActivity.INITIAL_VALUE;
                 // Dismiss only while the activity is not finishing, because dismissing after its
                 // window is gone can throw.
                 if (!loginActivity.isFinishing()) {
@@ -53,7 +52,6 @@ public final class LoginResultCallback implements Consumer {
                 break;
             default:
                 Throwable throwable = (Throwable) value;
-                int index3 = LoginActivity.INITIAL_VALUE;
                 loginActivity.getClass();
                 String error = "Error while trying to log in";
                 Object[] logArgs = new Object[0];

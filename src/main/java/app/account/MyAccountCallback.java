@@ -40,7 +40,6 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
         switch (action) {
             case 0:
                 Throwable throwable = (Throwable) value;
-                int index1 = MyAccountActivity.INITIAL_VALUE;
                 activity.getClass();
                 int errorTextId;
                 // && binds tighter than ||, so the instanceof guard covers only the code check. A
@@ -59,7 +58,6 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
                 break;
             case 3:
                 Boolean isAllowed = (Boolean) value;
-                int index4 = MyAccountActivity.INITIAL_VALUE;
                 activity.getClass();
                 // Unboxing a null Boolean throws NullPointerException. If the brand is not
                 // allowed, it falls back to "general".
@@ -69,13 +67,11 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
                 break;
             case 4:
                 Disposable disposable = (Disposable) value;
-                int index2 = MyAccountActivity.INITIAL_VALUE;
                 // Keeps the subscription alongside the activity's others.
                 activity.disposables.add(disposable);
                 break;
             default:
                 User user = (User) value;
-                int index3 = MyAccountActivity.INITIAL_VALUE;
                 activity.showUser(user);
         }
     }
@@ -107,7 +103,6 @@ public final class MyAccountCallback implements Consumer, OptionSelectedListener
      */
     @Override
     public void run() {
-        int index1 = MyAccountActivity.INITIAL_VALUE;
         MyAccountActivity activity = this.activity;
         activity.userService.logout();
         activity.showLogin();

@@ -32,13 +32,11 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
         MyAccountActivity activity = this.activity;
         switch (action) {
             case 0:
-                int index0 = MyAccountActivity.INITIAL_VALUE;
                 ActivityListBinding layout = (ActivityListBinding) activity.binding;
                 layout.searchInput.setText(userTypeValues_FarmTypeKeys[which]);
                 activity.currentUser.setBusinessSize(userTypeKeys_FarmTypeValues[which]);
                 break;
             default:
-                int index1 = MyAccountActivity.INITIAL_VALUE;
                 ActivityListBinding accountLayout = (ActivityListBinding) activity.binding;
                 accountLayout.commentInput.setText(userTypeValues_FarmTypeKeys[which]);
                 activity.currentUser.setUserType(userTypeKeys_FarmTypeValues[which]);

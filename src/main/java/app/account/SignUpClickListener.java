@@ -43,7 +43,6 @@ public final class SignUpClickListener implements View.OnClickListener {
         SignUpActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                    int initialValue = SignUpActivity.INITIAL_VALUE;
                     // finishAfter is false here, so picking a country does not chain into the user
                     // type picker.
                     CountryPicker adapter = new CountryPicker(activity,
@@ -55,7 +54,6 @@ public final class SignUpClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                    int initialValue = SignUpActivity.INITIAL_VALUE;
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null) {
                         KeyboardUtils.hideKeyboard(currentFocus);
@@ -194,7 +192,6 @@ public final class SignUpClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                    int initialValue = SignUpActivity.INITIAL_VALUE;
                     boolean finish = false;
                     // The flag is false here. CountrySelectionListener passes true when it chains
                     // into this picker.

@@ -33,7 +33,6 @@ public final class SignUpResultCallback implements ResultCallback {
         switch (kind) {
             case 0: {
                     User user = (User) obj;
-                    int initialValue = SignUpActivity.INITIAL_VALUE;
                     // The progress dialog closes before the thank-you screen starts. This activity
                     // then finishes, so back does not return to the form.
                     dialog.dismiss();
@@ -44,7 +43,6 @@ public final class SignUpResultCallback implements ResultCallback {
             }
             case 1: {
                     Throwable th = (Throwable) obj;
-                    int initialValue = SignUpActivity.INITIAL_VALUE;
                     dialog.dismiss();
                     String message = "Unable to log in.";
                     String message2 = message;
@@ -60,7 +58,6 @@ public final class SignUpResultCallback implements ResultCallback {
             }
             default: {
                     Throwable th = (Throwable) obj;
-                    int initialValue = SignUpActivity.INITIAL_VALUE;
                     String message = "Unable to sign up";
                     String message2 = message;
                     Object[] params = new Object[0];

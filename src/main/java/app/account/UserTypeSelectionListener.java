@@ -24,7 +24,6 @@ public final class UserTypeSelectionListener implements DialogInterface.OnClickL
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = SignUpActivity.INITIAL_VALUE;
         SignUpActivity signUpActivity = activity;
         String[] items = this.items;
         ((FormBindingBase) signUpActivity.binding).commentInput.setText(items[which]);

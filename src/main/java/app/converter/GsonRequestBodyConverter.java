@@ -47,7 +47,6 @@ public final class GsonRequestBodyConverter implements Converter {
             // Closing flushes the encoder buffer of OutputStreamWriter into buffer. Reading buffer
             // before this could miss trailing bytes.
             jsonWriter.close();
-            Object empty = ByteString.EMPTY;
             byte[] bytes;
             try {
                 // An EOFException is treated as impossible for this in-memory read and comes back

@@ -20,7 +20,6 @@ public final class SuppliersCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         SuppliersActivity activity = this.activity;
-        int none = SuppliersActivity.NONE;
         ((ListBindingBase) activity.binding).historyContainer.setVisibility(checked ? View.GONE : View.VISIBLE);
     }
 }

@@ -27,17 +27,14 @@ public final class SuppliersClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int none = SuppliersActivity.NONE;
                 activity.onNavigationClick();
                 break;
 
             case 1:
-                none = SuppliersActivity.NONE;
                 activity.onActionClick();
                 break;
 
             case 2:
-                none = SuppliersActivity.NONE;
                 // With no items, the list stays as it is and a toast is shown instead.
                 if (((ListBindingBase) activity.binding).recyclerView.getAdapter().getItemCount() == 0) {
                     Toast.makeText(activity, R.string.suppliers_none_found, Toast.LENGTH_LONG).show();
@@ -49,7 +46,6 @@ public final class SuppliersClickListener implements View.OnClickListener {
 
             // Hides both the empty container and the list.
             default:
-                none = SuppliersActivity.NONE;
                 ((ListBindingBase) activity.binding).emptyContainer.setVisibility(View.GONE);
                 ((ListBindingBase) activity.binding).recyclerView.setVisibility(View.GONE);
                 break;

@@ -30,7 +30,6 @@ public final class SuppliersLoadCallback implements OnSuccessListener, Consumer 
     public void accept(Object obj) {
         List list = (List) obj;
 
-        int none = SuppliersActivity.NONE;
         SuppliersActivity activity = this.activity;
 
         activity.getClass();

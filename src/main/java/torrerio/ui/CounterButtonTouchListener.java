@@ -17,7 +17,6 @@ public final class CounterButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         CounterButton btn = this.button;
-        int delay = CounterButton.DEFAULT_STATE;
         boolean handled = false;
         // Action 0 is ACTION_DOWN. It clicks once at once and posts a follow-up after 500 ms.
         if(event.getAction() == 0) {

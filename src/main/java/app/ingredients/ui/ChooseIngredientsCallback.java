@@ -44,7 +44,6 @@ public final class ChooseIngredientsCallback implements Consumer {
       case 1:
         ChooseIngredientsActivity chooseIngredientsActivity = this.activity;
         Map map = (Map) obj;
-        int i = ChooseIngredientsActivity.INITIAL_STATE;
         // The ratio map is wrapped in a new result and saved before the shopping list opens.
         CalculationResult calculationResult = new CalculationResult();
         calculationResult.setRatioMap(map);
@@ -54,7 +53,6 @@ public final class ChooseIngredientsCallback implements Consumer {
       case 2:
         ChooseIngredientsActivity chooseIngredientsActivity2 = this.activity;
         Throwable th = (Throwable) obj;
-        int i2 = ChooseIngredientsActivity.INITIAL_STATE;
         Object[] objArr = new Object[0];
         Logger.root.error(th, "Could not finish calculation even though preliminary did not fail!",
             objArr);
@@ -78,7 +76,6 @@ public final class ChooseIngredientsCallback implements Consumer {
       default:
         ChooseIngredientsActivity chooseIngredientsActivity4 = this.activity;
         Throwable th2 = (Throwable) obj;
-        int i3 = ChooseIngredientsActivity.INITIAL_STATE;
         Object[] objArr2 = new Object[0];
         Logger.root.warn(th2, "Calculation interrupted.", objArr2);
         chooseIngredientsActivity4.showCalculationState(1);

@@ -42,17 +42,14 @@ public final class ChooseIngredientsClickListener implements View.OnClickListene
     switch (this.kind) {
       case 0:
         ChooseIngredientsActivity chooseIngredientsActivity2 = this.activity;
-        int i3 = ChooseIngredientsActivity.INITIAL_STATE;
         ((DrawerNavigationBaseBinding) chooseIngredientsActivity2.binding).drawerLayout.openDrawer(android.view.Gravity.START);
         return;
       case 1:
         chooseIngredientsActivity = this.activity;
-        int i = ChooseIngredientsActivity.INITIAL_STATE;
         chooseIngredientsActivity.onNavigationClick();
         return;
       case 2:
         chooseIngredientsActivity = this.activity;
-        int i2 = ChooseIngredientsActivity.INITIAL_STATE;
         chooseIngredientsActivity.onActionClick();
         return;
       default:

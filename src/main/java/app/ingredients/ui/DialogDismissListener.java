@@ -24,7 +24,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     switch (this.type) {
       case 0:
         ChooseIngredientsActivity chooseIngredientsActivity = (ChooseIngredientsActivity) this.target;
-        int i = ChooseIngredientsActivity.INITIAL_STATE;
         chooseIngredientsActivity.getClass();
         // Coarse location is requested with code 1000. The permission result handler must check
         // for that code.
