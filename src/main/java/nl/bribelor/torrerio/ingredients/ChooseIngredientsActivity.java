@@ -76,8 +76,6 @@ import nl.bribelor.torrerio.R;
  */
 public class ChooseIngredientsActivity extends KnowledgeBaseActivity implements SelectionListener {
 
-    public static final int INITIAL_STATE = 0;
-
     public DatabaseService databaseService;
 
     public PreferenceService preferenceService;

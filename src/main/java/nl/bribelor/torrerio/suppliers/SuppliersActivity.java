@@ -76,8 +76,6 @@ public class SuppliersActivity extends KnowledgeBaseActivity implements
         OnMapReadyCallback, GoogleMap.OnCameraIdleListener, SuppliersLocationListener,
         SuppliersFilterListener, SuppliersTextListener
 {
-    public static final int NONE = 0;
-
     public SupplierAdapter adapter;
     public SupplierService suppliers;
     public SessionManager map;

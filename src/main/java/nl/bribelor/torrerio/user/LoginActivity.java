@@ -34,8 +34,6 @@ import nl.bribelor.torrerio.R;
  */
 public class LoginActivity extends KnowledgeBaseActivity {
 
-    public static final int INITIAL_VALUE = 0;
-
     // Services
     public UserService userService;
 

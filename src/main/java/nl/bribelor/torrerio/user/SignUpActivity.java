@@ -38,8 +38,6 @@ import nl.bribelor.torrerio.R;
  */
 public class SignUpActivity extends BindingActivity {
 
-    public static final int INITIAL_VALUE = 0;
-
     // Services
     public UserService userService;
     public TranslationService translationService;

@@ -14,8 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class CounterButton extends AppCompatImageView {
 
-    public static final int DEFAULT_STATE = 0;
-
     public boolean pressed = false;
 
     public IndexedRunnable counterListener;
