@@ -37,14 +37,15 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The app's own listener runs outside the shield, so its exceptions reach the app and a
+        // later click still reaches it; the click is then not logged.
+        if (originalListener != null) {
+            originalListener.onClick(view);
+        }
         if (CrashShield.isDisabled(this)) {
             return;
         }
         try {
-            if (originalListener != null) {
-                originalListener.onClick(view);
-            }
-
             if (this.hostRef.get() != null) {
                 if (this.targetRef.get() != null) {
                     EventMapping mapping = this.mapping;
@@ -62,7 +63,6 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             return;
         } catch (Throwable e) {
-            // If the original listener throws, the click is not logged.
             CrashShield.handle(e, this);
         }
     }

@@ -36,6 +36,8 @@ public final class ChangePasswordDialog extends BindingDialog {
                 userService = (UserService) applicationContext.dependencies.userServiceProvider.get();
                 setWindowSize(0.9F, 0.6F);
                 EditTextsFlipperBinding flipperBinding = (EditTextsFlipperBinding) binding;
+                // In both layouts cancelButton is the form's own submit button, and saveButton the
+                // Close button under every page.
                 flipperBinding.cancelButton.setOnClickListener(new ChangePasswordClickListener(this, 0));
                 flipperBinding.saveButton.setOnClickListener(new ChangePasswordClickListener(this, 1));
                 break;

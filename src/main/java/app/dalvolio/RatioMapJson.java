@@ -154,7 +154,7 @@ public final class RatioMapJson
 				for(int index = 0; index < ratioMapJson.size(); index++)
 				{
 					final JsonElement ratioMapEntry = ratioMapJson.get(index);
-					double weight;
+					Double weight;
 					Ingredient ingredient;
 					{
 						// Every element must be an object. One bad element rejects the whole
@@ -164,16 +164,17 @@ public final class RatioMapJson
 	
 		final JsonObject ratioEntryJson = (JsonObject) ratioMapEntry;
 
-		weight = ratioEntryJson.get("weight").getAsDouble();
+		weight = ratioEntryJson.get("weight").isJsonNull() ? null : ratioEntryJson.get("weight").getAsDouble();
 		// A non-object "ingredient" value fails this cast and aborts the parse.
 		final JsonObject ingredientJson = (JsonObject) ratioEntryJson.get("ingredient");
 
-		// Keys and order mirror toJson. A renamed key on one side breaks the round trip.
+		// Keys and order mirror toJson. A renamed key on one side breaks the round trip. The
+		// strings and the weight may be stored as JSON null and are read back as null.
 		ingredient = new Ingredient();
 		ingredient.setId(ingredientJson.get("_id").getAsLong());
-		ingredient.name = ingredientJson.get("name").getAsString();
-		ingredient.groupNameReference = ingredientJson.get("groupNameReference").getAsString();
-		ingredient.referenceName = ingredientJson.get("referenceName").getAsString();
+		ingredient.name = ingredientJson.get("name").isJsonNull() ? null : ingredientJson.get("name").getAsString();
+		ingredient.groupNameReference = ingredientJson.get("groupNameReference").isJsonNull() ? null : ingredientJson.get("groupNameReference").getAsString();
+		ingredient.referenceName = ingredientJson.get("referenceName").isJsonNull() ? null : ingredientJson.get("referenceName").getAsString();
 		ingredient.sortPriority = ingredientJson.get("sortPriority").getAsInt();
 		ingredient.price = ingredientJson.get("price").getAsDouble();
 		ingredient.dm = ingredientJson.get("dm").getAsDouble();

@@ -365,7 +365,26 @@ public abstract class FeedFormulator {
 
             double[] equation1 = new double[variableCols.getVariableCount()];
 
-            if (referenceBinding.type.equals("row")) {
+            if (referenceNames.get(0).startsWith("(")) {
+                // The sum a % rule expands to, f. ex. "(1*ca+1*p-1.2)": each "factor*name" term
+                // adds the factor times that name's row or column, and a plain number moves to the
+                // other side of the bound, so "(1*ca+1*p-1.2) gt 0" reads as "ca and p gt 1.2".
+                for (String term : referenceNames.get(0).replaceAll("[()]", "").split("(?<![0-9][eE])(?=[+-])")) {
+                    String[] factors = term.split("\\*");
+                    if (factors.length == 1) {
+                        values.set(0, values.get(0) - Double.parseDouble(term));
+                        continue;
+                    }
+                    IncludedBinding termBinding = referenceMap.get(factors[1]);
+                    for (int varIndex3 = 0; varIndex3 < variableIndexes.size(); varIndex3++) {
+                        double value3 = "row".equals(termBinding.type)
+                                ? (variableIndexes.get(varIndex3) == termBinding.index ? 1.0 : 0.0)
+                                : numberFormat.parse(request.getRows().get(variableIndexes.get(varIndex3))
+                                        .getCells().get(termBinding.index)).doubleValue();
+                        equation1[varIndex3] += Double.parseDouble(factors[0]) * value3;
+                    }
+                }
+            } else if (referenceBinding.type.equals("row")) {
                 // For every referenceName, find the variable in the index
                 for (String refName1 : referenceNames) {
                     int variableIndex1 =

@@ -26,7 +26,7 @@ public final class ThousandsSeparatorTextWatcher implements TextWatcher {
 
     public ThousandsSeparatorTextWatcher(EditText editText, Locale locale) {
         editText.setKeyListener(DigitsKeyListener.getInstance("0123456789.,"));
-        maxDecimals = 0;
+        maxDecimals = 2;
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(locale);
         char groupingChar = symbols.getGroupingSeparator();
         char decimalChar = symbols.getDecimalSeparator();
@@ -34,7 +34,7 @@ public final class ThousandsSeparatorTextWatcher implements TextWatcher {
         decimalSeparator = String.valueOf(decimalChar);
         integerFormat = new DecimalFormat("#,##0", symbols);
 
-        char[] emptyArray = new char[0];
+        char[] emptyArray = new char[maxDecimals];
         String trail = new String(emptyArray);
         trail = trail.replace("\u0000", "#");
         decimalFormat = new DecimalFormat("#,##0." + trail, symbols);

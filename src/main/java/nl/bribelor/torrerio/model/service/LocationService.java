@@ -205,6 +205,9 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
 				if (location != null) {
 					Timber.i("Last location found with location client.");
 					this._setLastKnownLocation(location);
+					// Only this path is done with the client here; the connect-time fetch and the update
+					// listener still use it after storing the fix.
+					this._googleApiClient.disconnect();
 					emitter.onSuccess(location);
 				} else {
 					Timber.i("Location client could not provide last known location, turning on locationing.");
@@ -366,6 +369,5 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
 		// The sync time is taken from this device's clock when the fix is stored, not from the fix
 		// itself.
 		this._lastLocationSync = new Date();
-		this._googleApiClient.disconnect();
 	}
 }

@@ -131,6 +131,13 @@ public class CalculatorServiceTest {
     }
 
     @Test
+    public void aPercentRuleBoundsTheSumOfItsNamesLikeThePlainRule() {
+        Map<Ingredient, Double> mix = calculate("cp %gt 0.18", "ca %btw 0.012 and 0.008", "maize %lt 0.7");
+        assertEquals(0.7 / 0.999, mix.get(maize), 1e-6);
+        assertEquals(0.02907958 / 0.999, mix.get(limestone), 1e-6);
+    }
+
+    @Test
     public void reportsFailureWhenTheRulesCannotBeMet() {
         try {
             calculate("cp gt 0.5");

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The feed database as the app opens it: the shipped seed, its queries and a stored calculation. */
@@ -94,6 +95,8 @@ public class DatabaseServiceTest {
         Map<Ingredient, Double> ratios = new LinkedHashMap<>();
         ratios.put(ingredients.get(0), 0.7);
         ratios.put(ingredients.get(1), 0.3);
+        // A missing group name is stored as JSON null and read back as one.
+        ingredients.get(1).groupNameReference = null;
         CalculationResult first = new CalculationResult();
         first.setRatioMap(ratios);
         database.saveCalculationResults(first);
@@ -105,6 +108,7 @@ public class DatabaseServiceTest {
             if (entry.getKey().getReferenceName().equals("soybean_meal")) {
                 assertEquals(46.0, entry.getKey().cp, 0);
                 assertEquals(3L, (long) entry.getKey().getId());
+                assertNull(entry.getKey().groupNameReference);
             }
         }
         assertEquals(2, weights.size());
