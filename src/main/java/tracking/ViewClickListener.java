@@ -38,7 +38,7 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The app's own listener runs outside the shield, so its exceptions reach the app and a
-        // later click still reaches it; the click is then not logged.
+        // later click still reaches it. A click whose listener throws is not logged.
         if (originalListener != null) {
             originalListener.onClick(view);
         }

@@ -133,6 +133,12 @@ public final class RatioMapJson
 		}
 	}
 
+	/** A string that toJson wrote as JSON null is read back as null. */
+	private static String stringOrNull(final JsonElement element)
+	{
+		return element.isJsonNull() ? null : element.getAsString();
+	}
+
 	/**
 	 * Inverse of toJson. The map is returned only after every element has been read, so a failure
 	 * anywhere yields null and never a partial map.
@@ -172,9 +178,9 @@ public final class RatioMapJson
 		// strings and the weight may be stored as JSON null and are read back as null.
 		ingredient = new Ingredient();
 		ingredient.setId(ingredientJson.get("_id").getAsLong());
-		ingredient.name = ingredientJson.get("name").isJsonNull() ? null : ingredientJson.get("name").getAsString();
-		ingredient.groupNameReference = ingredientJson.get("groupNameReference").isJsonNull() ? null : ingredientJson.get("groupNameReference").getAsString();
-		ingredient.referenceName = ingredientJson.get("referenceName").isJsonNull() ? null : ingredientJson.get("referenceName").getAsString();
+		ingredient.name = stringOrNull(ingredientJson.get("name"));
+		ingredient.groupNameReference = stringOrNull(ingredientJson.get("groupNameReference"));
+		ingredient.referenceName = stringOrNull(ingredientJson.get("referenceName"));
 		ingredient.sortPriority = ingredientJson.get("sortPriority").getAsInt();
 		ingredient.price = ingredientJson.get("price").getAsDouble();
 		ingredient.dm = ingredientJson.get("dm").getAsDouble();

@@ -375,13 +375,15 @@ public abstract class FeedFormulator {
                         values.set(0, values.get(0) - Double.parseDouble(term));
                         continue;
                     }
+                    double factor = Double.parseDouble(factors[0]);
                     IncludedBinding termBinding = referenceMap.get(factors[1]);
+                    if ("row".equals(termBinding.type)) {
+                        equation1[variableIndexes.indexOf(termBinding.index)] += factor;
+                        continue;
+                    }
                     for (int varIndex3 = 0; varIndex3 < variableIndexes.size(); varIndex3++) {
-                        double value3 = "row".equals(termBinding.type)
-                                ? (variableIndexes.get(varIndex3) == termBinding.index ? 1.0 : 0.0)
-                                : numberFormat.parse(request.getRows().get(variableIndexes.get(varIndex3))
-                                        .getCells().get(termBinding.index)).doubleValue();
-                        equation1[varIndex3] += Double.parseDouble(factors[0]) * value3;
+                        equation1[varIndex3] += factor * numberFormat.parse(request.getRows()
+                                .get(variableIndexes.get(varIndex3)).getCells().get(termBinding.index)).doubleValue();
                     }
                 }
             } else if (referenceBinding.type.equals("row")) {

@@ -34,8 +34,8 @@ public final class ThousandsSeparatorTextWatcher implements TextWatcher {
         decimalSeparator = String.valueOf(decimalChar);
         integerFormat = new DecimalFormat("#,##0", symbols);
 
-        char[] emptyArray = new char[maxDecimals];
-        String trail = new String(emptyArray);
+        char[] decimalPlaces = new char[maxDecimals];
+        String trail = new String(decimalPlaces);
         trail = trail.replace("\u0000", "#");
         decimalFormat = new DecimalFormat("#,##0." + trail, symbols);
         decimalFormat.setDecimalSeparatorAlwaysShown(true);
